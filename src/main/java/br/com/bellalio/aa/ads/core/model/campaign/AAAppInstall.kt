@@ -1,0 +1,14 @@
+package br.com.bellalio.aa.ads.core.model.campaign
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Not Serializable, unlike its sibling models, so it cannot be passed via putSerializable.
+ */
+data class AAAppInstall(
+        @SerializedName("partner") val partner: AAAppInstallPartner,
+        @SerializedName("title") val title: String,
+        @SerializedName("description") val description: String?,
+        @SerializedName("link") val link: String,
+        @SerializedName("thumbnail") val thumbnail: String?
+)

@@ -1,0 +1,20 @@
+package br.com.bellalio.minhaoi.component.nicknamechanger.container;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Holds the container that NicknameChangeList fills with rows.
+ */
+class NicknameChangeListViewHolder {
+
+    @BindView
+    LinearLayout mRootContainer;
+
+    public NicknameChangeListViewHolder(View rootView) {
+        ButterKnife.bind(this, rootView);
+    }
+}

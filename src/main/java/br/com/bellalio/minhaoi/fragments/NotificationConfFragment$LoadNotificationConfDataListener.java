@@ -1,0 +1,56 @@
+package br.com.bellalio.minhaoi.fragments;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Message;
+
+import br.com.bellalio.minhaoi.errorhandler.DefaultStatusListenerHandler;
+
+import org.apache.http.client.methods.HttpRequestBase;
+
+import unnamed.Logger;
+import unnamed.ResponseData;
+import unnamed.ResponseListener;
+
+/**
+ * Forwards response outcomes to the settings fragment's handlers.
+ */
+class LoadNotificationConfDataListener extends
+		DefaultStatusListenerHandler implements ResponseListener {
+
+	final NotificationConfFragment fragment;
+
+	public LoadNotificationConfDataListener(NotificationConfFragment fragment, Activity activity) {
+		super(activity);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void setTask(AsyncTask<HttpRequestBase, Void, ResponseData> task) {
+		Logger.debug("RowsFragment", "aaaa setTask");
+
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		Logger.debug("RowsFragment", "aaaa onSuccess");
+		Message msg = new Message();
+		msg.obj = result;
+		// The message goes through the static instance, while the progress call uses the captured
+		// fragment. Both must be the same object for the screen to update together.
+		NotificationConfFragment.fragment.confDidLoadHandler.sendMessage(msg);
+		fragment.dismissProgress();
+
+	}
+
+	@Override
+	public void onGenericError(Object error) {
+		Logger.debug("RowsFragment", "aaaa onGenericError");
+		Message msg = new Message();
+		msg.obj = error;
+		fragment.adapter.setData(null);
+		NotificationConfFragment.fragment.confDidntLoadHandler.sendMessage(msg);
+		fragment.dismissProgress();
+	}
+
+}

@@ -1,0 +1,52 @@
+package br.com.bellalio.minhaoi.fragments;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Message;
+
+import br.com.bellalio.minhaoi.errorhandler.DefaultStatusListenerHandler;
+
+import org.apache.http.client.methods.HttpRequestBase;
+
+import unnamed.Logger;
+import unnamed.ResponseData;
+import unnamed.ResponseListener;
+
+/**
+ * Relays load failures to the notification fragment's handler.
+ */
+class LoadNotificationDataListener extends DefaultStatusListenerHandler
+		implements ResponseListener {
+
+	final NotificationPoolFragment fragment;
+
+	public LoadNotificationDataListener(NotificationPoolFragment fragment, Activity activity) {
+		super(activity);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void setTask(AsyncTask<HttpRequestBase, Void, ResponseData> task) {
+		Logger.debug("RowsFragment", "aaaa setTask");
+
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		Logger.debug("RowsFragment", "aaaa onSuccess");
+		Message msg = new Message();
+		msg.obj = result;
+
+	}
+
+	@Override
+	public void onGenericError(Object error) {
+		Logger.debug("RowsFragment", "aaaa onGenericError");
+		Message msg = new Message();
+		msg.obj = error;
+		// Routed through the static instance from newInstance rather than the captured fragment,
+		// so that field must be set before a request fails.
+		NotificationPoolFragment.fragment.poolDidntLoadHandler.sendMessage(msg);
+	}
+
+}

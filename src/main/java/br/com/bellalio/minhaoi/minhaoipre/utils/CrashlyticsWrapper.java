@@ -1,0 +1,30 @@
+package br.com.bellalio.minhaoi.minhaoipre.utils;
+
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+
+/**
+ * Métodos que facilitam o acesso as APIs do crashlytics
+ */
+public class CrashlyticsWrapper {
+
+  /**
+   * Forwards to Crashlytics.log only when Fabric is initialized; otherwise the message is silently
+   * dropped.
+   */
+  public static void crashlyticsLog(int priority, String tag, String msg) {
+    if (isCrashlyticsEnabled()) {
+      Crashlytics.log(priority, tag, msg);
+    }
+  }
+
+
+  /**
+   * Verifica se o fabric está habilitado
+   */
+  public static boolean isCrashlyticsEnabled() {
+    return Fabric.isInitialized();
+  }
+
+}

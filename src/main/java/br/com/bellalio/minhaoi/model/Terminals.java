@@ -1,0 +1,4 @@
+package br.com.bellalio.minhaoi.model;
+
+public class Terminals {
+}

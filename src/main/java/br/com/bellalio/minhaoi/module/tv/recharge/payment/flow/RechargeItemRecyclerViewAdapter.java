@@ -1,0 +1,163 @@
+package br.com.bellalio.minhaoi.module.tv.recharge.payment.flow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.model.MOIRechargeBaseObject;
+import br.com.bellalio.minhaoi.model.MOIRechargePackage;
+import br.com.bellalio.minhaoi.rows.util.RowViewsUtil;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
+
+import java.util.List;
+
+/**
+ * {@link RecyclerView.Adapter} that can display a {@link MOIRechargePackage}
+ */
+
+public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<RechargeItemRecyclerViewAdapter.SPointRecyclerVH> {
+
+    public List<MOIRechargePackage> items;
+
+    public RechargeItemRecyclerViewAdapter.ItemSelectedListener listener;
+
+    /**
+     * Index in items whose selected flag is currently set. It is -1 until the first selection.
+     */
+    public int lastCheckedPosition = -1;
+
+    /**
+     * Button that was checked last by a click. The click handler unchecks it before checking the
+     * tapped row's button.
+     */
+    public AppCompatRadioButton selectedRadioButton = null;
+
+    /**
+     * Item to preselect by id. Only the first onBindViewHolder call receives it, and afterwards it
+     * is null.
+     */
+    public MOIRechargeBaseObject forceSelected;
+
+
+
+    public RechargeItemRecyclerViewAdapter(List<MOIRechargePackage> items, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, MOIRechargeBaseObject moircb) {
+        this.items = items;
+        this.listener = listener;
+        this.forceSelected = moircb;
+    }
+
+    @Override
+    public RechargeItemRecyclerViewAdapter.SPointRecyclerVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SPointRecyclerVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.recharge_fragment_list_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final RechargeItemRecyclerViewAdapter.SPointRecyclerVH holder, final int position) {
+
+        // forceSelected is passed before being cleared. Only the row bound first is compared with
+        // it, and later binds get null even if the matching row is bound after.
+        holder.bind(position, items.get(position), listener, forceSelected);
+        forceSelected = null; //the preselection is only applied on the first bind
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public interface ItemSelectedListener {
+        void reportSubItemSelected(MOIRechargeBaseObject item);
+    }
+
+    public class SPointRecyclerVH extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.recharge_item_radio_button)
+        AppCompatRadioButton button;
+        @BindView(R.id.recharge_item_channels_count_label)
+        TextView hdChannelsAvailable;
+        @BindView(R.id.recharge_item_formatted_price)
+        TextView formattedPrice;
+        @BindView(R.id.recharge_item_formatted_billet_price)
+        TextView billetPrice;
+        @BindView(R.id.recharge_item_container)
+        RelativeLayout container;
+
+        public SPointRecyclerVH(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        /**
+         * Wires the row click, applies the preselection when the ids match, then fills the views
+         * from the item.
+         */
+        public final void bind(final int position, final MOIRechargePackage item, final RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, final MOIRechargeBaseObject moircb) {
+            InstrumentationCallbacks.setOnClickListenerCalled(container, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if(selectedRadioButton != null) {
+                        selectedRadioButton.setChecked(false);
+                    }
+                    button.setChecked(true);
+
+                    //remember the checked button so the next click can uncheck it
+                    RechargeItemRecyclerViewAdapter.this.selectedRadioButton = button;
+
+
+                    clickAction(item, listener, position);
+                }
+            });
+            // This runs before the checked state is applied below. Because clickAction sets the
+            // selected flag first, a preselected row shows as checked in this same bind.
+            if( moircb != null) {
+                //preselected item handed to the adapter
+                if (item.getId() == moircb.getId()) {
+                    clickAction(item, listener, position);
+                }
+            }
+
+            button.setText(item.getName());
+            // The checked state comes from the model flag, so a recycled holder shows its current
+            // item's selection.
+            button.setChecked(item.isSelected());
+
+            RowViewsUtil.fillTextView(hdChannelsAvailable, item.getTotalChannels());
+
+
+            RowViewsUtil.fillTextView(formattedPrice, item.getFormattedPrice());
+            RowViewsUtil.fillTextViewwithHtml(billetPrice, item.getBankSlipPriceFormatted());
+            // The bank-slip price is shown only when its value is above zero; zero or negative
+            // hides it.
+            billetPrice.setVisibility(item.getBankSlipValue() > 0 ? View.VISIBLE : View.GONE);
+        }
+
+        /**
+         * Moves the single selected flag from lastCheckedPosition to i, then reports the item. No
+         * notify is issued, so other rows only refresh their buttons when rebound.
+         */
+        public final void clickAction(MOIRechargePackage moirp, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, int i) {
+            if(lastCheckedPosition >= 0) {
+                //if nothing was checked before this is < 0
+                items.get(lastCheckedPosition).setSelected(false);
+            }
+
+            items.get(i).setSelected(true);
+            lastCheckedPosition = i;
+
+            // The listener is called unconditionally, so the adapter must be given a non-null
+            // listener.
+            listener.reportSubItemSelected(moirp);
+
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package br.com.bellalio.minhaoi.module.tv.recharge.payment.flow;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import br.com.bellalio.minhaoi.model.MOIRechargePeriod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RechargePeriodSpinnerAdapter extends ArrayAdapter<String>
+        implements AdapterView.OnItemSelectedListener{
+
+    /**
+     * This list is static, so every adapter instance reads the list from the latest newAdapter
+     * call, not the one it was built with.
+     */
+    public static List<MOIRechargePeriod> MOIRechargePeriods = new ArrayList<>();
+    public StartpointSpinnerSelectorListener listener;
+
+    public RechargePeriodSpinnerAdapter(Context context, int resource, List<String> names, StartpointSpinnerSelectorListener listener) {
+        super(context, resource, names);
+        this.listener = listener;
+    }
+
+    /**
+     * Names are collected in the same order as items, so a spinner position indexes both the names
+     * and the period list.
+     */
+    public static RechargePeriodSpinnerAdapter newAdapter(Context context, int resource,List<MOIRechargePeriod> items, StartpointSpinnerSelectorListener listener) {
+
+        List<String> names = new ArrayList<>();
+
+        MOIRechargePeriods = items;
+
+        for (MOIRechargePeriod item : items) {
+            names.add(item.getName());
+        }
+
+        return new RechargePeriodSpinnerAdapter(context, resource, names, listener);
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Ignores positions beyond the current period list. For example, a later newAdapter call
+        // may have installed a shorter list.
+        if(MOIRechargePeriods.size()>position) {
+            MOIRechargePeriod moircp = MOIRechargePeriods.get(position);
+
+            if (listener != null) {
+                // State is always reported as true, since a spinner selection cannot be undone.
+                listener.spinnerItemClicked(moircp, true);
+            }
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+
+    public interface StartpointSpinnerSelectorListener {
+        void spinnerItemClicked(MOIRechargePeriod rechargePeriod, boolean state);
+    }
+
+}

@@ -1,0 +1,5 @@
+package dial.profile;
+
+public interface NumberFilter {
+    public boolean mightContain(String numberDigitsOnly);
+}
