@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.fragments.NotificationConfFragment;

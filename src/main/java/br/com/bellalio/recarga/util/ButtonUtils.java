@@ -2,7 +2,7 @@ package br.com.bellalio.recarga.util;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.Button;
 
 import br.com.bellalio.recarga.R;

@@ -2,7 +2,7 @@ package br.com.bellalio.minhaoi.activity.hub;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -44,9 +44,9 @@ public class MOPControleWarningUtils {
         imageView.setImageDrawable(ContextCompat.getDrawable(context, incoImage));
         // The tag receives the resolved color value, not the resource id, so code reading it back
         // gets a ready-to-use color int.
-        imageView.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, iconColor));
+        imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, iconColor));
         // guarda a cor no tag
-        imageView.setTag(android.support.v4.content.ContextCompat.getColor(context, iconColor));
+        imageView.setTag(androidx.core.content.ContextCompat.getColor(context, iconColor));
     }
 
     public static void handleClickToCallText(final TextView textView, String text, final String clickToCallNumber, final Context context) {

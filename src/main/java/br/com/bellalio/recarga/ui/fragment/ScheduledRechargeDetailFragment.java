@@ -3,7 +3,7 @@ package br.com.bellalio.recarga.ui.fragment;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;

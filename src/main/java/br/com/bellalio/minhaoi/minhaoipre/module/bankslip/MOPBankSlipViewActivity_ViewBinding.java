@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.bankslip;
 
 import android.support.annotation.UiThread;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.module.base.legacy;
 
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 
 import br.com.bellalio.minhaoi.R;

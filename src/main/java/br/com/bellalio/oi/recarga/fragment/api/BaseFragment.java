@@ -1,6 +1,6 @@
 package br.com.bellalio.oi.recarga.fragment.api;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Declares no members, so it behaves exactly like the support-library Fragment.

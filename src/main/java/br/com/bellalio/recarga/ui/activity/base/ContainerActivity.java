@@ -1,7 +1,7 @@
 package br.com.bellalio.recarga.ui.activity.base;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;

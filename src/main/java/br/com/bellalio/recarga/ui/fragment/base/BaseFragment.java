@@ -1,7 +1,7 @@
 package br.com.bellalio.recarga.ui.fragment.base;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import br.com.bellalio.recarga.model.SimulatedGtmHit;

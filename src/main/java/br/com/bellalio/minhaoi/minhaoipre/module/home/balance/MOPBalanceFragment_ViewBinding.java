@@ -2,8 +2,8 @@ package br.com.bellalio.minhaoi.minhaoipre.module.home.balance;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 

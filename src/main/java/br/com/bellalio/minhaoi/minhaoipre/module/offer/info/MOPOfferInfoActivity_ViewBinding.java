@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.offer.info;
 
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -2,7 +2,7 @@ package br.com.bellalio.minhaoi.module.trustedunblock.loggedin.list;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.offer.change.control.bankslip;
 
 import android.support.annotation.UiThread;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

@@ -1,8 +1,8 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.offer.change.control.payment.method;
 
 import android.support.annotation.UiThread;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.CardView;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
