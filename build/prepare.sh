@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
 t=$root/target
-rm -rf "$t/src-included" "$t/generated-sources/r" "$t/aar"
+rm -rf "$t/src-included" "$t/generated-sources/r" "$t/aar" "$t/classes" "$t/kotlin-classes"
 mkdir -p "$t/src-included" "$t/generated-sources/r" "$t/aar" "$t/classes/com/android/tools"
 
 # Sources: everything under src/main/java but the files listed (one path a line, # comments).
