@@ -34,7 +34,7 @@ import br.com.bellalio.minhaoi.module.automaticdebit.success.MOIAutomaticDebitSu
 import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
 import br.com.bellalio.minhaoi.util.DialogUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.oi.shared.util.StringUtils;
 
 import butterknife.BindView;
@@ -156,7 +156,7 @@ public class MOIAutomaticDebitActivity extends MOIBaseActivity {
 
         // Cancels both in-flight calls. Each callback checks isCanceled first, so a cancelled call
         // never touches views after destroy.
-        RetrofitUtils.executeCancel(mAutomaticDebitDataCall,mAutomaitcDebitRequestCall);
+        MOIRetrofitUtils.executeCancel(mAutomaticDebitDataCall,mAutomaitcDebitRequestCall);
     }
 
     /**

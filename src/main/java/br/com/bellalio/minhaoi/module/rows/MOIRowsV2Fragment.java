@@ -41,7 +41,7 @@ import br.com.bellalio.minhaoi.rows.view.error.ErrorRow;
 import br.com.bellalio.minhaoi.rows.view.webViewRow.WebViewRowView;
 import br.com.bellalio.minhaoi.util.AnalyticsWrapper;
 import br.com.bellalio.minhaoi.util.GsonUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.error.QosUtil;
 import br.com.bellalio.minhaoi.util.error.SessionExpiredUtils;
 
@@ -223,7 +223,7 @@ public class MOIRowsV2Fragment extends MOIBaseFragment implements Observer {
     public void onDestroy() {
         // For a RowCall, cancel does nothing, so a pending parse can still deliver. onSuccess
         // returns early once the fragment is no longer added.
-        RetrofitUtils.executeCancel(mRowsCall);
+        MOIRetrofitUtils.executeCancel(mRowsCall);
         RowFragmentObservable.getInstance().deleteObserver(this);
 
         super.onDestroy();

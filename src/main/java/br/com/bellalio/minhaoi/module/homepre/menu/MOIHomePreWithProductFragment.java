@@ -29,7 +29,7 @@ import br.com.bellalio.minhaoi.module.homepre.auth.NothingSelectedSpinnerAdapter
 import br.com.bellalio.minhaoi.util.DialogUtils;
 import br.com.bellalio.minhaoi.util.MOIDeviceUtils;
 import br.com.bellalio.minhaoi.util.NetworkUtil;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 
@@ -414,7 +414,7 @@ public class MOIHomePreWithProductFragment extends MOIHomePreBaseProductFragment
     public void onDestroy() {
         // Cancelled before super.onDestroy() so pending callbacks see isCanceled() and skip work
         // on a destroyed fragment.
-        RetrofitUtils.executeCancel(mValidateCall);
+        MOIRetrofitUtils.executeCancel(mValidateCall);
         super.onDestroy();
     }
 

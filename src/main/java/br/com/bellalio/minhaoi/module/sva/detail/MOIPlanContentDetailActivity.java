@@ -19,7 +19,7 @@ import br.com.bellalio.minhaoi.model.MsisdnRequestModel;
 import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
 import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
 import br.com.bellalio.minhaoi.util.DialogUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,7 +86,7 @@ public class MOIPlanContentDetailActivity extends MOIBaseActivity {
 
         // This aborts any pending cancel request when leaving the screen. The callbacks check
         // isCanceled, so a late response never touches the UI.
-        RetrofitUtils.executeCancel(mCancelCall);
+        MOIRetrofitUtils.executeCancel(mCancelCall);
     }
 
     /**
@@ -194,7 +194,7 @@ public class MOIPlanContentDetailActivity extends MOIBaseActivity {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 if (mCancelCall != null && !mCancelCall.isCanceled()) {
-                    RetrofitUtils.executeCancel(mCancelCall);
+                    MOIRetrofitUtils.executeCancel(mCancelCall);
                 }
             }
         }, true);

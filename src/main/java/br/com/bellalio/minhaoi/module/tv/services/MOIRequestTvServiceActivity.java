@@ -20,7 +20,7 @@ import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
 import br.com.bellalio.minhaoi.module.tv.services.success.MOITvServiceSuccessActivity;
 import br.com.bellalio.minhaoi.util.AnalyticsWrapper;
 import br.com.bellalio.minhaoi.util.DialogUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -129,7 +129,7 @@ public class MOIRequestTvServiceActivity extends MOIBaseActivity {
         super.onDestroy();
         // Pending calls are cancelled here. Every callback checks isCanceled() before touching
         // views.
-        RetrofitUtils.executeCancel(mPostCall, mLoadDataCall);
+        MOIRetrofitUtils.executeCancel(mPostCall, mLoadDataCall);
     }
 
 
@@ -275,7 +275,7 @@ public class MOIRequestTvServiceActivity extends MOIBaseActivity {
                     public void onCancel(DialogInterface dialog) {
                         // Skipped when no post was started or it was already cancelled.
                         if (mPostCall != null && !mPostCall.isCanceled()) {
-                            RetrofitUtils.executeCancel(mPostCall);
+                            MOIRetrofitUtils.executeCancel(mPostCall);
                         }
                     }
                 }, cancelable);

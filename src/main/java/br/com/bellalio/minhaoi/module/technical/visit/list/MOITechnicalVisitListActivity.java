@@ -23,7 +23,7 @@ import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
 import br.com.bellalio.minhaoi.module.technical.visit.schedule.MOITechnicalVisitScheduleActivity;
 import br.com.bellalio.minhaoi.util.DialogUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,7 +109,7 @@ public class MOITechnicalVisitListActivity extends MOIBaseActivity {
     public void onDestroy() {
         // Cancels both requests before teardown; every callback checks isCanceled, so a late reply
         // does not touch views of a destroyed screen.
-        RetrofitUtils.executeCancel(mDeleteTechnicalVisitCall, mTechnicalVisitListCall);
+        MOIRetrofitUtils.executeCancel(mDeleteTechnicalVisitCall, mTechnicalVisitListCall);
         super.onDestroy();
     }
 

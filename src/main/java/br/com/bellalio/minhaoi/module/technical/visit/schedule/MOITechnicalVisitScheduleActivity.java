@@ -28,7 +28,7 @@ import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
 import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
 import br.com.bellalio.minhaoi.util.DialogUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -114,7 +114,7 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
     public void onDestroy() {
         // Cancels every pending request before teardown. Each callback checks isCanceled() so
         // nothing touches the views or starts screens after the activity is gone.
-        RetrofitUtils.executeCancel(mTechnicalVisitDateCall, mTechnicalVisitScheduleCall, mDeleteTechnicalVisitCall);
+        MOIRetrofitUtils.executeCancel(mTechnicalVisitDateCall, mTechnicalVisitScheduleCall, mDeleteTechnicalVisitCall);
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import br.com.bellalio.minhaoi.model.MOIGenericResultItem
 import br.com.bellalio.minhaoi.module.billing.creditcard.model.BillingCreditCardDetail
 import br.com.bellalio.minhaoi.module.billing.creditcard.model.BillingCreditCardLog
 import br.com.bellalio.minhaoi.rows.model.RowParameter
-import br.com.bellalio.minhaoi.util.RetrofitUtils
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -84,14 +84,14 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
     override fun reload() {
         // Cancelling the pending load makes its callbacks see isCanceled and return, so a stale
         // response cannot update the view after the new request starts.
-        request?.let { RetrofitUtils.executeCancel(it) }
+        request?.let { MOIRetrofitUtils.executeCancel(it) }
         alreadyHandlePayment = false
         init(productGuid, productName, billingId, billingDate)
     }
 
     override fun close() {
         this.request?.let {
-            RetrofitUtils.executeCancel(it)
+            MOIRetrofitUtils.executeCancel(it)
             this.request = null
         }
         // billing is assigned only in onBillingLoad, and sendLog reads billing.protocol, so the

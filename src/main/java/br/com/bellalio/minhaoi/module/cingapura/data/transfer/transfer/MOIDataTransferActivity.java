@@ -35,7 +35,7 @@ import br.com.bellalio.minhaoi.module.cingapura.data.transfer.result.MOIDataTran
 import br.com.bellalio.minhaoi.util.DialogUtils;
 import br.com.bellalio.minhaoi.util.FloatUnitUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
-import br.com.bellalio.minhaoi.util.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -192,7 +192,7 @@ public class MOIDataTransferActivity extends MOIBaseActivity {
 
         // Calls are cancelled before super. Every callback checks isCanceled first, so no view is
         // touched after destroy.
-        RetrofitUtils.executeCancelNow(mDataTransferRequestCall, mDataTransferUpdateCall);
+        MOIRetrofitUtils.executeCancelNow(mDataTransferRequestCall, mDataTransferUpdateCall);
         super.onDestroy();
     }
 

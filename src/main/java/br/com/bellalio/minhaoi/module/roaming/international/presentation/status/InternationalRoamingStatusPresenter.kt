@@ -6,7 +6,7 @@ import br.com.bellalio.minhaoi.model.MOIGenericResult
 import br.com.bellalio.minhaoi.model.Message
 import br.com.bellalio.minhaoi.module.roaming.international.model.dto.DTOInternationalRoamingChangeRequest
 import br.com.bellalio.minhaoi.module.roaming.international.model.dto.DTOInternationalRoamingStatusResult
-import br.com.bellalio.minhaoi.util.RetrofitUtils
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils
 import br.com.bellalio.minhaoi.util.error.QosUtil
 
 import retrofit2.Call
@@ -37,7 +37,7 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
     }
 
     override fun close() {
-        RetrofitUtils.executeCancel(requestStatus)
+        MOIRetrofitUtils.executeCancel(requestStatus)
         requestStatus = null
     }
 
@@ -48,7 +48,7 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
 
         // Cancels any earlier status request so that only the newest one is tracked and cancelled
         // by close().
-        RetrofitUtils.executeCancel(requestStatus)
+        MOIRetrofitUtils.executeCancel(requestStatus)
         requestStatus = request
 
         request.enqueue(object : PresenterRestCallback.Simple<DTOInternationalRoamingStatusResult>() {

@@ -12,7 +12,7 @@ import br.com.bellalio.minhaoi.model.MOIGenericResultItem
 import br.com.bellalio.minhaoi.model.Message
 import br.com.bellalio.minhaoi.module.billing.fiber.creditcard.model.BillingFiberCreditCardDetail
 import br.com.bellalio.minhaoi.util.GsonUtils
-import br.com.bellalio.minhaoi.util.RetrofitUtils
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils
 import retrofit2.Call
 import retrofit2.Response
 
@@ -125,13 +125,13 @@ class MOIBillingFiberCreditCardPresenter(val view: MOIBillingFiberCreditCardCont
 
     override fun reload() {
         // Needs init() to have run first, since the lateinit fields are read again here.
-        request?.also { RetrofitUtils.executeCancel(it) }
+        request?.also { MOIRetrofitUtils.executeCancel(it) }
         init(productName, clientNumber, idBundle)
     }
 
     override fun close() {
         request?.also {
-            RetrofitUtils.executeCancel(it)
+            MOIRetrofitUtils.executeCancel(it)
             request = null
         }
     }

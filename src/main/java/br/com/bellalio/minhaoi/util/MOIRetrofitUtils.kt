@@ -4,7 +4,7 @@ import retrofit2.Call
 
 import timber.log.Timber
 
-object RetrofitUtils {
+object MOIRetrofitUtils {
 
     @JvmStatic
     fun executeCancelNow(vararg calls: Call<*>?) {
