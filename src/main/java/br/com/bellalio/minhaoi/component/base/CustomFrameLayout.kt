@@ -1,0 +1,24 @@
+package br.com.bellalio.minhaoi.component.base
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.annotation.LayoutRes
+
+/**
+ * Base of the row views and small widgets: a FrameLayout that inflates its own layout.
+ */
+open class CustomFrameLayout @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflates resourceId into this view and returns this view, the root to look children up in.
+     */
+    fun setContentView(context: Context, @LayoutRes resourceId: Int): View =
+            LayoutInflater.from(context).inflate(resourceId, this, true)
+}
