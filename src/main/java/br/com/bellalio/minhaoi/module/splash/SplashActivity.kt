@@ -793,7 +793,7 @@ class SplashActivity :
                 SplashDialInterceptorPermissionHandler.Overlay(
                         context = this,
                         launcher = permissionIntentLauncher,
-                        onNextPermission = ::nextPermission
+                        bypass = ::nextPermission
                 )
         )
 
@@ -801,7 +801,7 @@ class SplashActivity :
                 SplashDialInterceptorPermissionHandler.XiaomiBackground(
                         context = this,
                         launcher = permissionIntentLauncher,
-                        onNextPermission = ::nextPermission
+                        bypass = ::nextPermission
                 )
         )
 
@@ -809,7 +809,7 @@ class SplashActivity :
                 SplashDialInterceptorPermissionHandler.AutoStart(
                         context = this,
                         launcher = permissionIntentLauncher,
-                        onNextPermission = ::nextPermission
+                        bypass = ::nextPermission
                 )
         )
     }
@@ -846,12 +846,12 @@ class SplashActivity :
 
                 // Handlers that are not required, or are already granted, are skipped without
                 // showing anything to the user.
-                if (!permission.isRequired()) {
+                if (!permission.isRequired) {
                     nextPermission()
                     return@runOnUiThread
                 }
 
-                if (permission.isGranted()) {
+                if (permission.isGranted) {
                     nextPermission()
                     return@runOnUiThread
                 }

@@ -84,7 +84,7 @@ class SplashPresenter(val view: SplashContract.View) : SplashContract.Presenter 
                         // Non-screen QoS becomes an error message whose button links to the
                         // desktop site.
                         onError(createDefaultQosMessage().copy(
-                                buttonTarget = context.getString(R.string.qos_alert_desktop_url),
+                                target = context.getString(R.string.qos_alert_desktop_url),
                                 buttonText = context.getString(R.string.qos_alert_site_button)
                         ))
                     }
@@ -144,7 +144,7 @@ class SplashPresenter(val view: SplashContract.View) : SplashContract.Presenter 
                         title = model.title,
                         description = model.message,
                         buttonText = model.buttonText,
-                        buttonTarget = model.buttonTarget
+                        target = model.buttonTarget
                 ))
             }
             return
