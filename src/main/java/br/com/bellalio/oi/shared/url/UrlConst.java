@@ -1,5 +1,7 @@
 package br.com.bellalio.oi.shared.url;
 
+import android.content.Context;
+
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -81,6 +83,23 @@ public class UrlConst {
     public static String ONLINE_BILLING_URL = "/1/assistance-hamburger/online-account";
 
     public static String VIRTUAL_TECHNICIAN_PWA = "/rest/app/virtual-technician/pwa";
+
+    /**
+     * MCMS (service store) and the older recharge service live under the Minha Oi host; MOP
+     * recharge and MCMS paths under the MOP base, and end with "/" so paths are appended.
+     */
+    public static String MCMS_CONTEXT = "/rest/mcms";
+    public static String OLD_RECHARGE_CONTEXT = "/rest/recharge";
+    public static String MOP_RECHARGE_CONTEXT = "recharge/";
+    public static String MOP_MCMS_CONTEXT = "mcms/";
+
+    public static String MOP_ACCESS_TOKEN_PROD = "YOUR_MOP_ACCESS_TOKEN";
+    public static String MOP_ACCESS_TOKEN_HML = "YOUR_MOP_ACCESS_TOKEN";
+    public static String MOP_ACCESS_TOKEN_HML2 = "YOUR_MOP_ACCESS_TOKEN";
+    public static String MOP_ACCESS_TOKEN_DEV = "YOUR_MOP_ACCESS_TOKEN";
+
+    public static String MCMS_ACCESS_TOKEN = "YOUR_MCMS_ACCESS_TOKEN";
+    public static String OLD_RECHARGE_ACCESS_TOKEN = "YOUR_RECHARGE_ACCESS_TOKEN";
 
     /**
      * Returns the host only, without MINHA_OI_CONTEXT.
@@ -290,6 +309,63 @@ public class UrlConst {
      */
     public static String getVirtualTechnicianPwa() {
         return (getMinhaOiUrl() + VIRTUAL_TECHNICIAN_PWA);
+    }
+
+    /**
+     * Same mapping as getMinhaOiAccessToken: CUSTOM maps to DEV, and PREPROD maps to PROD.
+     */
+    public static String getMopAccessToken() {
+
+        String result = MOP_ACCESS_TOKEN_PROD;
+
+        SharedServerType serverType = getServerType();
+
+        if (SharedServerType.DEV == serverType || SharedServerType.CUSTOM == serverType) {
+            result = MOP_ACCESS_TOKEN_DEV;
+        } else if (SharedServerType.HOMOLOG == serverType) {
+            result = MOP_ACCESS_TOKEN_HML;
+        } else if (SharedServerType.HOMOLOG2 == serverType) {
+            result = MOP_ACCESS_TOKEN_HML2;
+        }
+
+        return result;
+    }
+
+    /**
+     * Retrofit base of the MOP recharge service; ends with "/".
+     */
+    public static String getMopRechargeUrl() {
+        return getMopBaseUrl() + MOP_RECHARGE_CONTEXT;
+    }
+
+    /**
+     * MOP MCMS base for an API version, ending with "/" so the msisdn is appended directly.
+     */
+    public static String getMopMcmsUrl(String version) {
+        return getMopBaseUrl() + MOP_MCMS_CONTEXT + version + "/";
+    }
+
+    public static String getMcmsUrl(Context context) {
+        return getMinhaOiUrl() + MCMS_CONTEXT;
+    }
+
+    public static String getMcmsAccessToken() {
+        return MCMS_ACCESS_TOKEN;
+    }
+
+    public static String getOldRechargeUrl() {
+        return getMinhaOiUrl() + OLD_RECHARGE_CONTEXT;
+    }
+
+    /**
+     * The old recharge base over plain http.
+     */
+    public static String getOldRechargeUnsecureUrl() {
+        return getOldRechargeUrl().replaceFirst("^https://", "http://");
+    }
+
+    public static String getOldRechargeAccessToken() {
+        return OLD_RECHARGE_ACCESS_TOKEN;
     }
 
     public static String getServerName() {
