@@ -209,6 +209,14 @@ public class MOIBaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Click on a view, named by its text (buttons) or else its content description.
+     */
+    public void triggerAnalyticsEventClick(View view) {
+        CharSequence name = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        triggerAnalyticsEventClick(name == null ? null : name.toString());
+    }
+
     public void triggerAnalyticsEventSee(String labelAction) {
         triggerAnalyticsEvent(labelAction, R.string.analytics_event_label_see);
     }
