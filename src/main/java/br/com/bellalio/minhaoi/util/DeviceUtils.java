@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
+import android.text.TextUtils;
+import android.webkit.WebSettings;
+
+import timber.log.Timber;
 
 /**
  * Device facts sent in the request headers: the secure Android id, the default user agent and
@@ -20,8 +24,20 @@ public class DeviceUtils {
         return androidId == null ? "" : androidId;
     }
 
+    /**
+     * The WebView's default user agent, or the system "http.agent" when no WebView is installed.
+     */
     public static String getDefaultUserAgentString(Context context) {
-        return MOPDeviceInfoUtils.getDefaultUserAgentString(context);
+        String userAgent = "";
+        try {
+            userAgent = WebSettings.getDefaultUserAgent(context);
+        } catch (Exception e) {
+            Timber.e("Webview not installed");
+        }
+        if (TextUtils.isEmpty(userAgent)) {
+            userAgent = System.getProperty("http.agent");
+        }
+        return userAgent;
     }
 
     public static boolean isSystemApp(Context context) {
