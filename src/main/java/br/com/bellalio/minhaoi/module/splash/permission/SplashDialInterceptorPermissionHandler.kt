@@ -23,10 +23,10 @@ sealed class SplashDialInterceptorPermissionHandler(
     private val handler: DialInterceptor.PermissionHandler,
 ) : SplashContract.PermissionHandler {
     override val isRequired: Boolean
-        get() = handler.isRequired
+        get() = handler.isRequired()
 
     override val isGranted: Boolean
-        get() = handler.isGranted
+        get() = handler.isGranted()
 
     override fun init(callback: () -> Unit) {
         handler.init(callback)
