@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import br.com.bellalio.oi.shared.url.UrlConst;
+import com.orhanobut.hawk.Hawk;
 import java.time.Duration;
+import stubs.server.StandInServer;
 
 /** Shared by the start and the tests: points the app at the stand-in server and waits for screens. */
 public final class AppStart {
@@ -29,6 +32,30 @@ public final class AppStart {
         return null;
     }
 
-    public static void prepare(Application app) {
+    private static StandInServer server;
+
+    /** The stand-in server, started once for the JVM on a free port of 127.0.0.1. */
+    public static synchronized StandInServer server() {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        return server;
+    }
+
+    /**
+     * Points every production host of UrlConst (the splash selects PROD at each start) at the
+     * stand-in, and stores the session token given by -Dstart.session (a user who logged in before).
+     */
+    public static StandInServer prepare(Application app) {
+        String base = server().baseUrl();
+        UrlConst.MINHAOI_BASE_URL_PROD = base;
+        UrlConst.MINHAOI_BASE_URL_PROD_HE = base;
+        UrlConst.MOP_BASE_URL_PROD = base;
+        UrlConst.NGT_BASE_URL_PROD = base + "/ngt/";
+        String session = System.getProperty("start.session");
+        if (session != null && Hawk.isBuilt()) {
+            Hawk.put("MINHAOI_USER_TOKEN", session);
+        }
+        return server;
     }
 }
