@@ -77,7 +77,7 @@ class MOIQuickAccessAuthActivity : MOIBaseActivity(), MOIQuickAccessAuthContract
 
         val services =
             MOIQuickAccessRestFactory(mContext).services
-        presenter = MOIQuickAccessAuthPresenter(this, services = services)
+        presenter = MOIQuickAccessAuthPresenter(this, quickAccessService = services)
 
         loadExtras()
         setupToolbar(getString(R.string.moi_quick_access_auth_title))

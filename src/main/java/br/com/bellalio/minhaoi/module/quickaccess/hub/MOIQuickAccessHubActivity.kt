@@ -68,7 +68,7 @@ class MOIQuickAccessHubActivity : MOIBaseActivity(), MOIQuickAccessHubContract.V
 
         // Listeners set earlier read the lateinit presenter only when clicked. Clicks cannot run
         // before onCreate returns, so the presenter is assigned by then.
-        presenter = MOIQuickAccessHubPresenter(this, service = MOIQuickAccessRestFactory(mContext).getServices())
+        presenter = MOIQuickAccessHubPresenter(this, quickAccessService = MOIQuickAccessRestFactory(mContext).getServices())
         presenter.start(context = getContext(this))
 
         MOIInAppUpdateHelper(this).checkUpdate()
@@ -213,7 +213,7 @@ class MOIQuickAccessHubActivity : MOIBaseActivity(), MOIQuickAccessHubContract.V
     }
 
     override fun goToAuth(item: QuickAccessItem) {
-        MOIQuickAccessAuthActivity.startInstance(this, isReauth = false, item.type)
+        MOIQuickAccessAuthActivity.startInstance(this, editMode = false, type = item.type)
     }
 
     override fun goToDebtsNegotiation(url: String) {

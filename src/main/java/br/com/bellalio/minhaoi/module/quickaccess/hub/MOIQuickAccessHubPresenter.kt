@@ -144,7 +144,7 @@ class MOIQuickAccessHubPresenter constructor(
         } else {
             requireRecaptchaUtils(activity).getCaptchaToken(onSuccess = { token ->
                 doRequest(item, cpf, activity, token)
-            }, onFailure = {
+            }, onError = {
                 view?.hideLoadingDialog()
                 view?.showDialogOnCaptchaFailure()
             })
@@ -175,7 +175,7 @@ class MOIQuickAccessHubPresenter constructor(
             }
 
             MOIRequestErrorUtilsKt.handleErrorWithUnauthorizedCallback(activity, response,
-                onSuccess = {
+                success = {
                     view?.hideLoadingDialog()
 
                     val newToken = it.headers?.get("X-MIP-USER-TOKEN")
@@ -202,13 +202,13 @@ class MOIQuickAccessHubPresenter constructor(
                         view?.goToTrustedUnblock(data, cpf)
                     }
                 },
-                onUnauthorized = {
+                unauthorized = {
                     MOIQuickAccessHelper.clearQuickAccessSession()
 
                     if (recaptchaToken.isNullOrBlank()) {
                         requireRecaptchaUtils(activity).getCaptchaToken(onSuccess = { token ->
                             doRequest(item, cpf, activity, token)
-                        }, onFailure = {
+                        }, onError = {
                             view?.hideLoadingDialog()
                             view?.showDialogOnCaptchaFailure()
                         })
@@ -216,7 +216,7 @@ class MOIQuickAccessHubPresenter constructor(
                         view?.hideLoadingDialog()
                         view?.showDefaultErrorDialog()
                     }
-                }, onFailure = {
+                }, error = {
                     view?.hideLoadingDialog()
                 })
         }
