@@ -273,10 +273,10 @@ class MOIQuickAccessHubActivity : MOIBaseActivity(), MOIQuickAccessHubContract.V
         DialogUtils.showServerSelectDialog(
             context = this,
             title = "Servidor atual: ${UrlConst.getServerName()}",
-            items = Arrays.toString(UrlConst.SharedServerType.values()).replace("^.|.$".toRegex(), "")
+            arrayList = Arrays.toString(UrlConst.SharedServerType.values()).replace("^.|.$".toRegex(), "")
                 .split(", "),
-            labelLog = if (showLogs) "Ocultar requests" else "Exibir requests",
-            listenerLog = { dialog, which ->
+            neutralBtnText = if (showLogs) "Ocultar requests" else "Exibir requests",
+            listener = { dialog, which ->
                 Hawk.put("SHOW_HTTP_REQUEST_LOG", !showLogs)
             }
         ) { dialog, which, text ->
@@ -287,8 +287,8 @@ class MOIQuickAccessHubActivity : MOIBaseActivity(), MOIQuickAccessHubContract.V
                 DialogUtils.showServerInputDialog(
                     context = mContext,
                     title = "URL customizada",
-                    msg = "Digite o valor da url customizada",
-                    ok = { dialog, text ->
+                    message = "Digite o valor da url customizada",
+                    function = { dialog, text ->
                         if (text.toString().compareTo("") == 0) {
                             Toast.makeText(
                                 applicationContext,

@@ -36,7 +36,7 @@ class MOIHomePreAuthBlockedActivity : MOIGenericResultActivity() {
                 putExtra("EXTRA_RESULT", MOIGenericResult().apply {
                     this.iconType = MOIGenericResult.MOIGenericResultType.EXCLAMATION
                     this.iconColor = "ORANGE"
-                    this.success = false
+                    this.setSuccess(false)
                     this.analyticsScreenName = s
                     // A missing or empty message title or text falls back to the string resources.
                     this.title = message?.title?.takeIf {

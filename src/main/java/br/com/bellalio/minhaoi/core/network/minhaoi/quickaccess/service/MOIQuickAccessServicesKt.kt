@@ -34,17 +34,17 @@ interface MOIQuickAccessServicesKt {
      * The CPF and the authorization value are passed as headers on each call.
      */
     @GET("/rest/quick-access-v2/trusted-unblock")
-    suspend fun getTrustedUnblock(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String): NetworkResponse<TrustedUnblock, Message>
+    suspend fun getTrustedUnblock(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String?): NetworkResponse<TrustedUnblock, Message>
 
     @POST("/rest/quick-access-v2/trusted-unblock")
     suspend fun postTrustedUnblock(@Body request: MOITrustedUnblockRequest): NetworkResponse<OnGoing, Message>
 
 
     @GET("/rest/quick-access-v2/2/barcode")
-    suspend fun getQuickAccessBarcode(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String): NetworkResponse<MOIQuickAccessAggregation, Message>
+    suspend fun getQuickAccessBarcode(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String?): NetworkResponse<MOIQuickAccessAggregation, Message>
 
     @GET("/rest/quick-access-v2/1/validateDocument")
-    suspend fun getQuickAccessValidateDocument(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String): NetworkResponse<MOIQuickAccessAggregation, Message>
+    suspend fun getQuickAccessValidateDocument(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String?): NetworkResponse<MOIQuickAccessAggregation, Message>
 
     /**
      * In Retrofit, a path without a leading slash resolves relative to the base URL path. A path

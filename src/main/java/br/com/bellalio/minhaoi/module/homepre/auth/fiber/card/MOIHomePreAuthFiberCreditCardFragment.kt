@@ -237,7 +237,7 @@ class MOIHomePreAuthFiberCreditCardFragment : MOIBaseFragment() {
 
         showLoading()
 
-        val services = MOILegacyRestFactory(context).getServices<MOILegacyServices>()
+        val services = MOILegacyRestFactory(context).getServices()
         val call = services.postHomePreValidateToken(
             HomePreValidateToken(jwt, type?.id, cardNumber.text.toString())
         )
