@@ -40,6 +40,9 @@ interface MOIQuickAccessServicesKt {
     suspend fun postTrustedUnblock(@Body request: MOITrustedUnblockRequest): NetworkResponse<OnGoing, Message>
 
 
+    @GET("rest/quick-access/{cpf}")
+    fun getQuickAccessInfo(@Path("cpf") cpf: String): Call<MOIQuickAccessAggregation>
+
     @GET("/rest/quick-access-v2/2/barcode")
     suspend fun getQuickAccessBarcode(@Header("X-CPF") cpf: String, @Header("X-MIP-Authorization") authorization: String?): NetworkResponse<MOIQuickAccessAggregation, Message>
 
