@@ -23,7 +23,8 @@ import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.model.MOIBarcodeRequest;
 import br.com.bellalio.minhaoi.model.MOIBarcodeResponse;
-import br.com.bellalio.minhaoi.model.MOIQuickAccesBarcode;
+import br.com.bellalio.minhaoi.model.MOIQuickAccessAggregation;
+import br.com.bellalio.minhaoi.model.MOIQuickAccessBarcode;
 import br.com.bellalio.minhaoi.model.MOIQuickAccessProduct;
 import br.com.bellalio.minhaoi.module.base.MOIBaseFragment;
 import br.com.bellalio.minhaoi.util.AnalyticsWrapper;
@@ -63,7 +64,7 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
     RecyclerView mRecyclerView;
 
     private Call<MOIBarcodeResponse> mBarcodeCall;
-    MOIQuickAccesBarcode mQuickAccesBarcode;
+    MOIQuickAccessBarcode mQuickAccesBarcode;
     MOISelectProductSpinnerAdapter mSpinnerAdapter;
     MOIBarCodeProductDataAdapter mProductAdapter;
     MOIBarcodeResponse mBarcodeResponse;
@@ -72,7 +73,7 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
      * The barcode data travels as a Serializable argument so the fragment can be recreated from
      * its arguments alone.
      */
-    public static MOIBarCodeFragment newInstance(MOIQuickAccesBarcode quickAccesBarcode) {
+    public static MOIBarCodeFragment newInstance(MOIQuickAccessBarcode quickAccesBarcode) {
         Bundle args = new Bundle();
         args.putSerializable(ARGS_PRODUCTS, quickAccesBarcode);
 
@@ -128,7 +129,7 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
 
     private void loadArguments() {
         if (getArguments() != null) {
-            mQuickAccesBarcode = (MOIQuickAccesBarcode) getArguments().getSerializable(ARGS_PRODUCTS);
+            mQuickAccesBarcode = (MOIQuickAccessBarcode) getArguments().getSerializable(ARGS_PRODUCTS);
         }
     }
 
@@ -222,7 +223,8 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
                                                                     barcodeResponse.getHeaderMessage(),
                                                                     barcodeResponse.getBillings(),
                                                                     barcodeResponse.getFooterMessage(),
-                                                                    null);
+                                                                    null,
+                                                                    new MOIQuickAccessAggregation(null, mQuickAccesBarcode, null), mQuickAccesBarcode, null);
         } else if (!TextUtils.isEmpty(barcodeResponse.getEmptyListMessage())) {
             mProductAdapter = new MOIBarCodeProductDataAdapter(getActivity(), mRecyclerView,
                                                                     barcodeResponse.isAutomaticDebit(),
@@ -231,7 +233,8 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
                                                                     barcodeResponse.getHeaderMessage(),
                                                                     new ArrayList<>(),
                                                                     barcodeResponse.getFooterMessage(),
-                                                                    barcodeResponse.getEmptyListMessage());
+                                                                    barcodeResponse.getEmptyListMessage(),
+                                                                    new MOIQuickAccessAggregation(null, mQuickAccesBarcode, null), mQuickAccesBarcode, null);
             // A null message makes setupMessage hide the warning area.
             messageToShow = null;
         } else {
@@ -243,7 +246,8 @@ public class MOIBarCodeFragment extends MOIBaseFragment {
                                                                     barcodeResponse.getHeaderMessage(),
                                                                     new ArrayList<>(),
                                                                     barcodeResponse.getFooterMessage(),
-                                                                    null);
+                                                                    null,
+                                                                    new MOIQuickAccessAggregation(null, mQuickAccesBarcode, null), mQuickAccesBarcode, null);
         }
 
         setupMessage(messageToShow, barcodeResponse.getWarningIcon());
