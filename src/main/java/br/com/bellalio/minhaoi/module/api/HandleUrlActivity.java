@@ -41,6 +41,7 @@ public class HandleUrlActivity extends Activity {
 
         Intent intent = new Intent(mContext, LoginActivity.class);
         intent.putExtras(extras);
+        intent.setData(uri);
         // This activity does not call finish after handing off.
         startActivity(intent);
     }
