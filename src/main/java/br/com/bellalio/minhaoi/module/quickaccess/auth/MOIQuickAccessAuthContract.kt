@@ -44,7 +44,7 @@ interface MOIQuickAccessAuthContract {
         /**
          * Called on every text change with the raw field text; a null value is accepted.
          */
-        fun validateConfirmBtn(cpf: String?)
+        fun validateConfirmBtn(cpf: String)
         fun onPrivacyPolicyLinkClicked()
         fun start(editMode: Boolean)
     }

@@ -125,7 +125,7 @@ class MOIQuickAccessAuthPresenter(view: MOIQuickAccessAuthContract.View,
         }
     }
 
-    override fun validateConfirmBtn(cpf: String?) {
+    override fun validateConfirmBtn(cpf: String) {
         // Check-digit validation runs only at exactly 14 characters; shorter input just keeps the
         // button disabled.
         if (cpf.length == 14 && !ValidateCpf.isCPF(cpf)) {
