@@ -35,8 +35,8 @@ object DialogUtils {
         // The texts are filled in after show(). The layout must contain both ids, or the text
         // assignments below fail on a null view.
         val view = dialog.customView!!
-        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)!!
-        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)!!
+        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)
+        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)
 
         title.text = context.getString(titleId)
         text.text = context.getString(textId)

@@ -20,7 +20,7 @@ class MOIFiberOiEPagerAdapter(
     private val images: ArrayList<Int>
 ):RecyclerView.Adapter<MOIFiberOiEPagerAdapter.MOIFiberOiEViewHolder>(){
     class MOIFiberOiEViewHolder(itemView:View):RecyclerView.ViewHolder(itemView){
-        val imageView: ImageView = itemView.findViewById(R.id.imgv_placeholder_fiber_oi_e)!!
+        val imageView: ImageView = itemView.findViewById(R.id.imgv_placeholder_fiber_oi_e)
     }
 
     override fun onCreateViewHolder(parent:ViewGroup, viewType:Int):MOIFiberOiEViewHolder{

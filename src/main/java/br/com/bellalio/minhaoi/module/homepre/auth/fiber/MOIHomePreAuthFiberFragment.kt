@@ -66,12 +66,12 @@ class MOIHomePreAuthFiberFragment : MOIBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.moi_content_home_pre_auth_fiber, container, false)
 
-        this.title = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_title_text_view)!!
-        this.serial = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_code_edit_text)!!
-        this.errorInvalidNumber = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_error_invalid_number)!!
-        this.btnContinue = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_continue_btn)!!
-        this.btnInfo = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_can_not_find_serial)!!
-        this.btnBack = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_back)!!
+        this.title = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_title_text_view)
+        this.serial = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_code_edit_text)
+        this.errorInvalidNumber = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_error_invalid_number)
+        this.btnContinue = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_continue_btn)
+        this.btnInfo = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_can_not_find_serial)
+        this.btnBack = view.findViewById(R.id.moi_home_pre_auth_validate_serial_number_back)
 
         setupTitleText()
         setupClickListeners()
@@ -182,8 +182,8 @@ class MOIHomePreAuthFiberFragment : MOIBaseFragment() {
         )
 
         val textViewMessage =
-            linearLayout.findViewById<TextView>(R.id.moi_home_pre_dialog_invoice_message_textview)!!
-        val imageViewCode = linearLayout.findViewById<ImageView>(R.id.moi_home_pre_dialog_invoice_code_image)!!
+            linearLayout.findViewById<TextView>(R.id.moi_home_pre_dialog_invoice_message_textview)
+        val imageViewCode = linearLayout.findViewById<ImageView>(R.id.moi_home_pre_dialog_invoice_code_image)
 
         textViewMessage.setText(R.string.moi_home_pre_auth_fiber_dialog_description)
         imageViewCode.setImageResource(R.drawable.sn_fibra_dialog_img)

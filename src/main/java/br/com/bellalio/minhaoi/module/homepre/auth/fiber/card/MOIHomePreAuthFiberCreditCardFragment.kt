@@ -73,11 +73,11 @@ class MOIHomePreAuthFiberCreditCardFragment : MOIBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.moi_content_home_pre_auth_fiber_credit_card, container, false)
-        title = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_title_text_view)!!
-        cardNumber = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_code_edit_text)!!
-        btnContinue = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_continue_btn)!!
-        btnInfo = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_can_not_find_numbers)!!
-        btnBack = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_back)!!
+        title = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_title_text_view)
+        cardNumber = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_code_edit_text)
+        btnContinue = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_continue_btn)
+        btnInfo = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_can_not_find_numbers)
+        btnBack = view.findViewById(R.id.moi_home_pre_auth_validate_fiber_credit_card_back)
 
         setupTitleText()
         setupClickListeners()
@@ -192,8 +192,8 @@ class MOIHomePreAuthFiberCreditCardFragment : MOIBaseFragment() {
         val parent = title.parent as ViewGroup
         val customView = inflater.inflate(R.layout.moi_home_pre_dialog_invoice, parent, false)
 
-        val message = customView.findViewById<TextView>(R.id.moi_home_pre_dialog_invoice_message_textview)!!
-        val codeImage = customView.findViewById<ImageView>(R.id.moi_home_pre_dialog_invoice_code_image)!!
+        val message = customView.findViewById<TextView>(R.id.moi_home_pre_dialog_invoice_message_textview)
+        val codeImage = customView.findViewById<ImageView>(R.id.moi_home_pre_dialog_invoice_code_image)
         message.setText(R.string.moi_home_pre_auth_fiber_credit_card_dialog_description)
         codeImage.setImageResource(R.drawable.img_fiber_credit_card_dialog)
 
