@@ -1,5 +1,6 @@
 package br.com.bellalio.minhaoi.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import br.com.bellalio.minhaoi.model.base.BaseObject
@@ -42,7 +43,23 @@ class Msisdn private constructor(val country: String, val area: String, val numb
 		}
 	}
 
+	// What the parcelize compiler plugin would generate; the Maven build has no such plugin.
+	override fun describeContents(): Int = 0
+
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		dest.writeString(country)
+		dest.writeString(area)
+		dest.writeString(number)
+	}
+
 	companion object {
+
+		@JvmField
+		val CREATOR = object : Parcelable.Creator<Msisdn> {
+			override fun createFromParcel(source: Parcel) = Msisdn(source.readString()!!, source.readString()!!, source.readString()!!)
+
+			override fun newArray(size: Int) = arrayOfNulls<Msisdn>(size)
+		}
 
 		// Strips non-digits and splits the rest into country, area and number by length
 		@JvmStatic
