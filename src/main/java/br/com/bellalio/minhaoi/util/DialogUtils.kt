@@ -15,25 +15,23 @@ import br.com.bellalio.minhaoi.model.Message
 import br.com.bellalio.minhaoi.rows.model.RowParameter
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil
 import br.com.bellalio.oi.shared.url.UrlConst
-import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+
 
 object DialogUtils {
 
     @JvmStatic
     @JvmOverloads
     fun showLoadingDialog(context: Context, @StringRes titleId: Int, @StringRes textId: Int, listener: DialogInterface.OnCancelListener? = null, cancelable: Boolean = true): MaterialDialog {
-        val builder = MaterialDialog.Builder(context)
-        builder.cancelable(true)
-        builder.customView(R.layout.moi_dialog_loading, false)
-
-        // The listener runs only on cancel, meaning back or an outside touch. It does not run on a
-        // plain dismiss().
-        builder.cancelListener { listener?.onCancel(it) }
-        // The caller's flag decides both back-press and outside-touch cancellation.
-        builder.cancelable(cancelable)
-        builder.canceledOnTouchOutside(cancelable)
-        val dialog = builder.show()
+        val dialog = MaterialDialog.Builder(context)
+            .customView(R.layout.moi_dialog_loading, false)
+            // The listener runs only on cancel, meaning back or an outside touch. It does not run
+            // on a plain dismiss().
+            .cancelListener { listener?.onCancel(it) }
+            // The caller's flag decides both back-press and outside-touch cancellation.
+            .cancelable(cancelable)
+            .canceledOnTouchOutside(cancelable)
+            .show()
         // The texts are filled in after show(). The layout must contain both ids, or the text
         // assignments below fail on a null view.
         val view = dialog.customView!!
@@ -52,13 +50,17 @@ object DialogUtils {
     fun showDialog(context: Context, title: CharSequence? = null, message: CharSequence? = null,
                    positiveText: CharSequence? = null, positiveListener: DialogInterface.OnClickListener? = null,
                    negativeText: CharSequence? = null, negativeListener: DialogInterface.OnClickListener? = null,
-                   cancelable: Boolean = true, customView: View? = null, scrollable: Boolean = false): MaterialDialog =
-        builder(context, title, message, positiveText, positiveListener, negativeText, negativeListener, cancelable, customView, scrollable).show()
+                   cancelable: Boolean = true, customView: View? = null, scrollable: Boolean = false): MaterialDialog {
 
-    private fun builder(context: Context, title: CharSequence?, message: CharSequence?,
-                        positiveText: CharSequence?, positiveListener: DialogInterface.OnClickListener?,
-                        negativeText: CharSequence?, negativeListener: DialogInterface.OnClickListener?,
-                        cancelable: Boolean, customView: View? = null, scrollable: Boolean = false): MaterialDialog.Builder {
+        return builder(context, title, message, positiveText, positiveListener, negativeText, negativeListener,
+                cancelable, customView, scrollable).show()
+    }
+
+    /** What showDialog shows, not shown yet, for the dialogs that add a button or a checkbox. */
+    private fun builder(context: Context, title: CharSequence? = null, message: CharSequence? = null,
+                        positiveText: CharSequence? = null, positiveListener: DialogInterface.OnClickListener? = null,
+                        negativeText: CharSequence? = null, negativeListener: DialogInterface.OnClickListener? = null,
+                        cancelable: Boolean = true, customView: View? = null, scrollable: Boolean = false): MaterialDialog.Builder {
 
         val dialog = MaterialDialog.Builder(context)
 
@@ -147,8 +149,8 @@ object DialogUtils {
         // listener, the dialog is shown exactly as showDialog builds it.
         return showDialog(context, title, message, buttonText, null).also {
             listener?.let { listener ->
-                it.setOnCancelListener { listener.onDismiss(it) }
-                it.setOnDismissListener { listener.onDismiss(it) }
+                it.setOnCancelListener { dialog -> listener.onDismiss(dialog) }
+                it.setOnDismissListener { dialog -> listener.onDismiss(dialog) }
             }
         }
     }
@@ -218,15 +220,15 @@ object DialogUtils {
         // The arguments map by position: the first option becomes the positive button and the
         // third becomes the negative. The second is added afterwards as the neutral button.
         return showDialog(context,
+        return builder(context,
                 title, text,
                 firstOptionBtn, firstOptionListener,
                 thirdOptionBtn, thirdOptionListener).apply {
 
-            setActionButton(DialogAction.NEUTRAL, secondOptionBtn)
-            builder.onNeutral { d, _ ->
-                secondOptionListener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
+            neutralText(secondOptionBtn).onNeutral { dialog, _ ->
+                secondOptionListener?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             }
-        }
+        }.show()
     }
 
     @JvmStatic
@@ -288,8 +290,8 @@ object DialogUtils {
         return MaterialDialog.Builder(context).apply {
             title(title)
             positiveText("Ok")
-            neutralText(neutralBtnText).onNeutral { d, _ ->
-                listener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
+            neutralText(neutralBtnText).onNeutral { dialog, _ ->
+                listener?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             }
             items(arrayList).itemsCallback { dialog, _, index, text ->
                 function?.invoke(dialog, index, text)

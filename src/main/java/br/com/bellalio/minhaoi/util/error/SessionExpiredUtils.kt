@@ -26,11 +26,13 @@ object SessionExpiredUtils {
             .title(R.string.mop_dialog_session_expired_title)
             .content(R.string.mop_dialog_session_expired_message)
             .cancelable(false)
-            .positiveText(R.string.mop_dialog_session_expired_positive_btn).onPositive { dialog, _ ->
+            .positiveText(R.string.mop_dialog_session_expired_positive_btn)
+            .onPositive { dialog, _ ->
                 logout(context)
                 dialog.dismiss()
             }
-        return builder.build()
+            .build()
+        return builder
     }
 
     @JvmStatic
