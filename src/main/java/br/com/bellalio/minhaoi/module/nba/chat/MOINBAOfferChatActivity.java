@@ -58,13 +58,13 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
 
     public String mSelectedPhone;
 
-    @BindView
+    @BindView(R.id.moi_nba_chat_root)
     LinearLayout mChatRoot;
 
-    @BindView
+    @BindView(R.id.moi_nba_chat_scroll)
     ScrollView mScrollChat;
 
-    @BindView
+    @BindView(R.id.moi_nba_chat_footer)
     LinearLayout mChatFooter;
 
     public NBAOfferEntryPoint mEntryPoint;
@@ -451,7 +451,7 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
         }, ((2000 - elapsedTimeMillis) <= 0 ? 0 : (2000 - elapsedTimeMillis)));
     }
 
-    @OnClick
+    @OnClick(R.id.moi_nba_chat_start_btn)
     public void startBtnPressed(View sender) {
         Button button = (Button) sender;
         triggerAnalyticsEventClick(String.format(getString(R.string.analytics_moi_nba_chat_btn), button.getText()));
