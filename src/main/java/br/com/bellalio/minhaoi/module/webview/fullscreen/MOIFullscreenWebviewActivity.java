@@ -33,7 +33,7 @@ import java.util.Objects;
  */
 public class MOIFullscreenWebviewActivity extends MOIBaseActivity {
 
-	@BindView
+	@BindView(R.id.moi_fullscreen_webview)
 	WebView mWebview;
 
 	public String mUrl;

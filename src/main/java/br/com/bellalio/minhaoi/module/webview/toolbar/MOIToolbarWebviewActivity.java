@@ -38,7 +38,7 @@ import timber.log.Timber;
  */
 public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 
-	@BindView
+	@BindView(R.id.moi_fullscreen_webview)
 	WebView mWebview;
 
 	public String mUrl;

@@ -71,16 +71,16 @@ public class ActionView extends CustomFrameLayout {
     }
 
     public class ActionViewHolder {
-        @BindView
+        @BindView(R.id.row_action_card)
         CardView card;
 
-        @BindView
+        @BindView(R.id.row_action_icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.row_action_text)
         TextView text;
 
-        @BindView
+        @BindView(R.id.row_action_action_status)
         ImageView actionIcon;
 
         public ActionViewHolder(View view) {

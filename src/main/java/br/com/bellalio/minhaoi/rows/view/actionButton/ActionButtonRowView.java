@@ -81,10 +81,10 @@ public class ActionButtonRowView extends CustomFrameLayout {
     }
 
     public class ActionButtonHolder {
-        @BindView
+        @BindView(R.id.row_action_button_parent)
         LinearLayout actionButtonParent;
 
-        @BindView
+        @BindView(R.id.row_action_button)
         Button actionButton;
 
         public ActionButtonHolder(View view) {

@@ -72,10 +72,10 @@ public class ActionListView extends CustomFrameLayout {
     }
 
     public class ActionListViewActionListHolder {
-        @BindView
+        @BindView(R.id.row_action_list_title)
         TextView title;
 
-        @BindView
+        @BindView(R.id.row_action_list_recyclerview)
         RecyclerView actions;
 
         public ActionListViewActionListHolder(View view) {

@@ -57,13 +57,13 @@ public class RowActionListAdapter extends RecyclerView.Adapter<RowActionListAdap
     }
 
     public class RowActionViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.row_action_list_recyclerview_icon)
         ImageView icon;
 
-        @BindView
+        @BindView(R.id.row_action_list_recyclerview_text)
         TextView text;
 
-        @BindView
+        @BindView(R.id.row_action_list_recyclerview_divider)
         View divider;
 
         /**

@@ -75,10 +75,10 @@ public class BackgroundInfoRowView extends CustomFrameLayout {
      */
     public class BackgroundInfoHolder {
 
-        @BindView
+        @BindView(R.id.row_background_info_container)
         LinearLayout background;
 
-        @BindView
+        @BindView(R.id.row_background_info_text)
         TextView text;
 
         public BackgroundInfoHolder(View view) {

@@ -113,25 +113,25 @@ public class BarcodeInvoiceRowView extends CustomFrameLayout {
      */
     public class BarcodeInfoViewHolder {
 
-        @BindView
+        @BindView(R.id.text_view_row_due_date)
         TextView dueDateText;
 
-        @BindView
+        @BindView(R.id.text_view_row_value)
         TextView valueText;
 
-        @BindView
+        @BindView(R.id.text_view_row_status)
         TextView statusText;
 
-        @BindView
+        @BindView(R.id.barcode_text_view)
         TextView barcodeText;
 
-        @BindView
+        @BindView(R.id.copyButton)
         Button copyButton;
 
-        @BindView
+        @BindView(R.id.shareButton)
         Button shareButton;
 
-        @BindView
+        @BindView(R.id.debit_alert)
         TextView debitAlert;
 
         public BarcodeInfoViewHolder(View view) {

@@ -91,11 +91,11 @@ public class BillingListView extends CustomFrameLayout {
 
     public class ActionListViewbillingListHolder {
 
-        @BindView
+        @BindView(R.id.row_billing_list_title)
         TextView title;
-        @BindView
+        @BindView(R.id.row_billing_list_history_container)
         RelativeLayout history;
-        @BindView
+        @BindView(R.id.row_billing_list_recyclerview)
         RecyclerView billings;
 
         public ActionListViewbillingListHolder(View view) {

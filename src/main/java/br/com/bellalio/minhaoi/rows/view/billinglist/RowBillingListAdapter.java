@@ -59,13 +59,13 @@ public class RowBillingListAdapter extends RecyclerView.Adapter<RowBillingListAd
 
     public class RowBillingViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.row_billing_list_recyclerview_date)
         TextView date;
-        @BindView
+        @BindView(R.id.row_billing_list_recyclerview_status)
         TextView status;
-        @BindView
+        @BindView(R.id.row_billing_list_recyclerview_value)
         TextView value;
-        @BindView
+        @BindView(R.id.row_billing_list_recyclerview_divider)
         View divider;
 
         public RowBillingViewHolder(View itemView) {

@@ -119,15 +119,15 @@ public class CurtainView extends CustomFrameLayout {
 
     public class DisclaimerHolder {
 
-        @BindView
+        @BindView(R.id.row_curtain_root)
         CardView root;
-        @BindView
+        @BindView(R.id.row_curtain_title)
         TextView title;
-        @BindView
+        @BindView(R.id.row_curtain_text)
         TextView text;
-        @BindView
+        @BindView(R.id.row_curtain_close)
         ImageView closeBtn;
-        @BindView
+        @BindView(R.id.row_action_button)
         Button actionBtn;
 
         public DisclaimerHolder(View view) {

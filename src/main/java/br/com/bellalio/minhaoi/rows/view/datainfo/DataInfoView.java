@@ -415,43 +415,43 @@ public class DataInfoView extends CustomFrameLayout {
      * Holds the row's views. Fields are filled by ButterKnife.bind when the holder is created.
      */
     public class DataInfoViewHolder {
-        @BindView
+        @BindView(R.id.row_data_info_title)
         TextView title;
-        @BindView
+        @BindView(R.id.row_data_info_last_updated)
         TextView lastUpdated;
-        @BindView
+        @BindView(R.id.row_data_info_progress_container)
         LinearLayout barContainer;
-        @BindView
+        @BindView(R.id.row_data_info_progress_min)
         TextView progressMin;
-        @BindView
+        @BindView(R.id.row_data_info_progress_warning)
         ImageView infoButton;
-        @BindView
+        @BindView(R.id.row_data_info_progress_max)
         TextView progressMax;
-        @BindView
+        @BindView(R.id.row_data_info_progress_progressbar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.row_data_info_progress_used_container)
         ConstraintLayout usedContainer;
-        @BindView
+        @BindView(R.id.row_data_info_progress_used)
         TextView used;
-        @BindView
+        @BindView(R.id.row_data_info_progress_footerText)
         TextView progressFooterText;
-        @BindView
+        @BindView(R.id.row_data_info_nickname_btn)
         TextView nicknameLinkBtn;
-        @BindView
+        @BindView(R.id.row_data_info_cards_container)
         LinearLayout cardsContainer;
-        @BindView
+        @BindView(R.id.row_data_info_cards_title)
         TextView cardsTitle;
-        @BindView
+        @BindView(R.id.row_data_info_cards_recyclerview)
         RecyclerView cardsRecyclerview;
-        @BindView
+        @BindView(R.id.row_data_info_cards_recyclerview_indicator)
         LinearLayout recyclerViewPageIndicator;
-        @BindView
+        @BindView(R.id.row_data_info_buttons_container)
         ConstraintLayout buttonsContainer;
-        @BindView
+        @BindView(R.id.row_data_info_buttons_distribute_btn)
         RelativeLayout distributeButton;
-        @BindView
+        @BindView(R.id.row_data_info_buttons_exchange_btn)
         RelativeLayout exchangeButton;
-        @BindView
+        @BindView(R.id.row_data_info_cards_header_divider)
         View headerDivider;
 
         public DataInfoViewHolder(View view) {

@@ -116,15 +116,15 @@ public class DisclaimerView extends CustomFrameLayout {
     }
 
     public static class DisclaimerHolder {
-        @BindView
+        @BindView(R.id.row_cta_root)
         CardView root;
-        @BindView
+        @BindView(R.id.row_cta_title)
         TextView title;
-        @BindView
+        @BindView(R.id.row_cta_subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.row_cta_warning)
         TextView warning;
-        @BindView
+        @BindView(R.id.row_cta_arrow)
         ImageView arrow;
 
         public DisclaimerHolder(View v) {

@@ -49,7 +49,7 @@ public class DueInvoiceTotalView extends CustomFrameLayout {
      */
     public class DueInvoiceTotalViewHolder {
 
-        @BindView
+        @BindView(R.id.due_invoice_title)
         TextView title;
 
         public DueInvoiceTotalViewHolder(View v) {

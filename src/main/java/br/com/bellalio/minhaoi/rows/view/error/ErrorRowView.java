@@ -81,9 +81,9 @@ public class ErrorRowView extends CustomFrameLayout {
      * Inner class, so each holder keeps a reference to its enclosing view.
      */
     public class ErrorRowViewHolder {
-        @BindView
+        @BindView(R.id.row_error_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.row_error_text)
         TextView text;
 
         public ErrorRowViewHolder(View v) {

@@ -224,29 +224,29 @@ RowViewsUtil.fillTextView(totalLabel, totalLabelString);
      * inherited mContext.
      */
     public class InvoiceListRowVH {
-        @BindView
+        @BindView(R.id.invoice_list_root_card)
         CardView rootView;
-        @BindView
+        @BindView(R.id.invoice_list_alert_view)
         LinearLayout alertView;
-        @BindView
+        @BindView(R.id.invoice_list_total_value_view)
         LinearLayout totalValueView;
-        @BindView
+        @BindView(R.id.invoice_list_title)
         TextView title;
-        @BindView
+        @BindView(R.id.invoice_list_subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.invoice_list_alert_message)
         TextView alertMessage;
-        @BindView
+        @BindView(R.id.invoice_list_tag)
         TextView tagMessage;
-        @BindView
+        @BindView(R.id.invoice_list_total_value_label)
         TextView totalValueLabel;
-        @BindView
+        @BindView(R.id.invoice_list_total_value)
         TextView totalValue;
-        @BindView
+        @BindView(R.id.invoice_list_warning_14_months)
         LinearLayout monthsWarning;
-        @BindView
+        @BindView(R.id.row_invoice_list_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.invoices_recycler_list)
         LinearLayout invoicesRecyclerList;
 
         public InvoiceListRowVH(View view) {
@@ -289,19 +289,19 @@ RowViewsUtil.fillTextView(tagMessage, row.getTag().getText());
      */
     public class InvoiceItemVH implements BaseInvoiceItemVH {
 
-        @BindView
+        @BindView(R.id.invoice_value)
         TextView invoiceValue;
-        @BindView
+        @BindView(R.id.invoice_date)
         TextView invoiceDate;
-        @BindView
+        @BindView(R.id.invoice_action_arrow)
         ImageView actionArrow;
-        @BindView
+        @BindView(R.id.item_type_status_text)
         TextView invoiceType;
-        @BindView
+        @BindView(R.id.item_type_extra_text)
         TextView invoiceTypePostText;
-        @BindView
+        @BindView(R.id.invoice_status_payment)
         ImageView invoiceStatusPayment;
-        @BindView
+        @BindView(R.id.invoice_item_separator)
         View separator;
 
         public InvoiceItemVH(View view) {
@@ -340,11 +340,11 @@ RowViewsUtil.fillTextView(invoiceType,invoice.getStatusMessage());
      */
     public static class InvoiceItemWarningVH implements BaseInvoiceItemVH {
 
-        @BindView
+        @BindView(R.id.invoice_item_warning_status_text)
         TextView status;
-        @BindView
+        @BindView(R.id.invoice_item_warning_action_arrow)
         ImageView actionArrow;
-        @BindView
+        @BindView(R.id.invoice_item_warning_separator)
         View separator;
 
         public InvoiceItemWarningVH(View view) {
@@ -365,18 +365,18 @@ RowViewsUtil.fillTextView(status,row.getStatusMessage());
      */
     public class NotGeneratedItemVH implements BaseInvoiceItemVH {
 
-        @BindView
+        @BindView(R.id.invoice_date)
         TextView invoiceDate;
-        @BindView
+        @BindView(R.id.invoice_item_alert_message)
         TextView alertMessage;
-        @BindView
+        @BindView(R.id.item_type_status_text)
         TextView invoiceType;
-        @BindView
+        @BindView(R.id.row_invoice_item_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.invoice_item_separator)
         View separator;
 
-        @BindView
+        @BindView(R.id.invoice_action_arrow)
         View arrow;
 
         public NotGeneratedItemVH(View view) {

@@ -65,13 +65,13 @@ public class RowUsedFranchiseView extends CustomFrameLayout {
     }
 
     public class UsedFranchiseRowViewHolder {
-        @BindView
+        @BindView(R.id.row_used_franchise_title)
         TextView title;
-        @BindView
+        @BindView(R.id.row_used_franchise_last_updated)
         TextView lastUpdated;
-        @BindView
+        @BindView(R.id.row_used_franchise_recyclerview)
         RecyclerView franchises;
-        @BindView
+        @BindView(R.id.row_used_franchise_error)
         TextView errorMessage;
 
         public UsedFranchiseRowViewHolder(View convertView) {

@@ -34,11 +34,11 @@ public class UsedFranchiseListAdapter extends RecyclerView.Adapter<UsedFranchise
     private boolean unlimited;
 
     public class UsedFranchiseViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.row_used_franchise_title_2)
         TextView franchiseTitle2;
-        @BindView
+        @BindView(R.id.row_used_franchise_container)
         LinearLayout franchisesContainer;
-        @BindView
+        @BindView(R.id.row_used_franchise_recyclerview_divider)
         View divider;
 
         public UsedFranchiseViewHolder(View itemView) {
@@ -121,27 +121,27 @@ public class UsedFranchiseListAdapter extends RecyclerView.Adapter<UsedFranchise
      * not kept afterwards.
      */
     public class FranchiseViewHolder {
-        @BindView
+        @BindView(R.id.row_used_franchise_text)
         TextView franchiseText;
-        @BindView
+        @BindView(R.id.row_used_franchise_amount_text_container)
         LinearLayout amountTextContainer;
-        @BindView
+        @BindView(R.id.row_used_franchise_amount)
         TextView franchiseAmount;
-        @BindView
+        @BindView(R.id.row_used_franchise_unit)
         TextView franchiseUnit;
-        @BindView
+        @BindView(R.id.row_used_franchise_amount_text)
         TextView franchiseAmountText;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_container)
         LinearLayout progressContainer;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_min)
         TextView progressMin;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_max)
         TextView progressMax;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_progressbar)
         ProgressBar progressBar;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_used_container)
         ConstraintLayout usedContainer;
-        @BindView
+        @BindView(R.id.row_used_franchise_progress_used)
         TextView used;
 
         public FranchiseViewHolder(View convertView) {
