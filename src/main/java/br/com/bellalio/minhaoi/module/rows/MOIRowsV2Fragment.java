@@ -55,6 +55,7 @@ import java.util.Observer;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -536,6 +537,11 @@ public class MOIRowsV2Fragment extends MOIBaseFragment implements Observer {
         @Override
         public Request request() {
             return null;
+        }
+
+        @Override
+        public Timeout timeout() {
+            return Timeout.NONE;
         }
     }
 

@@ -42,7 +42,7 @@ class ProductSummaryView(
      */
     private var isDetailsOpen = false
     private val contextPool = MOICoroutineContextProvider()
-    private val detailsService = MOIRestFactory.legacyKt
+    private val detailsService = MOIRestFactory.getLegacyKt()
 
     private var screenName = ""
 
@@ -466,7 +466,7 @@ class ProductSummaryView(
 
     private fun getDetails(target: String, onHandle: (ProductSummaryDetail?) -> Unit) {
         // The callback changes view visibility, so it runs on the main-thread context.
-        GlobalScope.launch(contextPool.Main) {
+        GlobalScope.launch(contextPool.main) {
             val response = detailsService.getProductSummaryRowDetail(target)
             // invoke() on the adapter's response gives the body on success and null on any
             // failure, and every caller treats null as a network error.

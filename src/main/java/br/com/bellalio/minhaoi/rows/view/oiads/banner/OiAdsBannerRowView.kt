@@ -30,7 +30,7 @@ class OiAdsBannerRowView(context: Context, val row: OiAdsBannerRow, val parentFr
             holder = OiAdsBannerRowViewHolder(it)
             // With an empty zoneId no listeners are attached and no zone is loaded, so the card
             // keeps its layout defaults.
-            if (row.zoneId.isNotEmpty()) {
+            if (!row.zoneId.isNullOrEmpty()) {
                 // Click tracking is only wired when the row defines a click event
                 row.findValueByKey("eventClick")?.takeIf { value -> value.isNotBlank() }?.let {
                     // The listener is attached only when the row has a non-blank eventClick, and a
@@ -70,7 +70,7 @@ class OiAdsBannerRowView(context: Context, val row: OiAdsBannerRow, val parentFr
                 }
                 // Listeners are assigned before the zone loads, so they are already in place when
                 // a result arrives.
-                holder.oiAdsBannerView.loadZone(row.zoneId, "2")
+                holder.oiAdsBannerView.loadZone(row.zoneId!!, "2")
             }
         }
     }
