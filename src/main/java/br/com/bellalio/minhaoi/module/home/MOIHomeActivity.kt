@@ -177,7 +177,7 @@ class MOIHomeActivity : MOIBaseActivity() {
         val navHostFragment: NavHostFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container_view) as NavHostFragment
         val navController = navHostFragment.navController
         val navInflater = navHostFragment.navController.navInflater
-        val graph = navInflater.inflate(R.navigation.moi_bottom_nav)
+        val graph = navInflater.inflate(R.xml.moi_bottom_nav)
         // Requires a ConfigsBean stored under PREF_MOI_HOME. If none is stored, this line throws
         // and onCreate does not finish.
         for (tab in configs!!.nextScreenTabs.tabs) {

@@ -37,7 +37,7 @@ import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2TabActivity;
 import br.com.bellalio.minhaoi.module.migration.prepaid.MOPPrepaidMigrationActivity;
 import br.com.bellalio.minhaoi.module.nba.chat.MOINBAOfferChatActivity;
-import br.com.bellalio.minhaoi.module.offer.change.ChangeOfferControlCallMeActivity;
+import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.control.callme.MOPChangeOfferControlCallMeActivity;
 import br.com.bellalio.minhaoi.module.onlinesupport.MOIOnlineSupportActivity;
 import br.com.bellalio.minhaoi.module.roaming.international.presentation.status.InternationalRoamingStatusActivity;
 import br.com.bellalio.minhaoi.module.serviceUnblock.ServiceUnblockActivity;
@@ -681,7 +681,7 @@ public class RowTargetUtil {
         String title = "Mude sua oferta";
 
         // start.
-        ChangeOfferControlCallMeActivity.startInstance(context, title, item, false);
+        MOPChangeOfferControlCallMeActivity.startInstance(context, title, item);
     }
 
     /**
