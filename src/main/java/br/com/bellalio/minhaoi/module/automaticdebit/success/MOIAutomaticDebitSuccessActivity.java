@@ -24,17 +24,17 @@ import butterknife.OnClick;
  */
 public class MOIAutomaticDebitSuccessActivity extends MOIBaseActivity {
 
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_txt_msg)
 	TextView mTxtMsg;
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_bank_hint)
 	TextView mBankHint;
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_bank)
 	TextView mBank;
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_agency)
 	TextView mAgency;
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_account)
 	TextView mAccount;
-	@BindView
+	@BindView(R.id.moi_automatic_debit_success_account_type)
 	TextView mAccountType;
 
 	public AutomaticDebitBean mAutomaticDebitBean;
@@ -135,7 +135,7 @@ public class MOIAutomaticDebitSuccessActivity extends MOIBaseActivity {
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.moi_automatic_debit_success_btn_goback)
 	public void gobackBtnClicked(){
 		// The click is logged with the back button's label before leaving the screen.
 		triggerAnalyticsEventClick(String.format(getString(R.string.analytics_event_generic_action_btn), getString(R.string.moi_automatic_debit_success_back_btn)));

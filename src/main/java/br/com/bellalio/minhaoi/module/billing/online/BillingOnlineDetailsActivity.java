@@ -44,50 +44,50 @@ import java.util.ArrayList;
  */
 public class BillingOnlineDetailsActivity extends MOIBaseActivity {
 
-    @BindView
+    @BindView(R.id.billing_online_detail_product_name)
     TextView mProductNameTextView;
-    @BindView
+    @BindView(R.id.billing_online_detail_product_msisdn)
     TextView mProductMsisdnTextView;
-    @BindView
+    @BindView(R.id.billing_online_detail_desc_title)
     TextView mDescriptionTitle;
-    @BindView
+    @BindView(R.id.billing_online_detail_desc_text)
     TextView mDescriptionText;
-    @BindView
+    @BindView(R.id.billing_online_detail_email_edittext)
     EditText mEmailEditText;
-    @BindView
+    @BindView(R.id.billing_online_detail_msisdn_ddd_edittext)
     EditText mMsisdnDddEditText;
-    @BindView
+    @BindView(R.id.billing_online_detail_msisdn_phone_edittext)
     EditText mMsisdnPhoneEditText;
-    @BindView
+    @BindView(R.id.billing_online_detail_terms_checkbox)
     CheckBox mTermsCheckBox;
-    @BindView
+    @BindView(R.id.billing_online_detail_terms_link)
     TextView mTermsLinkTextView;
-    @BindView
+    @BindView(R.id.billing_online_detail_terms_container)
     LinearLayout mTermsContainer;
-    @BindView
+    @BindView(R.id.billing_online_detail_proceed_btn)
     Button mProceedBtn;
-    @BindView
+    @BindView(R.id.billing_online_detail_form_container)
     LinearLayout mFormContainer;
-    @BindView
+    @BindView(R.id.billing_online_detail_activated_container)
     LinearLayout mActivatedContainer;
-    @BindView
+    @BindView(R.id.billing_online_detail_email_activated_container)
     LinearLayout mEmailActivatedContainer;
-    @BindView
+    @BindView(R.id.view_divider_00)
     View mViewDivider00;
-    @BindView
+    @BindView(R.id.view_divider_01)
     View mViewDivider01;
-    @BindView
+    @BindView(R.id.billing_online_detail_phone_activated_container)
     LinearLayout mPhoneActivatedContainer;
 
-    @BindView
+    @BindView(R.id.billing_online_detail_email_activated_text)
     TextView mEmailActivatedText;
-    @BindView
+    @BindView(R.id.billing_online_detail_phone_activated_label)
     TextView mPhoneActivatedLabel;
-    @BindView
+    @BindView(R.id.billing_online_detail_phone_activated_text)
     TextView mPhoneActivatedText;
-    @BindView
+    @BindView(R.id.billing_online_detail_phone_activated_desc)
     TextView mPhoneActivatedHint;
-    @BindView
+    @BindView(R.id.billing_detail_activated_edit_hint)
     TextView mPhoneActivatedDetailHint;
 
     public static String ONLINE_BILLING_PRODUCTS = "ONLINE_BILLING_PRODUCTS";
@@ -320,7 +320,7 @@ public class BillingOnlineDetailsActivity extends MOIBaseActivity {
     /**
      * Sends the email text as typed and the phone as area code plus digits, dash removed.
      */
-    @OnClick
+    @OnClick(R.id.billing_online_detail_proceed_btn)
     public void activationBtnClicked() {
         triggerAnalyticsEventClick(mProceedBtn.getText().toString());
         BillingOnlineInfoActivity.Companion.startInstance(this, mCurrentProduct, mEmailEditText.getText().toString(), getMsisdn(), mParameters);
@@ -330,7 +330,7 @@ public class BillingOnlineDetailsActivity extends MOIBaseActivity {
     /**
      * Builds a new terms dialog on every click and replaces mTermsDialog with it.
      */
-    @OnClick
+    @OnClick(R.id.billing_online_detail_terms_link)
     public void onTermsLinkClicked() {
         triggerAnalyticsEventClick(mTermsLinkTextView.getText().toString());
 

@@ -26,25 +26,25 @@ import butterknife.OnClick;
  */
 public class BillingOnlineResultActivity extends MOIBaseActivity {
 
-    @BindView
+    @BindView(R.id.billing_online_result_success_icon)
     ImageView mSuccessIcon;
-    @BindView
+    @BindView(R.id.billing_online_result_success_text)
     TextView mSuccessTextView;
-    @BindView
+    @BindView(R.id.billing_online_result_desc_title)
     TextView mDescriptionTitle;
-    @BindView
+    @BindView(R.id.billing_online_result_desc_text)
     TextView mDescriptionText;
-    @BindView
+    @BindView(R.id.billing_online_result_email_text)
     TextView mEmailText;
-    @BindView
+    @BindView(R.id.billing_online_result_msisdn_text)
     TextView mMsisdnText;
-    @BindView
+    @BindView(R.id.billing_online_result_data_info)
     LinearLayout mActivationInfoContainer;
-    @BindView
+    @BindView(R.id.billing_online_result_date_text)
     TextView mDateText;
-    @BindView
+    @BindView(R.id.billing_online_result_protocol_text)
     TextView mProtocolText;
-    @BindView
+    @BindView(R.id.billing_online_call_home_btn)
     Button mCallHomeBtn;
 
 
@@ -159,7 +159,7 @@ public class BillingOnlineResultActivity extends MOIBaseActivity {
     /**
      * Logs the click with the button's current label, which init set per result type.
      */
-    @OnClick
+    @OnClick(R.id.billing_online_call_home_btn)
     public void onBtnClicked() {
         triggerAnalyticsEventClick(mCallHomeBtn.getText()
                 .toString());

@@ -36,37 +36,37 @@ import retrofit2.Response;
 
 public class MOIChangeDueDateActivity extends MOIBaseActivity {
 
-    @BindView
+    @BindView(R.id.due_date_change_root_container)
     LinearLayout mRootContainer;
 
-    @BindView
+    @BindView(R.id.due_date_change_main_container)
     LinearLayout mMainDueDateChangeContainer;
 
-    @BindView
+    @BindView(R.id.due_date_change_warning_container)
     LinearLayout mWarningContainer;
 
-    @BindView
+    @BindView(R.id.due_date_change_product_msisdn)
     TextView mProductMsisdn;
 
-    @BindView
+    @BindView(R.id.due_date_change_product_name)
     TextView mProductName;
 
-    @BindView
+    @BindView(R.id.due_date_spinner)
     Spinner mDueDateSpinner;
 
-    @BindView
+    @BindView(R.id.due_date_save_btn)
     Button mSaveBtn;
 
-    @BindView
+    @BindView(R.id.due_date_change_current_close_date)
     TextView mCurrentCloseDate;
 
-    @BindView
+    @BindView(R.id.due_date_change_new_close_date)
     TextView mNewCloseDate;
 
-    @BindView
+    @BindView(R.id.due_date_change_current_date)
     TextView mCurrentDate;
 
-    @BindView
+    @BindView(R.id.due_date_change_warning_text)
     TextView mWarningText;
 
     public String mProductId;
@@ -174,7 +174,7 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
         this.mDueDateSpinner.setAdapter(adapter);
     }
 
-    @OnItemSelected
+    @OnItemSelected(R.id.due_date_spinner)
     public void spinnerItemSelected(int position) {
         String analyticsLabel = "";
         if (position != 0) {
@@ -206,7 +206,7 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.due_date_save_btn)
     public void saveBtnClicked() {
         triggerAnalyticsEventClick(String.format(getString(R.string.analytics_event_generic_action_btn),
                 this.mSaveBtn.getText()));
