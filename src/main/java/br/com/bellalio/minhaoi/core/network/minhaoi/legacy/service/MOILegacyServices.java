@@ -40,6 +40,9 @@ import br.com.bellalio.minhaoi.model.MOITechnicalVisitDateHours;
 import br.com.bellalio.minhaoi.model.MOITechnicalVisitListAggregation;
 import br.com.bellalio.minhaoi.model.MOITicketInfosResponse;
 import br.com.bellalio.minhaoi.model.MOITvServicesResponse;
+import br.com.bellalio.minhaoi.model.MOITrustedUnblock;
+import br.com.bellalio.minhaoi.model.MOITrustedUnblockRequest;
+import br.com.bellalio.minhaoi.model.MOITrustedUnblockResult;
 import br.com.bellalio.minhaoi.model.MOIUraRegisterRequest;
 import br.com.bellalio.minhaoi.model.MOIUraRegisterResendEmailRequest;
 import br.com.bellalio.minhaoi.model.Message;
@@ -349,6 +352,12 @@ public interface MOILegacyServices {
 
     @POST("rest/apptarget/callback")
     Call<Void> postAppTargetCallback(@Body final MOIAppTargetCallbackRequest callback);
+
+    @GET("/rest/trusted-unblock/{msisdn}")
+    Call<MOITrustedUnblock> getTrustedUnblockInfo(@Path("msisdn") String msisdn);
+
+    @POST("/rest/trusted-unblock")
+    Call<MOITrustedUnblockResult> postTrustedUnblock(@Body MOITrustedUnblockRequest request);
 
     @GET("/rest/invoices/1/{productGuid}/contestation")
     Call<Contest> getContest(@Path("productGuid") String productGuid);
