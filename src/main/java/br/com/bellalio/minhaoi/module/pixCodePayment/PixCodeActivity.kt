@@ -132,8 +132,8 @@ class PixCodeActivity : MOIBaseActivity(), PixCodeContract.View {
             context = mContext,
             title = getString(R.string.pix_dialog_title_code_copied),
             message = getString(R.string.pix_dialog_message),
-            positiveButtonLabel = getString(R.string.pix_dialog_ok_dismiss),
-            listener = { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
+            positiveText = getString(R.string.pix_dialog_ok_dismiss),
+            positiveListener = { dialog: DialogInterface?, which: Int -> dialog?.dismiss() }
         )
 
         // Logs a view event under the screen name read in loadExtras.

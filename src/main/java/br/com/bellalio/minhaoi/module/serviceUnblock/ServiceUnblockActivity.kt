@@ -69,7 +69,7 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
 
     fun setListeners() {
         // The retry button repeats the first fetch with the same arguments.
-        getErrorIncludeBinding()?.mopErrorBtn?.setOnClickListener {
+        errorIncludeBinding?.mopErrorBtn?.setOnClickListener {
             presenter.getProducts(mContext, mTrustedUnblock)
         }
     }
@@ -121,7 +121,7 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
             triggerAnalyticsEventClick(
                 getString(R.string.analytics_quick_access_edit_options_menu_selected)
             )
-            MOIQuickAccessAuthActivity.startInstance(this, editCpf = true)
+            MOIQuickAccessAuthActivity.startInstance(this, editMode = true)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -129,11 +129,11 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
     }
 
     override fun showLoading() {
-        getLoadingIncludeBinding()?.root?.visible()
+        loadingIncludeBinding?.root?.visible()
     }
 
     override fun hideLoading() {
-        getLoadingIncludeBinding()?.root?.invisible()
+        loadingIncludeBinding?.root?.invisible()
     }
 
     override fun showLoadingDialog(context: Context) {
@@ -148,12 +148,12 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
     }
 
     override fun showErrorView(message: String) {
-        getErrorIncludeBinding()?.mopErrorMessage?.text = message
-        getErrorIncludeBinding()?.root?.visible()
+        errorIncludeBinding?.mopErrorMessage?.text = message
+        errorIncludeBinding?.root?.visible()
     }
 
     override fun hideErrorView() {
-        getErrorIncludeBinding()?.root?.invisible()
+        errorIncludeBinding?.root?.invisible()
     }
 
     override fun showNoProductView(product: String) {
@@ -192,9 +192,9 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
         DialogUtils.showDialog(
             context = mContext,
             title = getString(R.string.moi_trusted_unblock_confirm_dialog_title),
-            msg = message,
-            posText = getString(R.string.moi_trusted_unblock_pos_confirm_dialog_confirm_btn),
-            posClick = { _, _ ->
+            message = message,
+            positiveText = getString(R.string.moi_trusted_unblock_pos_confirm_dialog_confirm_btn),
+            positiveListener = { _, _ ->
 
                 val analyticsBtn = getString(R.string.analytics_moi_trusted_unblock_service_confirm_btn)
                 AnalyticsWrapper.event(mContext, screenName, screenName, analyticsBtn, analyticsLabelClick)
@@ -202,7 +202,7 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
                 val request = presenter.buildTrustedUnblockRequest(trustedUnblock, position)
                 presenter.unblockProduct(context = this@ServiceUnblockActivity.getContext(), request = request)
             },
-            negText = getString(R.string.moi_trusted_unblock_pos_confirm_dialog_cancel_btn), negClick = { dialog, _ ->
+            negativeText = getString(R.string.moi_trusted_unblock_pos_confirm_dialog_cancel_btn), negativeListener = { dialog, _ ->
                 val analyticsBtn = getString(R.string.analytics_moi_trusted_unblock_service_cancel_btn)
                 AnalyticsWrapper.event(mContext, screenName, screenName, analyticsBtn, analyticsLabelClick)
 
@@ -241,9 +241,9 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
                         )
                     } else {
                         RowTargetUtil.simpleTargetAction(
-                            context = this@ServiceUnblockActivity.getContext(),
-                            target = billing.target,
-                            params = billing.parameters
+                            this@ServiceUnblockActivity.getContext(),
+                            billing.target,
+                            billing.parameters
                         )
                     }
                 }

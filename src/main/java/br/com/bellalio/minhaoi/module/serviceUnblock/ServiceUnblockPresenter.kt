@@ -58,7 +58,7 @@ class ServiceUnblockPresenter constructor(
                 legacyServicesKt?.getTrustedUnblock()?.let { trustedUnblockResponse ->
                     MOIRequestErrorUtilsKt.handleRequest(
                         trustedUnblockResponse,
-                        onSuccess = {
+                        success = {
                             val response = try {
                                 // A body of any other type becomes null instead of throwing a
                                 // ClassCastException.
@@ -70,7 +70,7 @@ class ServiceUnblockPresenter constructor(
 
                             view.hideErrorView()
                         },
-                        onServerError = {
+                        error = {
                             val serverErrorMessage = it?.body?.text
                                 ?: context.getString(R.string.mop_dialog_default_error_message)
 
@@ -129,7 +129,7 @@ class ServiceUnblockPresenter constructor(
             )
 
             response?.let { unblockResponse ->
-                MOIRequestErrorUtilsKt.handleErrorWithDialog(context, unblockResponse, onSuccess = {
+                MOIRequestErrorUtilsKt.handleErrorWithDialog(context, unblockResponse, success = {
                     val response = try {
                         it.body as OnGoing
                     } catch (e: Exception) {

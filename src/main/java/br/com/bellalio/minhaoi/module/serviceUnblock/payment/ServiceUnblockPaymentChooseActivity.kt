@@ -121,9 +121,9 @@ class ServiceUnblockPaymentChooseActivity : MOIBaseActivity(),
      */
     fun openSimpleRow(method: MOIBillingPaymentMethod) {
         RowTargetUtil.simpleTargetAction(
-            context = getContext(),
-            type = method.target!!,
-            options = method.parameters
+            getContext(),
+            method.target!!,
+            method.parameters
         )
     }
 
