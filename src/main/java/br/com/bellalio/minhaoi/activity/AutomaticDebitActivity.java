@@ -44,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.n;
-import unnamed.v;
+import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
+import br.com.bellalio.android.framework.http.HttpData;
 
 /**
  * Screen for entering bank, agency, account and, for some banks, an account type for automatic
@@ -72,14 +72,14 @@ public class AutomaticDebitActivity extends BaseActivity{
     MinhaOiDialog minhaOiDialog;
     ProgressDialog progressDialog;
 
-    AsyncTask<HttpRequestBase, Void, v> mLoadDataTask;
+    AsyncTask<HttpRequestBase, Void, HttpData> mLoadDataTask;
     private LoadDataStatusListener mLoadDataStatusListener;
 
     
-    v httpData = null;
+    HttpData httpData = null;
 
 
-    AsyncTask<HttpRequestBase, Void, v> myTask;;
+    AsyncTask<HttpRequestBase, Void, HttpData> myTask;;
 
     @SuppressLint("StringFormatMatches")
 	@Override
@@ -408,7 +408,7 @@ public class AutomaticDebitActivity extends BaseActivity{
      */
     final void sendRequest() {
         // Iniciando a execução da tarefa
-        final n listener = new ExecuteActionStatusListener(this);
+        final SimpleHttpResponseStatusListener listener = new ExecuteActionStatusListener(this);
 
         AppHttpFacade w = new AppHttpFacade(listener, mContext);
         w.putDataAutomaticDebit(mBean.getJson().toString(), mBean.billingId);
@@ -424,14 +424,14 @@ public class AutomaticDebitActivity extends BaseActivity{
     }
 
 
-    class ExecuteActionStatusListener extends DefaultStatusListenerHandler implements n {
+    class ExecuteActionStatusListener extends DefaultStatusListenerHandler implements SimpleHttpResponseStatusListener {
 
         public ExecuteActionStatusListener(Activity activity) {
             super(activity);
         }
 
         @Override
-        public void setTask(AsyncTask<HttpRequestBase, Void, v> task) {
+        public void setTask(AsyncTask<HttpRequestBase, Void, HttpData> task) {
             myTask = task;
         }
 
@@ -447,10 +447,10 @@ public class AutomaticDebitActivity extends BaseActivity{
             if(!isAnAppResponse(response)){
                 super.handleOnGenericError(this, response);
             }else if (response != null) {
-                httpData = (v) response;
-                if (httpData.b != null && httpData.b.length() > 0) {
+                httpData = (HttpData) response;
+                if (httpData.data != null && httpData.data.length() > 0) {
                     try {
-                        JSONObject jsonObject = new JSONObject(httpData.b);
+                        JSONObject jsonObject = new JSONObject(httpData.data);
                         if (jsonObject.has("message") &&
                                 jsonObject.getString("message").equalsIgnoreCase("sucesso")){
 
@@ -485,8 +485,8 @@ public class AutomaticDebitActivity extends BaseActivity{
                     return;
                 }
 
-                v data = (v) response;
-                String str = data.b;
+                HttpData data = (HttpData) response;
+                String str = data.data;
 
                 if (StringUtils.isEmpty(str)) {
                     if (data.d == 0){
@@ -603,7 +603,7 @@ public class AutomaticDebitActivity extends BaseActivity{
     }
 
 
-    class LoadDataStatusListener extends DefaultStatusListenerHandler implements n {
+    class LoadDataStatusListener extends DefaultStatusListenerHandler implements SimpleHttpResponseStatusListener {
 
         public LoadDataStatusListener(Activity activity) {
             super(activity);
@@ -611,11 +611,11 @@ public class AutomaticDebitActivity extends BaseActivity{
 
         @Override
         public void onSuccess(Object response) {
-            v httpData = getHttpData(response);
+            HttpData httpData = getHttpData(response);
             // A response is only used to build the form when its a field contains the
             // "X-MIP-VALIDATE" key. Anything else goes through onGenericError, which also hides
             // the loading layout.
-            if (httpData != null && httpData.a != null && httpData.a.containsKey("X-MIP-VALIDATE")) {
+            if (httpData != null && httpData.headers != null && httpData.headers.containsKey("X-MIP-VALIDATE")) {
                 ensureUI(response);
             } else {
                 onGenericError(response);
@@ -631,7 +631,7 @@ public class AutomaticDebitActivity extends BaseActivity{
 
 
         @Override
-        public void setTask(AsyncTask<HttpRequestBase, Void, v> task) {
+        public void setTask(AsyncTask<HttpRequestBase, Void, HttpData> task) {
             mLoadDataTask = task;
         }
     }
@@ -641,11 +641,11 @@ public class AutomaticDebitActivity extends BaseActivity{
         // stays empty and no bank spinner adapter is set.
         mBankList = new ArrayList<BankBean>();
         if (response != null) {
-            httpData = (v) response;
+            httpData = (HttpData) response;
 
-            if (httpData.b != null && httpData.b.length() > 0) {
+            if (httpData.data != null && httpData.data.length() > 0) {
                 try {
-                    JSONObject jsonObject = new JSONObject(httpData.b);
+                    JSONObject jsonObject = new JSONObject(httpData.data);
                     JSONArray banks = jsonObject.optJSONArray("bankList");
 
                     if(banks != null){
