@@ -254,11 +254,9 @@ public class BillingOnlineDeactivationActivity extends MOIBaseActivity {
 			
 			//redirect to success screen
 			BillingOnlineResultActivity.startInstance(mContext, 
-					mOnlineBillingProductsAggregation,
-					onlineBillingDeactivationResponse, 
 					mCurrentProduct, 
-					BillingOnlineResultActivity.ResultType.DEACTIVATION_SUCCESS, null, 
-					mLastTarget);
+					onlineBillingDeactivationResponse, 
+					BillingOnlineResultActivity.ResultType.DEACTIVATION_SUCCESS);
 			
 		}
 

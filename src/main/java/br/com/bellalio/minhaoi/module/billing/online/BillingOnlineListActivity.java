@@ -91,7 +91,7 @@ public class BillingOnlineListActivity extends MOIBaseActivity {
 		
 		BillingOnlineDetailsActivity.startInstance(this, 
 				mOnlineBillingProductsAggregation, 
-				onlineBillingProduct);
+				onlineBillingProduct, null);
 		
 	}
 	

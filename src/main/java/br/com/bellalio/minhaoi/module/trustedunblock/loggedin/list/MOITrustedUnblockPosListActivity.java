@@ -364,7 +364,7 @@ public class MOITrustedUnblockPosListActivity extends MOIBaseActivity
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tecnicovirtual://home/" + cleanMsisdn + "/" + configsBean.getUserInfo().getCpf()));
                     startActivity(intent);
                 } catch (Exception e) {
-                    MOIOnlineSupportActivity.startInstance(mContext);
+                    MOIOnlineSupportActivity.startInstance(mContext, null, null);
                 }
             }
         };
