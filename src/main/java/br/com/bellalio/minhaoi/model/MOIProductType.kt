@@ -15,8 +15,8 @@ enum class MOIProductType {
     /**
      * Maps each type to its drawable icon; GENERIC falls through to the generic icon.
      */
-    fun getResourceId(): Int {
-        return when (this) {
+    val resourceId: Int
+        get() = when (this) {
             COMBO -> R.drawable.moi_ic_nba_combo
             TV -> R.drawable.moi_ic_nba_tv
             CELLPHONE -> R.drawable.moi_ic_nba_mobile
@@ -26,5 +26,4 @@ enum class MOIProductType {
             VELOX -> R.drawable.moi_ic_nba_velox
             else -> R.drawable.moi_ic_nba_generic
         }
-    }
 }

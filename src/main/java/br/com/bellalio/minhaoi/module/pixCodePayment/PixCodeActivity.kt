@@ -113,17 +113,17 @@ class PixCodeActivity : MOIBaseActivity(), PixCodeContract.View {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                action = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                label = getString(R.string.moi_analytics_btn_copy_pix_code, productName),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
+                action = getString(R.string.moi_analytics_btn_copy_pix_code, productName),
+                label = getString(R.string.analytics_event_label_click)
             )
         } else {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                action = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                label = getString(R.string.moi_analytics_btn_copy_pix_code, productName),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
+                action = getString(R.string.moi_analytics_btn_copy_pix_code, productName),
+                label = getString(R.string.analytics_event_label_click)
             )
         }
 
@@ -157,17 +157,17 @@ class PixCodeActivity : MOIBaseActivity(), PixCodeContract.View {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                action = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                label = getString(R.string.moi_analytics_btn_share_pix_code),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
+                action = getString(R.string.moi_analytics_btn_share_pix_code),
+                label = getString(R.string.analytics_event_label_click)
             )
         } else {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                action = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                label = getString(R.string.moi_analytics_btn_share_pix_code),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
+                action = getString(R.string.moi_analytics_btn_share_pix_code),
+                label = getString(R.string.analytics_event_label_click)
             )
         }
 
@@ -189,17 +189,17 @@ class PixCodeActivity : MOIBaseActivity(), PixCodeContract.View {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                action = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
-                label = getString(R.string.moi_analytics_btn_go_back),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.analytics_moi_trusted_unblock_service_quick_access_category_month, productName),
+                action = getString(R.string.moi_analytics_btn_go_back),
+                label = getString(R.string.analytics_event_label_click)
             )
         } else {
             AnalyticsWrapper.event(
                 context = mContext,
                 category = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                action = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
-                label = getString(R.string.moi_analytics_btn_go_back),
-                type = getString(R.string.analytics_event_label_click)
+                screenName = getString(R.string.moi_analytics_pix_payment_screen_name_logged_in, productName),
+                action = getString(R.string.moi_analytics_btn_go_back),
+                label = getString(R.string.analytics_event_label_click)
             )
         }
 

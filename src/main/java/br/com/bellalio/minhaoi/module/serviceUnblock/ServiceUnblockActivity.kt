@@ -138,9 +138,9 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
 
     override fun showLoadingDialog(context: Context) {
         // Cancelling the loading dialog also cancels the pending presenter calls.
-        mLoadingDialog = DialogUtils.showLoadingDialog(mContext, R.string.mop_dialog_loading_title, R.string.mop_dialog_loading_message) {
+        mLoadingDialog = DialogUtils.showLoadingDialog(mContext, R.string.mop_dialog_loading_title, R.string.mop_dialog_loading_message, listener = {
             presenter.cancelCalls()
-        }
+        })
     }
 
     override fun hideLoadingDialog(context: Context) {
@@ -225,12 +225,12 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
 
         binding.moiServiceUnblockList.adapter = ServiceUnblockAdapter(
             trustedUnblock, mIsQuickAccess,
-            onUnblockListener = object : ServiceUnblockAdapter.OnUnblockListener {
+            mListener = object : ServiceUnblockAdapter.OnUnblockListener {
                 override fun onClick(message: String, position: Int) {
                     showUnblockDialog(message, trustedUnblock, position)
                 }
             },
-            onOpenPaymentOptionsActivityListener = object : ServiceUnblockAdapter.OnOpenPaymentOptionsActivityListener {
+            mPaymentOptionsActivityListener = object : ServiceUnblockAdapter.OnOpenPaymentOptionsActivityListener {
                 override fun onOpenPaymentOptionsActivity(blocked: Blocked, billing: Billing) {
 
                     // With no target, the built-in payment chooser opens. Otherwise the target and

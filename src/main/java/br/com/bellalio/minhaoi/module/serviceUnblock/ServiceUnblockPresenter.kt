@@ -91,7 +91,7 @@ class ServiceUnblockPresenter constructor(
         if (trustedUnblock!!.ongoing.isNullOrEmpty() &&
             trustedUnblock.blocked.isNullOrEmpty()
         ) {
-            view.showNoProductView(trustedUnblock.emptyListText)
+            view.showNoProductView(trustedUnblock.emptyListText.orEmpty())
             return
         }
 

@@ -28,7 +28,7 @@ class ServiceUnblockPaymentChooseAdapter(val listener: Listener) : RecyclerView.
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val option = options[position]
-        holder.bind.serviceUnblockPaymentChooseOptionTitle.text = option.name
+        holder.bind.serviceUnblockPaymentChooseOptionTitle.setText(option.name)
         // Every row but the last shows a divider. With 3 options, rows 0 and 1 get one.
         holder.bind.serviceUnblockPaymentChooseOptionDivider.isVisible = position < options.size - 1
         holder.bind.root.setOnClickListener { listener.onOptionClick(option) }
