@@ -101,7 +101,7 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
         }
     }
 
-    override fun onPaymentSuccess(params: Map<String, String?>) {
+    override fun onPaymentSuccess(params: Map<String, String>) {
         // Only the first payment outcome is handled; later callbacks return early. The flag also
         // keeps close() from logging CANCELED once an outcome was logged, and only reload() resets
         // it.
@@ -109,7 +109,7 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
         sendLog(BillingCreditCardLog.Info.FINISHED, params)
 
         val result = MOIGenericResult()
-        result.success = true
+        result.isSuccess = true
         result.iconColor = "GREEN"
         result.iconType = MOIGenericResult.MOIGenericResultType.CHECK
         result.analyticsScreenName = CoreResource.getString(
@@ -138,7 +138,7 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
         view.showGenericResultAndCloseOnReturn(result)
     }
 
-    override fun onPaymentError(params: Map<String, String?>) {
+    override fun onPaymentError(params: Map<String, String>) {
         if (alreadyHandlePayment) return else alreadyHandlePayment = true
         sendLog(BillingCreditCardLog.Info.FINISHED, params)
         val status = params["status"] ?: "desconhecido"
@@ -160,7 +160,7 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
         view.showGenericResultAndCloseOnReturn(result)
     }
 
-    override fun onPaymentFailure(params: Map<String, String?>) {
+    override fun onPaymentFailure(params: Map<String, String>) {
         if (alreadyHandlePayment) return else alreadyHandlePayment = true
         sendLog(BillingCreditCardLog.Info.FINISHED, params)
         val status = params["status"] ?: "desconhecido"
@@ -189,7 +189,7 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
         view.showGenericResultAndCloseOnReturn(result)
     }
 
-    override fun onPaymentAlreadyPaid(params: Map<String, String?>) {
+    override fun onPaymentAlreadyPaid(params: Map<String, String>) {
         if (alreadyHandlePayment) return else alreadyHandlePayment = true
         sendLog(BillingCreditCardLog.Info.FINISHED, params)
 

@@ -37,7 +37,7 @@ interface MOIBillingFiberCreditCardContract {
 
     interface Presenter {
 
-        fun init(productId: String?, contractId: String?, billingId: String?)
+        fun init(productName: String, clientNumber: String, idBundle: String)
 
         fun close()
 
@@ -48,10 +48,10 @@ interface MOIBillingFiberCreditCardContract {
         /**
          * params holds the query parameters of the result URL, one value per name, never null.
          */
-        fun onPaymentSuccess(params: Map<String, String?>)
+        fun onPaymentSuccess(params: Map<String, String>)
 
-        fun onPaymentError(params: Map<String, String?>)
+        fun onPaymentError(params: Map<String, String>)
 
-        fun onPaymentFailure(params: Map<String, String?>)
+        fun onPaymentFailure(params: Map<String, String>)
     }
 }
