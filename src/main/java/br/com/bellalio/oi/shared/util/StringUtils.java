@@ -1,9 +1,17 @@
 package br.com.bellalio.oi.shared.util;
 
 /**
- * Text helpers for phone numbers and server texts.
+ * Text helpers for server texts and phone numbers.
  */
-public class StringUtils {
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** Turns the two characters "\n" that a server text carries into line breaks. */
+    public static String unescapeLineBreaks(String text) {
+        return text == null ? null : text.replace("\\n", "\n");
+    }
 
     /** Keeps only the digits: "(21) 98765-4321" becomes "21987654321". */
     public static String cleanMsisdn(String msisdn) {
@@ -21,10 +29,5 @@ public class StringUtils {
         }
         int split = digits.length() - 4;
         return "(" + digits.substring(0, 2) + ") " + digits.substring(2, split) + "-" + digits.substring(split);
-    }
-
-    /** Turns the escaped line breaks ("\\n") that server texts carry into real ones. */
-    public static String unescapeLineBreaks(String text) {
-        return text == null ? null : text.replace("\\n", "\n");
     }
 }
