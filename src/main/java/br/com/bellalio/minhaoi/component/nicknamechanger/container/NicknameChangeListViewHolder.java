@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
  */
 class NicknameChangeListViewHolder {
 
-    @BindView
+    @BindView(R.id.moi_widget_nickname_change_list_container)
     LinearLayout mRootContainer;
 
     public NicknameChangeListViewHolder(View rootView) {

@@ -77,7 +77,7 @@ public class MOINickNameChangeActivity extends MOIBaseActivity {
         requestNickNames();
     }
 
-    @OnClick
+    @OnClick(R.id.moi_dt_dist_btn_distribute)
     public void saveBtnClicked() {
         postSaveNicknames();
     }

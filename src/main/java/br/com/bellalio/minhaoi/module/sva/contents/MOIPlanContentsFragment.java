@@ -56,23 +56,23 @@ public class MOIPlanContentsFragment extends MOIBaseFragment {
     public static final String EXTRA_PLAN_NUMBERS = "EXTRA_PLAN_NUMBERS";
     public static final String EXTRA_MAIN_MSISDN = "EXTRA_MAIN_MSISDN";
     public static final String EXTRA_FROM_MINHA_OI = "EXTRA_FROM_MINHA_OI";
-    @BindView
+    @BindView(R.id.moi_history_filter_container)
     CardView mFilterContainer;
-    @BindView
+    @BindView(R.id.moi_history_filter_spinner)
     Spinner mFilterSpinner;
-    @BindView
+    @BindView(R.id.moi_history_scrollview)
     NestedScrollView mPlanContentsScrollView;
-    @BindView
+    @BindView(R.id.moi_history_container)
     LinearLayout mPlanContentsContainer;
-    @BindView
+    @BindView(R.id.moi_history_recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.moi_sva_container)
     LinearLayout mSvaContentsContainer;
-    @BindView
+    @BindView(R.id.moi_sva_recyclerview_title)
     TextView mSvaContentsTitle;
-    @BindView
+    @BindView(R.id.moi_sva_recyclerview)
     RecyclerView mSvaRecyclerView;
-    @BindView
+    @BindView(R.id.moi_history_empty_container)
     LinearLayout mEmptyContainer;
     public MOIPlanContentsAggregation mPlanContentsAggregation;
     public LinkedList<String> mPlanNumbers;

@@ -62,13 +62,13 @@ public class MOIPlanContentsSvaAdapter extends RecyclerView.Adapter<MOIPlanConte
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.moi_sva_content_item_root)
         CardView root;
-        @BindView
+        @BindView(R.id.moi_sva_content_item_title)
         TextView title;
-        @BindView
+        @BindView(R.id.moi_sva_content_item_subtitle)
         TextView subtitle;
-        @BindView
+        @BindView(R.id.moi_sva_content_item_text)
         TextView description;
 
         public ViewHolder(View itemView) {

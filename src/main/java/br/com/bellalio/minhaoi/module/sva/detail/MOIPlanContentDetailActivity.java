@@ -39,19 +39,19 @@ public class MOIPlanContentDetailActivity extends MOIBaseActivity {
 
     public Call<MOIGenericResult> mCancelCall;
 
-    @BindView
+    @BindView(R.id.moi_sva_content_detail_item_title)
     TextView mTitleTextView;
 
-    @BindView
+    @BindView(R.id.moi_sva_content_detail_item_subtitle)
     TextView mSubtitleTextView;
 
-    @BindView
+    @BindView(R.id.moi_sva_content_detail_item_text)
     TextView mDescriptionTextView;
 
-    @BindView
+    @BindView(R.id.moi_sva_content_detail_renewal_date)
     TextView mRenewalDateTextView;
 
-    @BindView
+    @BindView(R.id.moi_sva_content_detail_value)
     TextView mValueTextView;
 
     /**
@@ -120,7 +120,7 @@ public class MOIPlanContentDetailActivity extends MOIBaseActivity {
         mValueTextView.setText(mSvaContent.getValue());
     }
 
-    @OnClick
+    @OnClick(R.id.moi_sva_content_detail_cancel_btn)
     public void cancelBtnClicked() {
         triggerAnalyticsEventClick(getString(R.string.analytics_sva_detail_cancel_btn));
         triggerAnalyticsEventClick(String.format(getString(R.string.analytics_event_generic_action_btn), mSvaContent.getTitle()));

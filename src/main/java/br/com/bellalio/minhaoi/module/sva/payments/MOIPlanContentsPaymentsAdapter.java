@@ -50,13 +50,13 @@ public class MOIPlanContentsPaymentsAdapter extends RecyclerView.Adapter<MOIPlan
   }
 
   public class ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.moi_activity_plan_contents_payment_item_name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.moi_activity_plan_contents_payment_item_date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.moi_activity_plan_contents_payment_item_value)
     TextView value;
 
     public ViewHolder(View itemView) {

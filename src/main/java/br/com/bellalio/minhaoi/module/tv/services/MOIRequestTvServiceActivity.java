@@ -176,7 +176,7 @@ public class MOIRequestTvServiceActivity extends MOIBaseActivity {
         showSuccessView();
     }
 
-    @OnClick
+    @OnClick(R.id.moi_tv_service_btn_confirm)
     public void confirmBtnClicked() {
         // The dialog is cancelable, and cancelling it cancels mPostCall.
         showProgressDialog(true);

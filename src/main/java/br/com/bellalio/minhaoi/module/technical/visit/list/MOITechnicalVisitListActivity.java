@@ -357,7 +357,7 @@ public class MOITechnicalVisitListActivity extends MOIBaseActivity {
     /**
      * Has no ids of its own; the binding class wires it to moi_technical_visit_refresh_btn.
      */
-    @OnClick
+    @OnClick(R.id.moi_technical_visit_refresh_btn)
     public void refreshBtnClicked() {
         requestVisitList();
     }

@@ -51,21 +51,21 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
     private static final String EXTRA_SCHEDULE_TYPE = "EXTRA_SCHEDULE_TYPE";
     private static final String EXTRA_PRODUCT_GUID = "EXTRA_PRODUCT_GUID";
 
-    @BindView
+    @BindView(R.id.moi_technical_visit_root)
     RelativeLayout mRootContainer;
-    @BindView
+    @BindView(R.id.moi_technical_visit_day_spinner)
     Spinner mDaySpinner;
-    @BindView
+    @BindView(R.id.moi_technical_visit_period_spinner)
     Spinner mHourSpinner;
-    @BindView
+    @BindView(R.id.moi_technical_visit_schedule_btn)
     Button mBtn;
-    @BindView
+    @BindView(R.id.moi_technical_visitempty_list_container)
     LinearLayout mEmptyListContainer;
-    @BindView
+    @BindView(R.id.moi_technical_visit_list_item_card)
     CardView mSpinnersCardView;
-    @BindView
+    @BindView(R.id.moi_technical_visit_period_button_container)
     CardView mButtonContainer;
-    @BindView
+    @BindView(R.id.moi_technical_visit_period_spinner_container)
     LinearLayout mHourSpinnerContainer;
 
     public MOITechnicalVisitDateHours mSelectedDate;
@@ -351,7 +351,7 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
         mBtn.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.moi_technical_visit_schedule_btn)
     public void onBtnPressed(View view) {
         // The event uses the button's current text, which setupBtn chooses by schedule type.
         triggerAnalyticsEventClick(String.format(getString(R.string.analytics_event_generic_action_btn), ((Button) view).getText()));
@@ -382,7 +382,7 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.moi_technical_visit_list_empty_btn)
     public void onEmptyListBackBtnPressed() {
         finish();
     }

@@ -40,10 +40,10 @@ public class MOITvServiceSuccessActivity extends MOIBaseActivity {
     private static final String TARGET_UNLOCK_TV = "native://unlockTv";
     private static final String TARGET_IMPROVEMENT_TV_SIGNAL = "native://improvementTvSignal";
 
-    @BindView
+    @BindView(R.id.moi_tv_success_txt_protocol)
     TextView mTxtMsg, mDateMsg, mContract, mTxtProtocol;
 
-    @BindView
+    @BindView(R.id.moi_tv_success_btn_goback)
     Button mBtnGoback;
 
     /**
@@ -163,7 +163,7 @@ public class MOITvServiceSuccessActivity extends MOIBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.moi_tv_success_btn_goback)
     public void gobackBtnClicked() {
         // Applies the same target rule as onResume. The event label is the plan name from the
         // bean.

@@ -39,13 +39,13 @@ public class MOIDataDistributionAdapter extends RecyclerView.Adapter<MOIDataDist
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.moi_data_distribution_list_item_color)
         ImageView mImgViewColor;
-        @BindView
+        @BindView(R.id.moi_data_distribution_list_item_phone)
         TextView mTxtPhone;
-        @BindView
+        @BindView(R.id.moi_data_distribution_list_item_gb)
         TextView mTxtGb;
-        @BindView
+        @BindView(R.id.moi_data_distribution_list_item_divider)
         View mDivider;
 
         public ViewHolder(View v){

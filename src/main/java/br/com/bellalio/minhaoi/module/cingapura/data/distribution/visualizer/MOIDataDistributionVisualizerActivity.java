@@ -51,22 +51,22 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
     public String mMainMsisdn;
     public String mPlanMsisdns;
 
-    @BindView
+    @BindView(R.id.moi_dt_dist_layout_root)
     LinearLayout mLayoutRoot;
-    @BindView
+    @BindView(R.id.moi_dt_dist_layout_next_distribution)
     CardView mLayoutNextDistribution;
-    @BindView
+    @BindView(R.id.moi_dt_dist_txt_next_distribution)
     TextView mTxtNextDistribution;
-    @BindView
+    @BindView(R.id.moi_data_distribution_visualizer_btn_see)
     Button mBtnSee;
-    @BindView
+    @BindView(R.id.moi_dt_dist_txt_total_franchise)
     TextView mTxtTotalFranchise;
     public DataDivisionBar mDataDivisionBar;
-    @BindView
+    @BindView(R.id.moi_dt_dist_data_recycler)
     RecyclerView mDataRecycler;
-    @BindView
+    @BindView(R.id.moi_dt_dist_btn_distribute)
     Button mBtnDistribute;
-    @BindView
+    @BindView(R.id.moi_dt_dist_txt_availability)
     TextView mTxtAvailability;
 
     public MOIDataDistribution mDataDistribution;
@@ -141,13 +141,13 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
         MOIRetrofitUtils.executeCancel(mDataDistributionCall);
     }
 
-    @OnClick
+    @OnClick(R.id.moi_data_distribution_visualizer_btn_see)
     public void seeBtnClicked() {
         AnalyticsWrapper.event(mContext,screenName, screenName, getString(R.string.cingapura_analytics_event_action_distribution_scheduled_see), getString(R.string.analytics_event_label_click));
         MOIDataDistributionScheduledActivity.startInstance(mContext, mDataDistribution);
     }
 
-    @OnClick
+    @OnClick(R.id.moi_dt_dist_btn_distribute)
     public void distributeBtnClicked() {
         AnalyticsWrapper.event(mContext,screenName, screenName, String.format(getString(R.string.cingapura_analytics_event_btn), mBtnDistribute.getText()), getString(R.string.analytics_event_label_click));
         MOIDataDistributionActivity.startInstance(mContext, mMainMsisdn, mDataDistribution, mPlanMsisdns);

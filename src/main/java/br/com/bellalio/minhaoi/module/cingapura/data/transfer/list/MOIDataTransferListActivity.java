@@ -79,19 +79,19 @@ public class MOIDataTransferListActivity extends MOIBaseActivity implements MOID
     public final Runnable mRefreshRunnable = this::showRefreshDialog;
     public String mRenewalDate;
 
-    @BindView
+    @BindView(R.id.moi_data_transfer_root)
     CoordinatorLayout mRootLayout;
-    @BindView
+    @BindView(R.id.moi_data_transfer_last_transfer)
     TextView mlastTransfer;
-    @BindView
+    @BindView(R.id.moi_data_transfer_title)
     TextView mTransferTitle;
-    @BindView
+    @BindView(R.id.moi_data_transfer_recyclerview)
     RecyclerView mRecyclerview;
-    @BindView
+    @BindView(R.id.moi_data_transfer_refresh_time)
     RelativeTimeTextView mRefreshTime;
-    @BindView
+    @BindView(R.id.moi_data_transfer_refresh_button)
     TextView mRefreshButton;
-    @BindView
+    @BindView(R.id.moi_data_transfer_confirm_btn)
     Button mConfirmButton;
     //endregion
 
@@ -175,7 +175,7 @@ public class MOIDataTransferListActivity extends MOIBaseActivity implements MOID
     //endregion
 
     //region OnClicks
-    @OnClick
+    @OnClick(R.id.moi_data_transfer_confirm_btn)
     public void distributeBtnClicked() {
         AnalyticsWrapper.event(mContext, getString(R.string.cingapura_analytics_screen_data_transfer), getString(R.string.cingapura_analytics_screen_data_transfer), String.format(getString(R.string.cingapura_analytics_event_btn), mConfirmButton.getText()), getString(R.string.analytics_event_label_click));
         boolean isValidSelectedItems = true;
@@ -205,7 +205,7 @@ public class MOIDataTransferListActivity extends MOIBaseActivity implements MOID
         }
     }
 
-    @OnClick
+    @OnClick(R.id.moi_data_transfer_refresh_button)
     public void refreshScreenBtnClicked() {
         AnalyticsWrapper.event(mContext, getString(R.string.cingapura_analytics_screen_data_transfer), getString(R.string.cingapura_analytics_screen_data_transfer), String.format(getString(R.string.cingapura_analytics_event_link), mRefreshButton.getText()), getString(R.string.analytics_event_label_click));
         requestDataTransferList();

@@ -68,46 +68,46 @@ public class MOIDataTransferResultActivity extends MOIBaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView()
+    @BindView(R.id.moi_pack_purchase_result_icon)
     ImageView mIcon;
 
-    @BindView()
+    @BindView(R.id.moi_pack_purchase_result_title)
     TextView mTitle;
 
-    @BindView()
+    @BindView(R.id.moi_pack_purchase_text)
     TextView mText;
 
-    @BindView()
+    @BindView(R.id.moi_pack_purchase_result_protocol_text)
     TextView mProtocol;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_franchies_container)
     LinearLayout mFranchisesContainer;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item_color)
     ImageView mFranchise1Color;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item_number)
     TextView mFranhise1Number;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item_name)
     TextView mFranhise1Name;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item_gb)
     TextView mFranchise1Amount;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item2_color)
     ImageView mFranchise2Color;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item2_number)
     TextView mFranhise2Number;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item2_name)
     TextView mFranhise2Name;
 
-    @BindView()
+    @BindView(R.id.moi_data_transfer_list_item2_gb)
     TextView mFranchise2Amount;
 
-    @BindView()
+    @BindView(R.id.moi_pack_purchase_result_back_btn)
     Button mBackToBeginBtn;
 
     public MOIDataTransferResponse mDataTransferResponse;
@@ -233,7 +233,7 @@ public class MOIDataTransferResultActivity extends MOIBaseActivity {
         backToBegin();
     }
 
-    @OnClick()
+    @OnClick(R.id.moi_pack_purchase_result_back_btn)
     public void onBackToStartBtnClicked(View view) {
         triggerAnalyticsEventClick(String.format(getString(R.string.cingapura_analytics_event_link), mBackToBeginBtn.getText()));
         backToBegin();

@@ -123,7 +123,7 @@ public class MOIPackPurchaseConfirmActivity extends MOIBaseActivity {
     /**
      * The binding class attaches this to the confirm button through a debouncing listener.
      */
-    @OnClick
+    @OnClick(R.id.moi_purchase_package_confirm_btn)
     public void onContinueBtnClicked() {
         triggerAnalyticsEventClick(String.format(getString(R.string.cingapura_analytics_event_btn), getString(R.string.moi_purchase_package_confirm_btn)));
         requestPackagePurchase();

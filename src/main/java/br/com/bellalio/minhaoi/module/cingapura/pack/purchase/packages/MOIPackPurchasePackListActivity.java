@@ -128,7 +128,7 @@ public class MOIPackPurchasePackListActivity extends MOIBaseActivity implements 
         mSelectedPackage = selectedPackage;
     }
 
-    @OnClick
+    @OnClick(R.id.moi_purchase_packages_btn)
     public void onContinueBtnClicked() {
         // Nothing happens until a package is set, either by the default first item after loading
         // or by onItemSelected.

@@ -65,13 +65,13 @@ public class MOIPaymentChoiceActivity extends MOIBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.moi_payment_choice_credit_card_button)
     public void creditCardButtonAction() {
         triggerAnalyticsEventClick(getCardChoiceLabel());
         MOICreditCardListActivity.newInstance(this, currentCheckoutObject);
     }
 
-    @OnClick
+    @OnClick(R.id.moi_payment_choice_ticket_button)
     public void ticketButtonAction() {
         triggerAnalyticsEventClick(getBankslipChoiceLabel());
         // Boleto path; the last argument is always null here.

@@ -58,29 +58,29 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         TICKET, CREDIT_CARD
     }
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_snackbar)
     CustomRechargeSnackbar snackbar;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_container)
     RelativeLayout containerLayout;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_description)
     TextView titleTextView, descriptionTextView;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_phone)
     TextInputEditText emailTextView, dddTextView, phoneTextView;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_package_valid_date)
     TextView alertTextView, validDateTextView;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_phone_number_layout)
     LinearLayout phoneNumberLayout;
-    @BindView
+    @BindView(R.id.moi_confirm_payment_choose_activate)
     LinearLayout chooseActivateLayout;
 
-    @BindView
+    @BindView(R.id.moi_confirm_payment_sms_checkbox)
     CheckBox smsSendCheckBox;
-    @BindView
+    @BindView(R.id.moi_confirm_payment_activate_package)
     CheckBox activateCheckbox;
 
     public MOIRechargeCheckoutObject currentRechargeObject;
@@ -150,7 +150,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         });
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.moi_confirm_payment_sms_checkbox)
     public void setupCheckBoxListener() {
         final String analyticsText = getSmsCheckString();
         triggerAnalyticsEventClick(analyticsText);
@@ -161,7 +161,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         phoneNumberLayout.setVisibility(visibility);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.moi_confirm_payment_activate_package)
     public void setupActivateCheckboxListener() {
         final String analyticsText = getActivateCheckString();
         triggerAnalyticsEventClick(analyticsText);
@@ -171,7 +171,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         currentRechargeObject.setActivated(activateCheckbox.isChecked());
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.moi_confirm_payment_ddd)
     public void dddFocusChange(View view, boolean focused) {
         if (!focused) {
             final String analyticsName = getDDDTag();
@@ -179,7 +179,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.moi_confirm_payment_email)
     public void reportEmailFilled(View view, boolean focused) {
         if (!focused) {
             final String analyticsName = getEmailField();
@@ -188,7 +188,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
 
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.moi_confirm_payment_phone)
     public void reportPhoneFilled(View view, boolean focused) {
         if (!focused) {
             final String analyticsName = getPhoneFieldString();

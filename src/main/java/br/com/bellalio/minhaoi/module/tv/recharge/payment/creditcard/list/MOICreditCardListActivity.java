@@ -49,19 +49,19 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
 
     public Activity mActivity;
 
-    @BindView
+    @BindView(R.id.moi_credit_card_list_recycler_view)
     RecyclerView cardsListView;
 
-    @BindView
+    @BindView(R.id.moi_credit_card_list_add_another_card)
     Button addCardButton;
 
-    @BindView
+    @BindView(R.id.moi_credit_card_list_max_cards_alert)
     TextView maxCardsAlertTextView;
 
-    @BindView
+    @BindView(R.id.moi_credit_card_list_container)
     RelativeLayout containerView;
 
-    @BindView
+    @BindView(R.id.moi_credit_card_list_snackbar)
     CustomRechargeSnackbar rechargeSnackbar;
 
     public MOIRechargeCheckoutObject currentCheckoutObject;
@@ -209,7 +209,7 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
         configSnackbar();
     }
 
-    @OnClick
+    @OnClick(R.id.moi_credit_card_list_add_another_card)
     public void onClickAddButton(View view) {
         triggerAnalyticsEventClick(String.format(getString(R.string.analytics_event_generic_action_btn), ((Button) view).getText()));
         if (cardsListResponse != null) {

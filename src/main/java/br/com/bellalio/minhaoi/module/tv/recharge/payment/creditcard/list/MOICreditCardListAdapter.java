@@ -61,22 +61,22 @@ public class MOICreditCardListAdapter extends RecyclerView.Adapter<MOICreditCard
 
     public class CreditCardItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.moi_credit_card_item_radio_button)
         AppCompatRadioButton radioButton;
 
-        @BindView
+        @BindView(R.id.moi_recharge_credit_card_item_parent)
         ConstraintLayout parent;
 
-        @BindView
+        @BindView(R.id.moi_credit_card_item_brand)
         ImageView brandImage;
 
-        @BindView
+        @BindView(R.id.moi_credit_card_item_brand_name)
         TextView brandName;
 
-        @BindView
+        @BindView(R.id.moi_credit_card_item_valid_date)
         TextView validDate;
 
-        @BindView
+        @BindView(R.id.moi_credit_card_item_last_digits)
         TextView lastDigits;
 
         public CreditCardItemViewHolder(View itemView) {
