@@ -77,7 +77,7 @@ class HirePlanDetailActivity : MOIBaseActivity() {
         binding.headerTitle.text = hirePlan.title
         binding.headerSubtitle.text = hirePlan.subtitle
         binding.description.text = hirePlan.description
-        setupToolbar(hirePlan.title, msisdn = Msisdn.parse(msisdn)?.formatted)
+        setupToolbar(hirePlan.title, Msisdn.parse(msisdn)?.getFormatted())
     }
 
     fun initListener() {
@@ -90,13 +90,13 @@ class HirePlanDetailActivity : MOIBaseActivity() {
                 title = dialogTitle,
                 message = hirePlan.subtitle,
                 positiveText = getString(R.string.hire_sva_detail_dialog_ok),
-                positiveAction = { dialog, which ->
+                positiveListener = { dialog, which ->
                     triggerAnalyticsEventClick(getString(R.string.analytics_hire_sva_detail_modal_ok))
                     dialog.dismiss()
                     hirePlan()
                 },
                 negativeText = getString(R.string.hire_sva_detail_dialog_cancel),
-                negativeAction = { dialog, which ->
+                negativeListener = { dialog, which ->
                     triggerAnalyticsEventClick(getString(R.string.analytics_hire_sva_detail_modal_cancel))
                     dialog.dismiss()
                 }
