@@ -71,7 +71,7 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
                     DTOInternationalRoamingStatusResult.Status.IN_PROGRESS -> view.hideButtons()
                     DTOInternationalRoamingStatusResult.Status.DEACTIVATED -> view.configureButtonsToActivateRoaming()
                     // A null status leaves the button as it was.
-                    null -> {
+                    null, DTOInternationalRoamingStatusResult.Status.ERROR -> {
                     }
                 }
             }
