@@ -1,33 +1,39 @@
 package br.com.bellalio.oi.shared.util;
 
 /**
- * Text helpers for server texts and phone numbers.
+ * Small text helpers for phone numbers and server texts.
  */
-public final class StringUtils {
+public class StringUtils {
 
-    private StringUtils() {
-    }
-
-    /** Turns the two characters "\n" that a server text carries into line breaks. */
-    public static String unescapeLineBreaks(String text) {
-        return text == null ? null : text.replace("\\n", "\n");
-    }
-
-    /** Keeps only the digits: "(21) 98765-4321" becomes "21987654321". */
+    /**
+     * The digits of a phone number only: "(21) 98765-4321" gives "21987654321". Null stays null.
+     */
     public static String cleanMsisdn(String msisdn) {
-        return msisdn == null ? null : msisdn.replaceAll("[^0-9]", "");
+        return msisdn == null ? null : msisdn.replaceAll("\\D", "");
     }
 
     /**
-     * Formats a number with area code for display: "21987654321" becomes "(21) 98765-4321",
-     * "2133334444" becomes "(21) 3333-4444". Other lengths come back as digits only.
+     * A number as it is shown: 11 digits as "(21) 98765-4321", 10 digits as "(21) 3765-4321";
+     * anything else is returned as it came.
      */
     public static String normalizeMsisdn(String msisdn) {
         String digits = cleanMsisdn(msisdn);
-        if (digits == null || (digits.length() != 10 && digits.length() != 11)) {
-            return digits;
+        if (digits == null) {
+            return null;
         }
-        int split = digits.length() - 4;
-        return "(" + digits.substring(0, 2) + ") " + digits.substring(2, split) + "-" + digits.substring(split);
+        if (digits.length() == 11) {
+            return "(" + digits.substring(0, 2) + ") " + digits.substring(2, 7) + "-" + digits.substring(7);
+        }
+        if (digits.length() == 10) {
+            return "(" + digits.substring(0, 2) + ") " + digits.substring(2, 6) + "-" + digits.substring(6);
+        }
+        return msisdn;
+    }
+
+    /**
+     * Turns the two characters "\n" that a server text may carry into real line breaks.
+     */
+    public static String unescapeLineBreaks(String text) {
+        return text == null ? null : text.replace("\\n", "\n");
     }
 }
