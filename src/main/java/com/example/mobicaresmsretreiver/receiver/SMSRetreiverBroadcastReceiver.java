@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.example.mobicaresmsretreiver.R$string;
+import br.com.bellalio.minhaoi.R;
 import com.example.mobicaresmsretreiver.listener.OnRetrieveListener;
 import com.google.android.gms.common.api.Status;
 
@@ -47,11 +47,11 @@ public class SMSRetreiverBroadcastReceiver extends BroadcastReceiver {
                         // group() returns the whole match, not capture group 1.
                         onRetrieveListener.onRetrieveSuccess(matcher.group());
                     } else {
-                        onRetrieveListener.onRetrieveError(context.getString(R$string.code_not_found));
+                        onRetrieveListener.onRetrieveError(context.getString(R.string.code_not_found));
                     }
                 } else {
                     // A missing message body gives the same error as a failed match.
-                    onRetrieveListener.onRetrieveError(context.getString(R$string.code_not_found));
+                    onRetrieveListener.onRetrieveError(context.getString(R.string.code_not_found));
                 }
             }
         }

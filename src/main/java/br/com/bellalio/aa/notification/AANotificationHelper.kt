@@ -68,7 +68,7 @@ class AANotificationHelper(val context: Context) {
         if (config != null) {
             if (config.ngtAppId != null) {
                 val request =
-                    AANotificationRegisterRequest(config.ngtAppId!!, userToken, userId, deviceId, appVersion = appId)
+                    AANotificationRegisterRequest(config.ngtAppId!!, userToken, userId, deviceId, fcmToken = appId)
                 // Fire-and-forget on the IO dispatcher. Failures are only logged, and the report
                 // below goes out without waiting for this request.
                 CoroutineScope(Dispatchers.IO).launch {

@@ -95,7 +95,7 @@ class AANotificationManager {
             deviceId: String? = null,
             appVersion: String? = null
         ) {
-            if (!AAManager.isInitialized()) {
+            if (!AAManager.isInitialized) {
                 Log.d("MCareAds", "Sdk was not initialized")
                 return
             }
@@ -122,7 +122,7 @@ class AANotificationManager {
          */
         @SuppressLint("HardwareIds")
         fun unregisterForPushNotification(context: Context, userToken: String, deviceId: String?) {
-            if (!AAManager.isInitialized()) {
+            if (!AAManager.isInitialized) {
                 Log.d("MCareAds", "Sdk was not initialized")
                 return
             }

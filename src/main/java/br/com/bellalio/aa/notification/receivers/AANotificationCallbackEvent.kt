@@ -4,7 +4,7 @@ package br.com.bellalio.aa.notification.receivers
  * Sent as the Serializable "callback_action" extra. Renaming a constant changes what a receiver
  * reads back.
  */
-internal enum class AANotificationCallbackEvent {
+enum class AANotificationCallbackEvent {
     DISMISS,
     RECEIVED,
     READ

@@ -12,7 +12,7 @@ internal class AAdsApiFactory {
      * caller passes another.
      */
     fun getArtemisAdsService(context: Context, timeout: Long = 30L): AAdsServices {
-        return AAApiFactory().init(context, exposeJsonLog = false, timeout = timeout).create(
+        return AAApiFactory().init(context, defaultTimeout = timeout).create(
             AAdsServices::class.java)
     }
 }

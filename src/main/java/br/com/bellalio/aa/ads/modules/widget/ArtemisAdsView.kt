@@ -57,6 +57,14 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     private var mClickListener: ArtemisAdsViewClickListener? = null
     private var mSuccessListener: ArtemisAdsViewSuccessListener? = null
 
+    var clickListener: ArtemisAdsViewClickListener?
+        get() = mClickListener
+        set(value) { mClickListener = value }
+
+    var successListener: ArtemisAdsViewSuccessListener?
+        get() = mSuccessListener
+        set(value) { mSuccessListener = value }
+
     fun setClickListener(listener: ArtemisAdsViewClickListener) {
         mClickListener = listener
     }

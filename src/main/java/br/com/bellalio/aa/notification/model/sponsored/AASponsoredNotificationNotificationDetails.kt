@@ -21,10 +21,10 @@ data class AASponsoredNotificationNotificationDetails(
      */
     fun convertToAANotification(): AANotification {
         val notification = AANotification(
-            icon = this.image,
-            body = this.subtitle,
-            title = this.title,
-            action = AANotificationAction(this.urlClick)
+            largeIcon = this.image,
+            contentText = this.subtitle,
+            contentTitle = this.title,
+            notificationAction = AANotificationAction(this.urlClick)
         )
         // Type 2 when there is an image to show, otherwise type 0
         if (this.image != null) {

@@ -21,7 +21,7 @@ internal interface AAdsServices {
         @Path("zoneId") zoneId: String,
         @Body request: AACampaignRequest,
         @Query("size") bannerSize: Int,
-        @Query("t") scope: String
+        @Query("t") scope: String?
     ): Response<AACampaignResponse>
 
     /**

@@ -1,0 +1,8 @@
+package br.com.bellalio.aa.ads.core.model.campaign
+
+import com.google.gson.annotations.SerializedName
+
+data class AAAppInstallPartner(
+    @SerializedName("id") val id: String?,
+    @SerializedName("name") val name: String?
+)
