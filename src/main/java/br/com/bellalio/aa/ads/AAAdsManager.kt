@@ -61,7 +61,7 @@ object AAAdsManager {
                                     media.campaignId = campaign.campaignUuid
                                     media.campaignName = campaign.campaignName
                                     media.requestId = campaignResponse.requestId
-                                    media.zoneId = campaignResponse.zone.uuid
+                                    media.zoneId = campaignResponse.zone.uuid!!
                                     media.success = campaign.mainData.success
                                     media.mediasLeft = mediasLeft
                                     media.layout = campaign.mainData.layout

@@ -77,7 +77,7 @@ class AAReportHelper {
 
             // If the package lookup fails, appVersion is left out of the map.
             try {
-                props["appVersion"] = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                props["appVersion"] = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
             } catch (e: PackageManager.NameNotFoundException) {
                 Log.e("MCareAds", "Error getting app info: " + e.message, e)
             }

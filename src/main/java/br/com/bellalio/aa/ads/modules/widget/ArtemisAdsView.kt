@@ -33,7 +33,7 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     /**
      * Lazy because the layout is inflated in init. The lookup has to happen after that inflate.
      */
-    private val mImageView by lazy { findViewById<AppCompatImageView>(R.id.banner_view_image) }
+    private val mImageView by lazy { findViewById<AppCompatImageView>(R.id.banner_view_image)!! }
 
     init {
         inflate(context, R.layout.banner_view, this)
@@ -54,24 +54,8 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     interface ArtemisAdsViewErrorListener {}
 
-    private var mClickListener: ArtemisAdsViewClickListener? = null
-    private var mSuccessListener: ArtemisAdsViewSuccessListener? = null
-
-    var clickListener: ArtemisAdsViewClickListener?
-        get() = mClickListener
-        set(value) { mClickListener = value }
-
-    var successListener: ArtemisAdsViewSuccessListener?
-        get() = mSuccessListener
-        set(value) { mSuccessListener = value }
-
-    fun setClickListener(listener: ArtemisAdsViewClickListener) {
-        mClickListener = listener
-    }
-
-    fun setSuccessListener(listener: ArtemisAdsViewSuccessListener) {
-        mSuccessListener = listener
-    }
+    var clickListener: ArtemisAdsViewClickListener? = null
+    var successListener: ArtemisAdsViewSuccessListener? = null
 
     fun setErrorListener(listener: ArtemisAdsViewErrorListener) {
 
@@ -106,7 +90,7 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
                     // The impression event and the success listener fire only after a successful
                     // image response, before the bitmap is set.
                     AAEventsCallbackHelper(context).sendImpressedEvent(campaign.campaignUuid, userId, media.requestId!!, media.uuid)
-                    mSuccessListener?.onSuccess(media.analytics?.impression)
+                    successListener?.onSuccess(media.analytics?.impression)
                     mImageView.setImageBitmap(imageBitmap)
                 } else {
                     Log.e(TAG, "Error loading image from: ${media.content?.url} code ${response.code()}")
@@ -124,7 +108,7 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
             // Without a media or campaign URL, the image gets no click handler at all.
             if (successUrl != null) {
                 mImageView.setOnClickListener {
-                    mClickListener?.onClick(media.analytics?.click)
+                    clickListener?.onClick(media.analytics?.click)
                     AAAdsManager.bannerClick(context, successUrl,
                             campaignResponse.campaigns[0].campaignUuid,
                             media.requestId!!, media.uuid)
