@@ -258,7 +258,7 @@ public class NotificationHelper {
             Bitmap mIcon11 = null;
             try {
                 // Only the first URL is loaded; Picasso's get() blocks this background thread.
-                mIcon11 = Picasso.get().load(urls[0]).get();
+                mIcon11 = Picasso.with(mContext).load(urls[0]).get();
             } catch (IOException e) {
                 // A failed download returns null, and the notification still posts.
                 Timber.tag("NotificationReceiver").e("Error getting bitmap");

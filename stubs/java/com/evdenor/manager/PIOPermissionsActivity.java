@@ -1,0 +1,10 @@
+/*
+ * Stand-in for PIOPermissionsActivity (the SDK's permission screen) of the push and engagement SDK whose renamed copy lives in com.evdenor.manager
+ * (only part of it is in the first commit; no registry serves it). Written from its callers.
+ */
+package com.evdenor.manager;
+
+import android.app.Activity;
+
+public class PIOPermissionsActivity extends Activity {
+}
