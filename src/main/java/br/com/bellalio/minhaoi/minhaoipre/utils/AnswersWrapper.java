@@ -1,10 +1,8 @@
 package br.com.bellalio.minhaoi.minhaoipre.utils;
 
-import com.crashlytics.android.answers.Answers;
-import com.crashlytics.android.answers.CustomEvent;
-import com.crashlytics.android.answers.LoginEvent;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.fabric.sdk.android.Fabric;
 
 /**
  * Metodos que facilitam o acesso as APIs do crashlytics/answers
@@ -20,9 +18,7 @@ public class AnswersWrapper {
     // Every method here sends nothing when Fabric has not been initialized, so calls are harmless
     // before or without Fabric setup.
     if (isAnswersEnabled()) {
-      Answers.getInstance().logLogin(new LoginEvent()
-          .putMethod(eventName)
-          .putSuccess(success));
+      FirebaseCrashlytics.getInstance().log("Login " + eventName + " success=" + success);
     }
   }
 
@@ -32,7 +28,7 @@ public class AnswersWrapper {
    */
   public static void logEvent(String eventName) {
     if (isAnswersEnabled()) {
-      Answers.getInstance().logCustom(new CustomEvent(eventName));
+      FirebaseCrashlytics.getInstance().log(eventName);
     }
   }
 
@@ -41,7 +37,7 @@ public class AnswersWrapper {
    */
   public static boolean isAnswersEnabled() {
     // Checks only that Fabric itself was started, not that the Answers kit was registered with it.
-    return Fabric.isInitialized();
+    return !FirebaseApp.getApps(null).isEmpty();
   }
 
   /**
@@ -49,8 +45,7 @@ public class AnswersWrapper {
    */
   public static void logPdfEventSuccess() {
     if (isAnswersEnabled()) {
-      Answers.getInstance().logCustom(new CustomEvent("Download do PDF")
-              .putCustomAttribute("success", "true"));
+      FirebaseCrashlytics.getInstance().log("Download do PDF success=true");
     }
   }
 
@@ -61,9 +56,7 @@ public class AnswersWrapper {
   public static void logPdfEventError(int errorCode) {
     if (isAnswersEnabled()) {
       // Uses the same event name as the success event; the success attribute tells the two apart.
-      Answers.getInstance().logCustom(new CustomEvent("Download do PDF")
-          .putCustomAttribute("success", "false")
-          .putCustomAttribute("errorCode", String.valueOf(errorCode)));
+      FirebaseCrashlytics.getInstance().log("Download do PDF success=false errorCode=" + errorCode);
     }
   }
 
@@ -72,8 +65,7 @@ public class AnswersWrapper {
    */
   public static void logHeaderEnrichmentSuccess() {
     if (isAnswersEnabled()) {
-      Answers.getInstance().logCustom(new CustomEvent("Hub header enrichment")
-          .putCustomAttribute("success", "true"));
+      FirebaseCrashlytics.getInstance().log("Hub header enrichment success=true");
     }
   }
 
@@ -84,9 +76,7 @@ public class AnswersWrapper {
   public static void logHeaderEnrichmentError(int errorCode) {
     if (isAnswersEnabled()) {
       // Here errorCode goes in as a numeric attribute, while the PDF error event sends it as text.
-      Answers.getInstance().logCustom(new CustomEvent("Hub header enrichment")
-          .putCustomAttribute("success", "false")
-          .putCustomAttribute("errorCode", errorCode));
+      FirebaseCrashlytics.getInstance().log("Hub header enrichment success=false errorCode=" + errorCode);
 
     }
   }

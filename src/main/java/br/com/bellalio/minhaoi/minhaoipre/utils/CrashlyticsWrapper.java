@@ -1,8 +1,8 @@
 package br.com.bellalio.minhaoi.minhaoipre.utils;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import io.fabric.sdk.android.Fabric;
 
 /**
  * Métodos que facilitam o acesso as APIs do crashlytics
@@ -15,7 +15,7 @@ public class CrashlyticsWrapper {
    */
   public static void crashlyticsLog(int priority, String tag, String msg) {
     if (isCrashlyticsEnabled()) {
-      Crashlytics.log(priority, tag, msg);
+      FirebaseCrashlytics.getInstance().log(priority + "/" + tag + ": " + msg);
     }
   }
 
@@ -24,7 +24,7 @@ public class CrashlyticsWrapper {
    * Verifica se o fabric está habilitado
    */
   public static boolean isCrashlyticsEnabled() {
-    return Fabric.isInitialized();
+    return !FirebaseApp.getApps(null).isEmpty();
   }
 
 }

@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.utils;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
+import br.com.bellalio.minhaoi.model.Benefit;
 
 public class MOPBenefitTypeImageUtil {
 

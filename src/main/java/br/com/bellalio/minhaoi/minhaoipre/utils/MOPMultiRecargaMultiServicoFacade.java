@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.oi.shared.url.UrlConst;
 import br.com.bellalio.recarga.util.Preferences;
 
@@ -66,7 +67,7 @@ public class MOPMultiRecargaMultiServicoFacade {
     }
 
     public void cancelCall() {
-        RetrofitUtils.executeCancel(mMcmsHomeCall);
+        MOIRetrofitUtils.executeCancel(mMcmsHomeCall);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.network.interceptor.AuthorizationInterceptor;
+import br.com.bellalio.minhaoi.util.MOINGTUtils.AuthorizationInterceptor;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.interceptor.RestInterceptor;
 import br.com.bellalio.ngt.builder.McareNgtRequestBuilder;
 import br.com.bellalio.oi.shared.url.UrlConst;

@@ -77,6 +77,10 @@ public class UrlConst {
     public static String NGT_PUSH_REGISTER = "/notification/register";
     public static String NGT_MOP_CALLBACK = "v1/device/callback";
     public static String NGT_MOP_UNREGISTER = "v1/unregister";
+    /** Relative to getMopBaseUrl(), which ends with "/". */
+    public static String NGT_MOP_PUSH_REGISTER = "notification/register";
+    /** Barcode image of the Controle bank slip, under MOP_CONTEXT; %s is the msisdn. */
+    public static String BANKSLIP_IMAGE_URL = "1/%s/bankslip/barcode";
 
     public static String ONLINE_BILLING_URL = "/1/assistance-hamburger/online-account";
 

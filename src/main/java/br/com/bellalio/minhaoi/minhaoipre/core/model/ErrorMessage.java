@@ -1,6 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.core.model;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.model.base.BaseObject;
+import br.com.bellalio.minhaoi.model.Message;
 
 public class ErrorMessage extends BaseObject {
 

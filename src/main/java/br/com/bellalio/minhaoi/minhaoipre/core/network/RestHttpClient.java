@@ -3,7 +3,7 @@ package br.com.bellalio.minhaoi.minhaoipre.core.network;
 import android.content.Context;
 import android.content.res.Resources;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.network.interceptor.AuthorizationInterceptor;
+import br.com.bellalio.minhaoi.util.MOINGTUtils.AuthorizationInterceptor;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.interceptor.RestInterceptor;
 import br.com.bellalio.oi.shared.url.UrlConst;
 

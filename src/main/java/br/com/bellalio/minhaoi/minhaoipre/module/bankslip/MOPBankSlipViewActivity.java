@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import br.com.bellalio.commons.permission.PermissionHelper;
+import br.com.bellalio.minhaoi.util.PermissionHelper;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlBankSlip;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPShareBankSlipTexts;

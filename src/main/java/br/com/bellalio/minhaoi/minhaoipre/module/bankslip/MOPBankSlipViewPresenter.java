@@ -9,7 +9,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.VoidCallback;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.oi.shared.url.UrlConst;
 
 import com.orhanobut.hawk.Hawk;
@@ -101,7 +101,7 @@ public class MOPBankSlipViewPresenter implements MOPBankSlipViewContract.Present
     @Override
     public void cancelCalls() {
         // Cancels both the share-text request and the share callback post.
-        RetrofitUtils.executeCancel(mShareTextsCall, mShareCallBack);
+        MOIRetrofitUtils.executeCancel(mShareTextsCall, mShareCallBack);
     }
 
     /**

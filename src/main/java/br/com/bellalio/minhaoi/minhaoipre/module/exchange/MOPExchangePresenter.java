@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
+import br.com.bellalio.minhaoi.model.Benefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ConvertibleBenefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Exchange;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ExchangeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
@@ -22,7 +22,7 @@ import br.com.bellalio.minhaoi.minhaoipre.utils.FloatUnitUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPLogoutUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPNGTUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -440,7 +440,7 @@ public class MOPExchangePresenter implements MOPExchangeContract.Presenter {
     public void cancelCalls() {
         // Both calls are cancelled. The callbacks also check isCanceled, so a late response is
         // never shown.
-        RetrofitUtils.executeCancel(mExchangeValuesCall, mDoExchangeCall);
+        MOIRetrofitUtils.executeCancel(mExchangeValuesCall, mDoExchangeCall);
     }
 
     private class ExchangeValuesCallBack extends RestCallback<Exchange> {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.component.pager.MOPHomePagerAdapter;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPBonus;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.exchange.MOPExchangeActivity;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeNameRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.MOPNoAuthRestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
@@ -21,14 +21,14 @@ import br.com.bellalio.minhaoi.minhaoipre.utils.MOPLogoutUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPNGTUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
 import br.com.bellalio.recarga.cache.HomeCache;
 import br.com.bellalio.recarga.model.aggregation.HomeAggregation;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.bellalio.mcms.vo.ServiceVO;
 import com.orhanobut.hawk.Hawk;
 
@@ -310,7 +310,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
 
     @Override
     public void cancelCalls() {
-        RetrofitUtils.executeCancel(mChangeNameCall, mHomeCall);
+        MOIRetrofitUtils.executeCancel(mChangeNameCall, mHomeCall);
         // The wrappers exist only after their request methods ran, hence the null checks.
         if (mNewRechargeWrapper != null) {
             mNewRechargeWrapper.cancelCall();
@@ -370,7 +370,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
         if (home != null && home.getMain() != null &&
                 !TextUtils.isEmpty(home.getMain().getMsisdn())) {
             try {
-                Crashlytics.setUserIdentifier(
+                FirebaseCrashlytics.getInstance().setUserId(
                         home.getMain().getMsisdn()
                                 .replace("(", "")
                                 .replace(")", "")

@@ -26,14 +26,14 @@ import br.com.bellalio.minhaoi.minhaoipre.module.sms.auth.MOPSmsAuthActivity;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.TelephonySubscription;
 import br.com.bellalio.recarga.util.contact.Msisdn;
-import br.com.bellalio.recarga.util.permission.PermissionHelper;
+import br.com.bellalio.minhaoi.util.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.mikepenz.materialdrawer.util.KeyboardUtil;
+import com.mikepenz.materialize.util.KeyboardUtil;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;

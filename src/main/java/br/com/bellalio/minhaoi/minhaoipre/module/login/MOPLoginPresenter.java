@@ -8,7 +8,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.AnswersWrapper;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPLogoutUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -96,7 +96,7 @@ public class MOPLoginPresenter implements MOPLoginContract.Presenter {
 
     @Override
     public void cancelCalls() {
-        RetrofitUtils.executeCancel(mHomeCall);
+        MOIRetrofitUtils.executeCancel(mHomeCall);
     }
 
     private class HomeCallback extends RestCallback<Void> {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import br.com.jansenfelipe.androidmask.MaskEditTextChangedListener;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.core.network.minhaoi.quickaccess.MOIQuickAccessRestFactory;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.model.MOIQuickAccessAggregation;

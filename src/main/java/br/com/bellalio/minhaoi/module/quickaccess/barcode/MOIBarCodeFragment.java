@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.core.network.minhaoi.quickaccess.MOIQuickAccessRestFactory;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.model.MOIBarcodeRequest;
 import br.com.bellalio.minhaoi.model.MOIBarcodeResponse;

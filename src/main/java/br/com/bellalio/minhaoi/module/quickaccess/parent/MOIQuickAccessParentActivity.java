@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomePagerAdapter;
+import br.com.bellalio.minhaoi.component.pager.MOPHomePagerAdapter;
 import br.com.bellalio.minhaoi.model.MOIQuickAccessAggregation;
 import br.com.bellalio.minhaoi.model.MOIQuickAccessTab;
 import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;

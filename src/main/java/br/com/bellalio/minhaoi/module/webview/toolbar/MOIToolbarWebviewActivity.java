@@ -49,7 +49,7 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 	public Call<ResponseBody> mPdfDownloadCall;
 
 	/**
-	 * Neither start method sets EXTRA_RETROFIT_LOADING, so screens opened through them let the
+	 * These two start methods do not set EXTRA_RETROFIT_LOADING, so screens opened through them let the
 	 * WebView load the URL directly.
 	 */
 	public static void startInstance(final Context context, String screenTitle, String url) {
@@ -68,6 +68,17 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 		bundle.putSerializable("EXTRA_SCREEN_TITLE", screenTitle);
 		bundle.putSerializable("EXTRA_ANALYTICS_SCREEN_VIEW", analyticsScreenView);
 		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * The page is downloaded through Retrofit (EXTRA_RETROFIT_LOADING) and then shown.
+	 */
+	public static void startInstanceWithRetrofitLoading(final Context context, String screenTitle, String url) {
+		Intent intent = new Intent(context, MOIToolbarWebviewActivity.class);
+		intent.putExtra("EXTRA_URL", url);
+		intent.putExtra("EXTRA_SCREEN_TITLE", screenTitle);
+		intent.putExtra("EXTRA_RETROFIT_LOADING", true);
 		context.startActivity(intent);
 	}
 

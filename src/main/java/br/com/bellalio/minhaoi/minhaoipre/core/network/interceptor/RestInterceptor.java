@@ -6,8 +6,8 @@ import android.os.Build;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestHeader;
 import br.com.bellalio.oi.shared.url.UrlConst;
 import br.com.bellalio.recarga.util.DeviceInfoUtils;
-import br.com.bellalio.recarga.util.DeviceUtils;
-import br.com.bellalio.recarga.util.PackageUtils;
+import br.com.bellalio.minhaoi.util.DeviceUtils;
+import br.com.bellalio.minhaoi.util.PackageUtils;
 
 import com.orhanobut.hawk.Hawk;
 

@@ -8,7 +8,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.model.ExchangeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlSubscribeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPShareBankSlipTexts;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestHeader;

@@ -1,7 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.base.example;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -32,7 +32,7 @@ public class MOPExamplePresenter implements MOPExampleContract.Presenter {
 
     @Override
     public void cancelCalls() {
-        RetrofitUtils.executeCancel(mSmsAuthCall);
+        MOIRetrofitUtils.executeCancel(mSmsAuthCall);
     }
 
     /**

@@ -1,6 +1,6 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.exchange.success;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 
 /**
  * The activity implements View and the presenter implements Presenter. View calls happen only

@@ -9,7 +9,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.recarga.cache.HomeCache;
 import br.com.bellalio.recarga.model.aggregation.HomeAggregation;
 
@@ -189,7 +189,7 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
     public void cancelCalls() {
         // mHomeCall stays null until the first pull to refresh, and it is handed to executeCancel
         // either way.
-        RetrofitUtils.executeCancel(mHomeCall);
+        MOIRetrofitUtils.executeCancel(mHomeCall);
 
         if (mNewRechargeWrapper != null) {
             mNewRechargeWrapper.cancelCall();

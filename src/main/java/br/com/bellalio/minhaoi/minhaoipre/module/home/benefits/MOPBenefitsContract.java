@@ -3,7 +3,7 @@ package br.com.bellalio.minhaoi.minhaoipre.module.home.benefits;
 import android.app.Activity;
 import android.content.Context;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
+import br.com.bellalio.minhaoi.model.Benefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlBankSlip;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlMessage;
 

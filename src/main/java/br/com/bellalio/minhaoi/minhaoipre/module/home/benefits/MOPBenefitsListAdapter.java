@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
+import br.com.bellalio.minhaoi.model.Benefit;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

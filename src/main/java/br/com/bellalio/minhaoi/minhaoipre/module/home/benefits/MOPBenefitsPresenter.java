@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
+import br.com.bellalio.minhaoi.model.Benefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlBankSlip;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
@@ -16,7 +16,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.MOIFIleUtils;
 import br.com.bellalio.recarga.cache.HomeCache;
 import br.com.bellalio.recarga.model.aggregation.HomeAggregation;
@@ -413,7 +413,7 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
     @Override
     public void cancelCalls() {
         // Only the home and MCMS requests are cancelled here.
-        RetrofitUtils.executeCancel(mHomeCall);
+        MOIRetrofitUtils.executeCancel(mHomeCall);
 
         if(mopMultiRecargaMultiServicoFacade!=null) {
             mopMultiRecargaMultiServicoFacade.cancelCall();
@@ -524,7 +524,7 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
             String pdfPath = null;
             if (mContextReference.get() != null && (mResponseBodyReference.get() != null || mResponseBodyReference.get() != null ||
                     mFIleNameReference.get() != null)) {
-                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(mResponseBodyReference.get(), mFIleNameReference.get());
+                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(mContextReference.get(), mResponseBodyReference.get(), mFIleNameReference.get());
             }
             return pdfPath;
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
-import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomePagerAdapter;
+import br.com.bellalio.minhaoi.component.pager.MOPHomePagerAdapter;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.control.MOPChangeOfferControlFragment;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.prepaid.MOPChangeOfferPrepaidFragment;
 

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPLogoutUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPNGTUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.GsonUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -194,7 +194,7 @@ public class MOPChangeOfferParentPresenter implements MOPChangeOfferParentContra
 
     @Override
     public void cancelCalls(){
-        RetrofitUtils.executeCancel(mOfferChangeListCall);
+        MOIRetrofitUtils.executeCancel(mOfferChangeListCall);
 
     }
     //endregion

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.sms.code.MOPSmsCodeActivity;

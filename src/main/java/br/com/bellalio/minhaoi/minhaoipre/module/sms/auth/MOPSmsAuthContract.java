@@ -2,7 +2,7 @@ package br.com.bellalio.minhaoi.minhaoipre.module.sms.auth;
 
 import android.content.Context;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 
 public interface MOPSmsAuthContract {
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ErrorMessage;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MsisdnAggregation;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.utils.AnswersWrapper;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MsisdnUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.Base64;
 import br.com.bellalio.minhaoi.util.GsonUtils;
 import br.com.bellalio.oi.shared.model.ConfigurationModel;
@@ -154,7 +154,7 @@ public class MOPSmsAuthPresenter implements MOPSmsAuthContract.Presenter {
     public void cancelCalls() {
         // This cancels both the SMS request and the home request. Every callback checks
         // isCanceled() first, so nothing navigates after this.
-        RetrofitUtils.executeCancel(mSmsAuthCall, mHomeCall);
+        MOIRetrofitUtils.executeCancel(mSmsAuthCall, mHomeCall);
     }
 
     /**

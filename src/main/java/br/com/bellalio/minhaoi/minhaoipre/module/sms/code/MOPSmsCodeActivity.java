@@ -19,7 +19,7 @@ import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mikepenz.materialdrawer.util.KeyboardUtil;
+import com.mikepenz.materialize.util.KeyboardUtil;
 
 /**
  * Screen where the user types the SMS code by hand.

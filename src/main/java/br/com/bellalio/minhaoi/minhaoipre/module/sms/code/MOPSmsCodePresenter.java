@@ -8,7 +8,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.AnswersWrapper;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MsisdnUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.minhaoi.util.Base64;
 
 import com.orhanobut.hawk.Hawk;
@@ -108,7 +108,7 @@ public class MOPSmsCodePresenter implements MOPSmsCodeContract.Presenter {
 
     @Override
     public void cancelCalls() {
-        RetrofitUtils.executeCancel(mHomeCall);
+        MOIRetrofitUtils.executeCancel(mHomeCall);
     }
 
     /**

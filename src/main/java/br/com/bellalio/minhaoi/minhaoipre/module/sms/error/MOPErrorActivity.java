@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 
 import butterknife.BindView;

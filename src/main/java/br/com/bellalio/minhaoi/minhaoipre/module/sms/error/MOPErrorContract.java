@@ -1,6 +1,6 @@
 package br.com.bellalio.minhaoi.minhaoipre.module.sms.error;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 
 /**
  * Contract between the SMS error screen and its presenter.

@@ -2,9 +2,9 @@ package br.com.bellalio.minhaoi.minhaoipre.module.sms.error;
 
 import android.text.TextUtils;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -51,7 +51,7 @@ public class MOPErrorPresenter implements MOPErrorContract.Presenter {
 
   @Override
   public void cancelCalls() {
-    RetrofitUtils.executeCancel(mSmsAuthCall);
+    MOIRetrofitUtils.executeCancel(mSmsAuthCall);
   }
 
   private class SmsAuthCallback extends RestCallback<Void> {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.core.network.minhaoi.legacy.MOILegacyRestFactory;
 import br.com.bellalio.minhaoi.errorhandler.MOIRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.model.ConfigsBean;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseFragment;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.detail.MOPOfferDetailActivity;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.mikepenz.materialdrawer.util.KeyboardUtil;
+import com.mikepenz.materialize.util.KeyboardUtil;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Benefit;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.Benefit;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPBenefitTypeImageUtil;
 
 import butterknife.BindView;

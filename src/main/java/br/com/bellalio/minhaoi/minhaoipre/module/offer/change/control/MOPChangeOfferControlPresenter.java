@@ -5,13 +5,13 @@ import android.content.Context;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.CallMeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -109,7 +109,7 @@ public class MOPChangeOfferControlPresenter implements MOPChangeOfferControlCont
 
 	@Override
 	public void cancelCalls() {
-		RetrofitUtils.executeCancel(mCallMeCall);
+		MOIRetrofitUtils.executeCancel(mCallMeCall);
 	}
 
 	@Override

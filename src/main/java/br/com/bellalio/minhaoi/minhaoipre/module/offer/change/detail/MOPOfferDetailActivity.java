@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.control.bankslip.MOPChangeOfferControlBankSlipActivity;

@@ -2,7 +2,7 @@ package br.com.bellalio.minhaoi.minhaoipre.module.offer.change.detail;
 
 import android.content.Context;
 
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 
 /**

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -150,7 +150,7 @@ public class MOPOfferDetailPresenter implements MOPOfferDetailContract.Presenter
     }
 
     @Override public void cancelCalls() {
-        RetrofitUtils.executeCancel(mMigrateCall);
+        MOIRetrofitUtils.executeCancel(mMigrateCall);
     }
 
     /**

@@ -3,7 +3,7 @@ package br.com.bellalio.minhaoi.minhaoipre.module.offer.change.prepaid;
 import android.content.Context;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.VoiceDataPlanRechargeValue;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ChangeOfferList;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.VoiceDataPlanRechargeValue;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseFragment;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.detail.MOPOfferDetailActivity;

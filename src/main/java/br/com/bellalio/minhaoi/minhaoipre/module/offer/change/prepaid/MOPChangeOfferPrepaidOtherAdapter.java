@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -8,7 +8,7 @@ import br.com.bellalio.minhaoi.minhaoipre.core.model.VoiceDataPlanRechargeValue;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -91,7 +91,7 @@ public class MOPChangeOfferPrepaidPresenter implements MOPChangeOfferPrepaidCont
 
     @Override
     public void cancelCalls() {
-        RetrofitUtils.executeCancel(mOfferChangeListCall);
+        MOIRetrofitUtils.executeCancel(mOfferChangeListCall);
     }
 
     private class OfferListChangeCallback extends RestCallback<ChangeOfferList> {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlSubscribeRequest;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.oi.shared.util.ValidateCpf;
 
 import com.orhanobut.hawk.Hawk;
@@ -45,7 +45,7 @@ public class MOPChangeOfferControlBankSlipPresenter implements MOPChangeOfferCon
     @Override
     public void cancelCalls() {
         // Only the most recently started request is cancelled.
-        RetrofitUtils.executeCancel(mSubscribeCall);
+        MOIRetrofitUtils.executeCancel(mSubscribeCall);
     }
 
     @Override

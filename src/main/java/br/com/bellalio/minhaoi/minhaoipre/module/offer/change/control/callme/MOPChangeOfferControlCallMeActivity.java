@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.MOPChangeOfferParentActivity;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import br.com.bellalio.minhaoi.minhaoipre.core.model.CallMeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -92,7 +92,7 @@ public class MOPChangeOfferControlCallMePresenter
 
   @Override
   public void cancelCalls() {
-    RetrofitUtils.executeCancel(mCallMeCall);
+    MOIRetrofitUtils.executeCancel(mCallMeCall);
   }
 
   private class CallMeCallback extends RestCallback<Message> {

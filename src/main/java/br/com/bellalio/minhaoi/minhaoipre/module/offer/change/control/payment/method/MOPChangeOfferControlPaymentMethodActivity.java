@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import br.com.jansenfelipe.androidmask.MaskEditTextChangedListener;
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.MOPOffer;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.module.base.MOPBaseActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.offer.change.MOPChangeOfferParentActivity;

@@ -5,13 +5,13 @@ import android.content.Context;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.CallMeRequest;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Home;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPControlSubscribeRequest;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.MOPOffer;
-import br.com.bellalio.minhaoi.minhaoipre.core.model.Message;
+import br.com.bellalio.minhaoi.model.MOPOffer;
+import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.OfferMigrateResponse;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestCallback;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.RestFactory;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.utils.MOPRequestErrorUtils;
-import br.com.bellalio.minhaoi.minhaoipre.utils.RetrofitUtils;
+import br.com.bellalio.minhaoi.util.MOIRetrofitUtils;
 import br.com.bellalio.oi.shared.util.ValidateCpf;
 
 import com.orhanobut.hawk.Hawk;
@@ -136,7 +136,7 @@ public class MOPChangeOfferControlPaymentMethodPresenter implements MOPChangeOff
     public void cancelCalls() {
         // Both requests are cancelled together. The callbacks check isCanceled(), so cancelled
         // requests leave the view untouched.
-        RetrofitUtils.executeCancel(mSubscribeCall, mCallMeCall);
+        MOIRetrofitUtils.executeCancel(mSubscribeCall, mCallMeCall);
     }
 
     /**
