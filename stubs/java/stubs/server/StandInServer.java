@@ -5,7 +5,8 @@
  * them all on one port, routing on the full path.
  *
  * What it answers comes from plain data files: <data>/routes.json lists
- * {"method","path","status","file"|"json","headers"} entries, first match wins. Paths take
+ * {"method","path","status","file"|"json","headers","if"} entries, first match wins ("if" maps
+ * placeholders to regexes the request must match, e.g. {"${header.X-A}":"SMS .*"}). Paths take
  * {name} segments; a path starting with "*" matches any leading segments; "/*" at the end matches
  * the rest. "vars" in routes.json are named settings (overridable by -Dstubs.var.NAME or set()).
  * Answer files, file names and headers may hold ${var.x}, ${path.x}, ${query.x}, ${body.a.b}
@@ -174,6 +175,7 @@ public final class StandInServer {
                     JsonObject r = el.getAsJsonObject();
                     values.clear();
                     if (!methodMatches(str(r, "method", "*"), method) || !match(str(r, "path", ""), path, values)) continue;
+                    if (r.has("if") && !holds(r.getAsJsonObject("if"), req, values, data)) continue;
                     status = r.has("status") ? r.get("status").getAsInt() : 200;
                     if (r.has("file")) {
                         String file = fill(r.get("file").getAsString(), req, values, data);
@@ -209,6 +211,14 @@ public final class StandInServer {
                 // headers already sent
             }
         }
+    }
+
+    /** A route's "if": each key is filled (${header.X}, ...) and must match its regex value. */
+    private boolean holds(JsonObject conditions, Request req, Map<String, String> values, JsonObject data) {
+        for (Map.Entry<String, JsonElement> c : conditions.entrySet()) {
+            if (!fill(c.getKey(), req, values, data).matches(c.getValue().getAsString())) return false;
+        }
+        return true;
     }
 
     private JsonElement readJson(String name) throws IOException {
