@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
+import br.com.bellalio.minhaoi.R
+import br.com.bellalio.minhaoi.util.AnalyticsWrapper
 
 /**
  * Base of the row views and small widgets: a FrameLayout that inflates its own layout.
@@ -15,6 +17,20 @@ open class CustomFrameLayout @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+
+    @JvmField
+    protected var mContext: Context = context
+
+    /** The analytics screen name the view's clicks are reported under; none, no report. */
+    @JvmField
+    protected var mAnalyticsName: String? = null
+
+    fun triggerAnalyticsEventClick(componentName: String?) {
+        if (!mAnalyticsName.isNullOrEmpty()) {
+            AnalyticsWrapper.event(mContext, mAnalyticsName, mAnalyticsName, componentName,
+                    mContext.getString(R.string.analytics_event_label_click))
+        }
+    }
 
     /**
      * Inflates resourceId into this view and returns this view, the root to look children up in.
