@@ -22,13 +22,13 @@ import butterknife.OnClick;
  */
 public class VersionBlockedActivity extends MOIBaseActivity {
 
-    @BindView
+    @BindView(R.id.screenLogin_version_title)
     TextView mTxtVersionTitle;
-    @BindView
+    @BindView(R.id.screenLogin_version_subtitle)
     TextView mTxtVersionSubTitle;
-    @BindView
+    @BindView(R.id.screenLogin_version_text)
     TextView mTxtVersionText;
-    @BindView
+    @BindView(R.id.screenLogin_version_store_button)
     Button mBtnVersion;
 
     public static String CONFIG_EXTRA = "CONFIG_EXTRA";
@@ -94,7 +94,7 @@ public class VersionBlockedActivity extends MOIBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.screenLogin_version_store_button)
     public void onVersionBtnClicked() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Builds the store listing URI from this app's own package name.

@@ -32,19 +32,19 @@ import timber.log.Timber;
  */
 public class MOICaptchaActivity extends MOIBaseActivity implements MOICaptchaManager.MOICaptchaListener {
 
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(R.id.imageCaptcha)
     ImageView mImageCaptcha;
 
-    @BindView
+    @BindView(R.id.errorMessage)
     TextView mErrorText;
 
-    @BindView
+    @BindView(R.id.editCaptchaText)
     EditText mInputEditText;
 
-    @BindView
+    @BindView(R.id.next)
     Button mContinueButton;
 
     public MOICaptchaManager captchaManager;
@@ -138,12 +138,12 @@ public class MOICaptchaActivity extends MOIBaseActivity implements MOICaptchaMan
         });
     }
 
-    @OnClick
+    @OnClick(R.id.textTryOtherImage)
     public void tryAnother() {
         loadCaptcha();
     }
 
-    @OnClick
+    @OnClick(R.id.next)
     public void send() {
         triggerAnalyticsEventClick(getString(R.string.analytics_document_validation_captcha_send));
         // This is stored in a static field, so every manager instance sees this answer.

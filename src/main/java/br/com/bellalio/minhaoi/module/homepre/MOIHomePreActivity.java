@@ -32,10 +32,10 @@ import java.util.Map;
 
 public class MOIHomePreActivity extends MOIHomePreBaseActivity implements OnDrawerChangeStatusListener, NavigationView.OnNavigationItemSelectedListener {
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
 
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
 
     public ActionBarDrawerToggle mActionBarDrawerToggle;

@@ -58,9 +58,9 @@ public class MOIGenericResultItemsAdapter extends RecyclerView.Adapter<MOIGeneri
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.moi_generic_result_item_name)
         AppCompatTextView name;
-        @BindView
+        @BindView(R.id.moi_generic_result_item_value)
         AppCompatTextView value;
 
         public ViewHolder(View itemView) {

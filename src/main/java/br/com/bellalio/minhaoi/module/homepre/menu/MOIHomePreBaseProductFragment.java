@@ -32,7 +32,7 @@ import timber.log.Timber;
  */
 abstract class MOIHomePreBaseProductFragment extends MOIBaseFragment {
 
-    @BindView
+    @BindView(R.id.moi_home_pre_base_product_main_container)
     View mMainContainerView;
 
     public HomePreBean mHomePreBean;

@@ -47,7 +47,7 @@ public class MOIHomePreFaqFragment extends MOIBaseFragment {
     // VIEWS
     // =============================================================================================
 
-    @BindView
+    @BindView(R.id.moi_fullscreen_webview)
     WebView mWebview;
 
     // =============================================================================================

@@ -33,16 +33,16 @@ public class MOIHomePreMenuAppFragment extends MOIBaseFragment {
 
     private final static String ARGS_APP = "ARGS_APP";
 
-    @BindView
+    @BindView(R.id.moi_home_pre_menu_app_title_textview)
     TextView mTitleTextview;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_menu_app_subtitle_textview)
     TextView mSubtitleTextview;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_menu_app_deeplink_btn)
     Button mDeeplinkBtn;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_menu_app_open_app_btn)
     Button mOpenAppBtn;
 
     public HomePreAppBean mApp;
@@ -134,14 +134,14 @@ public class MOIHomePreMenuAppFragment extends MOIBaseFragment {
     // HANDLERS
     // =============================================================================================
 
-    @OnClick
+    @OnClick(R.id.moi_home_pre_menu_app_deeplink_btn)
     public void onDeeplinkPressed() {
         // The click passes appId to PackageUtils. mApp.deeplink itself is only checked for
         // emptiness in setupView.
         PackageUtils.executeAppAction(getActivity(), mApp.appId);
     }
 
-    @OnClick
+    @OnClick(R.id.moi_home_pre_menu_app_open_app_btn)
     public void onOpenAppPressed() {
         // Reached only with a non-empty appUrl, because an invisible button gets no clicks.
         Uri uri = Uri.parse(mApp.appUrl);

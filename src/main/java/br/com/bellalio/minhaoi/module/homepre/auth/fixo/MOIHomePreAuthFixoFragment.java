@@ -47,11 +47,11 @@ public class MOIHomePreAuthFixoFragment extends MOIBaseFragment implements OnBac
 
   private static final String ARGS_JWT = "ARGS_JWT";
 
-  @BindView ViewFlipper mMainFlipper;
+  @BindView(R.id.moi_home_pre_auth_fixo_flipper) ViewFlipper mMainFlipper;
 
-  @BindView Spinner mChooseProductSpinner;
+  @BindView(R.id.moi_home_pre_auth_fixo_choose_product_spinner) Spinner mChooseProductSpinner;
 
-  @BindView TextView mConfirmMessageTextview;
+  @BindView(R.id.moi_home_pre_auth_fixo_confirm_message_textview) TextView mConfirmMessageTextview;
 
   public HomePrePositivationTypeBean mPositivationType;
 
@@ -151,7 +151,7 @@ public class MOIHomePreAuthFixoFragment extends MOIBaseFragment implements OnBac
     mMainFlipper.showNext();
   }
 
-  @OnClick public void onCallPressed() {
+  @OnClick(R.id.moi_home_pre_auth_fixo_send_token_button) public void onCallPressed() {
     requestCall();
   }
 
@@ -205,7 +205,7 @@ public class MOIHomePreAuthFixoFragment extends MOIBaseFragment implements OnBac
     }
   }
 
-  @OnClick public void onChooseOtherWayPressed() {
+  @OnClick(R.id.moi_home_pre_auth_fixo_choose_other_way_textview) public void onChooseOtherWayPressed() {
     getActivity().finish();
   }
 

@@ -49,13 +49,13 @@ public class MOIHomePreAuthSmsFragment extends MOIBaseFragment implements OnBack
      * Flipper child 0 is the product choice and child 1 the confirmation; setupView,
      * showPreviousStep and onBackPressed rely on that order.
      */
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_sms_flipper)
     ViewFlipper mMainFlipper;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_sms_choose_product_spinner)
     Spinner mChooseProductSpinner;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_sms_confirm_message_textview)
     TextView mConfirmMessageTextview;
 
     // Instancia do loading
@@ -220,7 +220,7 @@ public class MOIHomePreAuthSmsFragment extends MOIBaseFragment implements OnBack
      * Captura o evente do clique do botão de continuar
      *
      */
-    @OnClick
+    @OnClick(R.id.moi_home_pre_auth_sms_send_token_button)
     public void onSendTokenPressed() {
         requestSmsToken();
     }
@@ -314,7 +314,7 @@ public class MOIHomePreAuthSmsFragment extends MOIBaseFragment implements OnBack
      * tenha acesso a outras telas.
      *
      */
-    @OnClick
+    @OnClick(R.id.moi_home_pre_auth_sms_choose_other_way_textview)
     public void onChooseOtherWayPressed() {
         getActivity().finish();
     }

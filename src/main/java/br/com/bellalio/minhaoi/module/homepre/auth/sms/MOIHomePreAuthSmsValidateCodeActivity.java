@@ -41,16 +41,16 @@ import retrofit2.Response;
  */
 public class MOIHomePreAuthSmsValidateCodeActivity extends MOIHomePreBaseActivity {
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_validate_code_code_edittext)
     EditText mCodeEditText;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_validate_code_continue_btn)
     Button mContinueBtn;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_validate_code_do_not_received_btn)
     Button mDoNotReceivedBtn;
 
-    @BindView
+    @BindView(R.id.moi_home_pre_auth_validate_code_title_textview)
     TextView mTitleTextView;
 
     // Instancia do loading
@@ -162,7 +162,7 @@ public class MOIHomePreAuthSmsValidateCodeActivity extends MOIHomePreBaseActivit
      * Captura o evente do clique do botão de continuar
      *
      */
-    @OnClick
+    @OnClick(R.id.moi_home_pre_auth_validate_code_continue_btn)
     public void onContinuePressed() {
         // There is no length check here; the button's enabled state, updated by the watcher on
         // each text change, is the guard.
@@ -173,7 +173,7 @@ public class MOIHomePreAuthSmsValidateCodeActivity extends MOIHomePreBaseActivit
      * Captura o evente do clique de não ter recebido o token via SMS
      *
      */
-    @OnClick
+    @OnClick(R.id.moi_home_pre_auth_validate_code_do_not_received_btn)
     public void onDoNotReceivedTokenPressed() {
         requestSmsToken();
     }

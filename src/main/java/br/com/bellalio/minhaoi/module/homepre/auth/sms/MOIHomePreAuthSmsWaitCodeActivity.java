@@ -363,7 +363,7 @@ public class MOIHomePreAuthSmsWaitCodeActivity extends MOIHomePreBaseActivity im
      * Finishing removes this screen from the back stack, and onDestroy then stops the timer and
      * the requests.
      */
-    @OnClick
+    @OnClick(R.id.moi_home_pre_auth_sms_wait_code_insert_code_textview)
     public void onInsertCodePressed(){
         // Navega para a Activity que inserir o codigo manualmente
         MOIHomePreAuthSmsValidateCodeActivity.start(MOIHomePreAuthSmsWaitCodeActivity.this, mMsisdn, mPositivationType, mJwt);

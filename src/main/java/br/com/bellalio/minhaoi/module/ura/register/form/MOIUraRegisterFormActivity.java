@@ -58,43 +58,43 @@ public class MOIUraRegisterFormActivity extends MOIBaseActivity {
     public String mUraType;
     public MOIUraRegister mUraRegister;
 
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_container)
     LinearLayout moiUraRegisterFormContainer;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_edittext)
     EditText moiUraRegisterFormEmailEdittext;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_til)
     TextInputLayout moiUraRegisterFormEmailTil;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_edittext)
     EditText moiUraRegisterFormPasswordEdittext;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_til)
     TextInputLayout moiUraRegisterFormPasswordTil;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_confirm_pass_edittext)
     EditText moiUraRegisterFormConfirmPassEdittext;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_confirm_pass_til)
     TextInputLayout moiUraRegisterFormConfirmPassTil;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_terms_checkbox)
     CheckBox moiUraRegisterFormTermsCheckbox;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_terms_text)
     TextView moiUraRegisterFormTermsText;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_continue_btn)
     Button moiUraRegisterFormContinueBtn;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_error)
     LinearLayout moiUraRegisterFormEmailError;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_error_icon)
     ImageView moiUraRegisterFormEmailErrorIcon;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_email_error_text)
     TextView moiUraRegisterFormEmailErrorText;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_error)
     LinearLayout moiUraRegisterFormPasswordError;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_error_icon)
     ImageView moiUraRegisterFormPasswordErrorIcon;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_error_text)
     TextView moiUraRegisterFormPasswordErrorText;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_confirm_error)
     LinearLayout moiUraRegisterFormPasswordConfirmError;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_confirm_error_icon)
     ImageView moiUraRegisterFormPasswordConfirmErrorIcon;
-    @BindView
+    @BindView(R.id.moi_ura_register_form_password_confirm_error_text)
     TextView moiUraRegisterFormPasswordConfirmErrorText;
 
     public Call<Message> mUraRegisterCall;
@@ -329,7 +329,7 @@ public class MOIUraRegisterFormActivity extends MOIBaseActivity {
         moiUraRegisterFormTermsText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @OnClick
+    @OnClick(R.id.moi_ura_register_form_continue_btn)
     public void onContinueBtnClicked() {
         requestUraRegister();
     }

@@ -64,7 +64,7 @@ public class MOIUraRegisterWarnActivity extends MOIBaseActivity {
 		this.mUraRegister = (MOIUraRegister) getIntent().getSerializableExtra("EXTRA_URA_REGISTER");
 	}
 
-	@OnClick
+	@OnClick(R.id.mop_ura_register_warn_continue_btn)
 	public void onContinueBtnClicked() {
 		MOIUraRegisterFormActivity.startInstance(this.mContext, this.mUraType, this.mUraRegister);
 	}
