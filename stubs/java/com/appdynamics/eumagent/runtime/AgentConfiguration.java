@@ -1,31 +1,31 @@
-// Stand-in for the AppDynamics agent's configuration (the agent is not served): holds what the app sets.
+/*
+ * Stand-in for the AppDynamics agent's configuration (com.appdynamics:appdynamics-runtime, not
+ * served here): holds what the app sets; the stand-in agent does not start.
+ */
 package com.appdynamics.eumagent.runtime;
 
 import android.content.Context;
 
-public final class AgentConfiguration {
+public class AgentConfiguration {
 
     public final String appKey;
-    public final String collectorUrl;
-    public final CrashReportCallback crashCallback;
+    public final String collectorURL;
 
     private AgentConfiguration(Builder builder) {
-        appKey = builder.appKey;
-        collectorUrl = builder.collectorUrl;
-        crashCallback = builder.crashCallback;
+        this.appKey = builder.appKey;
+        this.collectorURL = builder.collectorURL;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static final class Builder {
+    public static class Builder {
         private String appKey;
-        private String collectorUrl;
-        private CrashReportCallback crashCallback;
+        private String collectorURL;
 
-        public Builder withAppKey(String key) {
-            appKey = key;
+        public Builder withAppKey(String appKey) {
+            this.appKey = appKey;
             return this;
         }
 
@@ -38,12 +38,11 @@ public final class AgentConfiguration {
         }
 
         public Builder withCollectorURL(String url) {
-            collectorUrl = url;
+            this.collectorURL = url;
             return this;
         }
 
-        public Builder withCrashCallback(CrashReportCallback callback) {
-            crashCallback = callback;
+        public Builder withCrashCallback(CrashCallback callback) {
             return this;
         }
 

@@ -1,4 +1,6 @@
-// Stand-in for the AppDynamics agent's crash summary (the agent is not served).
+/*
+ * Stand-in for the AppDynamics agent's crash summary (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
 public class CrashReportSummary {

@@ -1,4 +1,6 @@
-// Stand-in for the AppDynamics agent's @DontObfuscate marker (the agent is not served).
+/*
+ * Stand-in for the AppDynamics agent's @DontObfuscate marker (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,6 @@
-// Stand-in for the AppDynamics agent's @InfoPoint marker (the agent is not served).
+/*
+ * Stand-in for the AppDynamics agent's @InfoPoint marker (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
 import java.lang.annotation.Retention;

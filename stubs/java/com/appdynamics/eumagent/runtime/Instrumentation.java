@@ -1,20 +1,15 @@
-// Stand-in for the AppDynamics mobile agent (com.appdynamics:appdynamics-runtime, not served): the
-// monitoring service can't be had here, so the agent records nothing and sends nothing.
+/*
+ * Stand-in for the AppDynamics agent's entry point (com.appdynamics:appdynamics-runtime, not served
+ * here): the agent is not started and reports nothing.
+ */
 package com.appdynamics.eumagent.runtime;
 
 public final class Instrumentation {
 
-    private static AgentConfiguration configuration;
-
     private Instrumentation() {
     }
 
-    public static void start(AgentConfiguration agentConfiguration) {
-        configuration = agentConfiguration;
-    }
-
-    public static boolean isStarted() {
-        return configuration != null;
+    public static void start(AgentConfiguration configuration) {
     }
 
     public static SessionFrame startSessionFrame(String name) {

@@ -1,15 +1,19 @@
-// Stand-in for the AppDynamics agent's session frame (the agent is not served): a named span of a session.
+/*
+ * Stand-in for the AppDynamics agent's SessionFrame (com.appdynamics:appdynamics-runtime, not
+ * served here): a named span of the user session; ending it records nothing.
+ */
 package com.appdynamics.eumagent.runtime;
 
 public class SessionFrame {
 
     private final String name;
 
-    SessionFrame(String name) {
+    public SessionFrame(String name) {
         this.name = name;
     }
 
-    public void updateName(String newName) {
+    public String getName() {
+        return name;
     }
 
     public void end() {

@@ -1,8 +1,10 @@
-// Stand-in for the AppDynamics agent's crash callback (the agent is not served).
+/*
+ * Stand-in for the AppDynamics agent's crash callback (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
 import java.util.Collection;
 
-public interface CrashReportCallback {
+public interface CrashCallback {
     void onCrashesReported(Collection<CrashReportSummary> summaries);
 }
