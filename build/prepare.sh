@@ -23,6 +23,9 @@ for f in "$t"/aars/*.aar; do
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$t/classes"; done
     pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     packages=$packages:$pkg
+    # The support library AARs are there for their classes only (material-dialogs 0.9 needs them):
+    # their res repeats AndroidX's.
+    case $(basename "$f") in recyclerview-v7-*|support-compat-*) continue ;; esac
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt 1 does not take <id name="x"/>; the same id as an item.
         find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +

@@ -79,10 +79,10 @@ class UserFeedbackDialog(private val activity: Activity, private val type: AppRe
   private fun setContentOption() {
     setContainerView(R.layout.dialog_user_feedback_options)
 
-    val title = findViewById<TextView>(R.id.user_feedback_options_title)
-    val options = findViewById<View>(R.id.user_feedback_options_review_buttons)
-    val dislike = findViewById<View>(R.id.user_feedback_options_review_negative)
-    val like = findViewById<View>(R.id.user_feedback_options_review_positive)
+    val title = findViewById<TextView>(R.id.user_feedback_options_title)!!
+    val options = findViewById<View>(R.id.user_feedback_options_review_buttons)!!
+    val dislike = findViewById<View>(R.id.user_feedback_options_review_negative)!!
+    val like = findViewById<View>(R.id.user_feedback_options_review_positive)!!
 
     if (like != null) {
       // The review flow runs asynchronously, so the sheet is dismissed at once. The callbacks then
@@ -197,7 +197,7 @@ class UserFeedbackDialog(private val activity: Activity, private val type: AppRe
   private fun setContentSuccess() {
     setContainerView(R.layout.dialog_user_feedback_success)
 
-    val continueButton = findViewById<View>(R.id.user_feedback_success_continue)
+    val continueButton = findViewById<View>(R.id.user_feedback_success_continue)!!
     if (continueButton != null) {
       continueButton.setOnClickListener {
         dismiss()

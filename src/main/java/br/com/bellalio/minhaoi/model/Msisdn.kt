@@ -1,5 +1,6 @@
 package br.com.bellalio.minhaoi.model
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import br.com.bellalio.minhaoi.model.base.BaseObject
@@ -15,9 +16,7 @@ import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-import kotlinx.parcelize.Parcelize
-
-@Parcelize
+// Parcelable written out: the build has no @Parcelize compiler plugin.
 class Msisdn private constructor(val country: String, val area: String, val number: String) : BaseObject(),
 	Parcelable {
 
@@ -42,7 +41,23 @@ class Msisdn private constructor(val country: String, val area: String, val numb
 		}
 	}
 
+	override fun describeContents(): Int = 0
+
+	override fun writeToParcel(dest: Parcel, flags: Int) {
+		dest.writeString(country)
+		dest.writeString(area)
+		dest.writeString(number)
+	}
+
 	companion object {
+
+		@JvmField
+		val CREATOR = object : Parcelable.Creator<Msisdn> {
+			override fun createFromParcel(source: Parcel): Msisdn =
+				Msisdn(source.readString() ?: "", source.readString() ?: "", source.readString() ?: "")
+
+			override fun newArray(size: Int): Array<Msisdn?> = arrayOfNulls(size)
+		}
 
 		// Strips non-digits and splits the rest into country, area and number by length
 		@JvmStatic

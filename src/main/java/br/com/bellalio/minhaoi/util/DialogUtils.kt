@@ -16,36 +16,27 @@ import br.com.bellalio.minhaoi.rows.model.RowParameter
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil
 import br.com.bellalio.oi.shared.url.UrlConst
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.callbacks.onCancel
-import com.afollestad.materialdialogs.callbacks.onDismiss
-import com.afollestad.materialdialogs.checkbox.checkBoxPrompt
-import com.afollestad.materialdialogs.checkbox.getCheckBoxPrompt
-import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.input.input
-import com.afollestad.materialdialogs.list.listItems
 
 object DialogUtils {
 
     @JvmStatic
     @JvmOverloads
     fun showLoadingDialog(context: Context, @StringRes titleId: Int, @StringRes textId: Int, listener: DialogInterface.OnCancelListener? = null, cancelable: Boolean = true): MaterialDialog {
-        val dialog = MaterialDialog(context)
-        dialog.cancelable(true)
-        dialog.customView(R.layout.moi_dialog_loading)
+        val builder = MaterialDialog.Builder(context)
+        builder.customView(R.layout.moi_dialog_loading, false)
 
         // The listener runs only on cancel, meaning back or an outside touch. It does not run on a
         // plain dismiss().
-        dialog.onCancel { listener?.onCancel(it) }
+        builder.cancelListener { listener?.onCancel(it) }
         // The caller's flag decides both back-press and outside-touch cancellation.
-        dialog.cancelable(cancelable)
-        dialog.cancelOnTouchOutside(cancelable)
-        dialog.show()
+        builder.cancelable(cancelable)
+        builder.canceledOnTouchOutside(cancelable)
+        val dialog = builder.show()
         // The texts are filled in after show(). The layout must contain both ids, or the text
         // assignments below fail on a null view.
-        val view = dialog.getCustomView()
-        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)
-        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)
+        val view = dialog.customView!!
+        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)!!
+        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)!!
 
         title.text = context.getString(titleId)
         text.text = context.getString(textId)
@@ -61,33 +52,41 @@ object DialogUtils {
                    negativeText: CharSequence? = null, negativeListener: DialogInterface.OnClickListener? = null,
                    cancelable: Boolean = true, customView: View? = null, scrollable: Boolean = false): MaterialDialog {
 
-        val dialog = MaterialDialog(context)
+        return builder(context, title, message, positiveText, positiveListener, negativeText, negativeListener,
+                cancelable, customView, scrollable).show()
+    }
+
+    // material-dialogs 0.9: the dialog is set up on a builder, then shown.
+    private fun builder(context: Context, title: CharSequence? = null, message: CharSequence? = null,
+                        positiveText: CharSequence? = null, positiveListener: DialogInterface.OnClickListener? = null,
+                        negativeText: CharSequence? = null, negativeListener: DialogInterface.OnClickListener? = null,
+                        cancelable: Boolean = true, customView: View? = null, scrollable: Boolean = false): MaterialDialog.Builder {
+
+        val dialog = MaterialDialog.Builder(context)
 
         // The title is flattened to a String, so any spans in it are lost. The message keeps its
         // CharSequence.
-        title?.let { dialog.title(text = it.toString()) }
+        title?.let { dialog.title(it.toString()) }
 
-        message?.let { dialog.message(text = it) }
+        message?.let { dialog.content(it) }
 
-        customView?.let { dialog.customView(view = it, scrollable = scrollable) }
+        customView?.let { dialog.customView(it, scrollable) }
 
         // A button exists only when its text is non-null, so a listener passed without text is
         // never attached. The listener receives the dialog and the BUTTON_POSITIVE constant.
         positiveText?.let {
-            dialog.positiveButton(R.string.mop_dialog_default_error_btn, text = it) {
-                positiveListener?.onClick(it, DialogInterface.BUTTON_POSITIVE)
+            dialog.positiveText(it).onPositive { d, _ ->
+                positiveListener?.onClick(d, DialogInterface.BUTTON_POSITIVE)
             }
         }
 
         negativeText?.let {
-            dialog.negativeButton(text = it) {
-                negativeListener?.onClick(it, DialogInterface.BUTTON_NEGATIVE)
+            dialog.negativeText(it).onNegative { d, _ ->
+                negativeListener?.onClick(d, DialogInterface.BUTTON_NEGATIVE)
             }
         }
 
         dialog.cancelable(cancelable)
-
-        dialog.show()
 
         return dialog
     }
@@ -150,8 +149,8 @@ object DialogUtils {
         // listener, the dialog is shown exactly as showDialog builds it.
         return showDialog(context, title, message, buttonText, null).also {
             listener?.let { listener ->
-                it.onCancel { listener.onDismiss(it) }
-                it.onDismiss { listener.onDismiss(it) }
+                it.setOnCancelListener { d -> listener.onDismiss(d) }
+                it.setOnDismissListener { d -> listener.onDismiss(d) }
             }
         }
     }
@@ -220,15 +219,15 @@ object DialogUtils {
 
         // The arguments map by position: the first option becomes the positive button and the
         // third becomes the negative. The second is added afterwards as the neutral button.
-        return showDialog(context,
+        return builder(context,
                 title, text,
                 firstOptionBtn, firstOptionListener,
                 thirdOptionBtn, thirdOptionListener).apply {
 
-            neutralButton(text = secondOptionBtn) {
-                secondOptionListener?.onClick(it, DialogInterface.BUTTON_NEUTRAL)
+            neutralText(secondOptionBtn).onNeutral { d, _ ->
+                secondOptionListener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
             }
-        }
+        }.show()
     }
 
     @JvmStatic
@@ -246,14 +245,12 @@ object DialogUtils {
 
         // Cancelable is passed positionally into showDialog's eighth parameter. Here it defaults
         // to false, unlike showDialog.
-        return showDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener, cancelable).apply {
+        return builder(context, title, message, positiveText, positiveListener, negativeText, negativeListener, cancelable).apply {
 
             // The checkbox view itself is passed as the CompoundButton, along with the new checked
             // state.
-            checkBoxPrompt(text = checkBoxText, isCheckedDefault = checkBoxChecked, onToggle = {
-                checkedChangeListener?.onCheckedChanged(getCheckBoxPrompt(), it)
-            })
-        }
+            checkBoxPrompt(checkBoxText, checkBoxChecked, checkedChangeListener)
+        }.show()
     }
 
 
@@ -289,31 +286,29 @@ object DialogUtils {
     fun showServerSelectDialog(context: Context, title: String, arrayList: List<CharSequence>, neutralBtnText: String, listener: DialogInterface.OnClickListener?, function: ((MaterialDialog, Int, CharSequence) -> Unit)?): MaterialDialog {
         // The "Ok" button has no callback. Tapping a list item reports the dialog, its index and
         // its text.
-        return MaterialDialog(context).apply {
-            title(text = title)
-            positiveButton(text = "Ok")
-            neutralButton(text = neutralBtnText) {
-                listener?.onClick(it, DialogInterface.BUTTON_NEUTRAL)
+        return MaterialDialog.Builder(context).apply {
+            title(title)
+            positiveText("Ok")
+            neutralText(neutralBtnText).onNeutral { d, _ ->
+                listener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
             }
-            listItems(items = arrayList) { dialog, index, text ->
+            items(arrayList).itemsCallback { dialog, _, index, text ->
                 function?.invoke(dialog, index, text)
             }
-            show()
-        }
+        }.show()
     }
 
     @JvmStatic
     fun showServerInputDialog(context: Context, title: String, message: String, function: ((MaterialDialog, CharSequence) -> Unit)?) : MaterialDialog {
-        return MaterialDialog(context).apply {
-            title(text = title)
-            message(text = message)
+        return MaterialDialog.Builder(context).apply {
+            title(title)
+            content(message)
             // The input is prefilled with the current base URL. The callback receives the entered
             // text.
-            input(hint = "URL", prefill = UrlConst.getMinhaOiUrl()){ dialog, text ->
+            input("URL", UrlConst.getMinhaOiUrl()) { dialog, text ->
                 function?.invoke(dialog, text)
             }
-            show()
-        }
+        }.show()
     }
 
     @JvmStatic

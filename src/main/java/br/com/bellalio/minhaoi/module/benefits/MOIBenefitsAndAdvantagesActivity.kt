@@ -57,7 +57,7 @@ class MOIBenefitsAndAdvantagesActivity : MOIBaseActivity() {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (exception: ActivityNotFoundException) {
                         ErrorMessageUtils.showDialog(context, Message().copy(
-                            message = getString(R.string.benefits_and_advantages_browser_failure_message)
+                            text = getString(R.string.benefits_and_advantages_browser_failure_message)
                         ))
                     } catch (exception: Throwable) {
                         Timber.e(exception, "Failed to open advantages and benefits")

@@ -49,7 +49,7 @@ class MOIBenefitsAndAdvantagesFiberRewardActivity : MOIBaseActivity() {
                     // No app can handle the view intent for this URI, so the fiber-reward browser
                     // message is shown instead of the generic one.
                     ErrorMessageUtils.showDialog(context, Message().copy(
-                        message = getString(R.string.benefits_and_advantages_fiber_reward_browser_failure_message)
+                        text = getString(R.string.benefits_and_advantages_fiber_reward_browser_failure_message)
                     ))
                 } catch (exception: Throwable) {
                     Timber.e(exception, "Failed to open advantages and benefits")

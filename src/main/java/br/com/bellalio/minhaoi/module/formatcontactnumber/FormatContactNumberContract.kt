@@ -13,13 +13,13 @@ interface FormatContactNumberContract {
     }
 
     interface Presenter {
-        fun importContacts(contentResolver: ContentResolver?)
+        fun importContacts(contentResolver: ContentResolver)
         /**
          * The activity passes this list directly to the next screen. An empty list makes it import
          * again.
          */
-        fun getUnformattedContacts(): MutableList<Contact>
-        fun bindView(view: View?)
+        fun getUnformattedContacts(): List<Contact>
+        fun bindView(view: View)
         fun unbindView()
     }
 }

@@ -111,13 +111,13 @@ class FormatContactNumberPresenter: FormatContactNumberContract.Presenter {
         val msisdn = Msisdn.parse(phone)
 
         // When parsing fails the empty string never matches, so nothing is formatted.
-        return regex.matches(msisdn?.simple ?: "")
+        return regex.matches(msisdn?.getSimple() ?: "")
     }
 
     //This function removes the CSP from the number, e.g,: 1512
     fun removeCSPFromNumber(phone: String) : String {
         // Throws when parsing fails; only call it for numbers that passed phoneHasToFormat.
-        var formattedPhone = Msisdn.parse(phone)?.simple!!
+        var formattedPhone = Msisdn.parse(phone)?.getSimple()!!
 
         // Remove 0 à esquerda
         if (formattedPhone.startsWith("0")) {

@@ -22,15 +22,16 @@ object SessionExpiredUtils {
     fun createDialog(context: Context): MaterialDialog {
         // The dialog cannot be cancelled, so the only way out is the positive button, which logs
         // out before dismissing.
-        val builder = MaterialDialog(context)
+        val builder = MaterialDialog.Builder(context)
             .title(R.string.mop_dialog_session_expired_title)
-            .message(R.string.mop_dialog_session_expired_message)
+            .content(R.string.mop_dialog_session_expired_message)
             .cancelable(false)
-            .positiveButton(R.string.mop_dialog_session_expired_positive_btn) { dialog ->
+            .positiveText(R.string.mop_dialog_session_expired_positive_btn)
+            .onPositive { dialog, _ ->
                 logout(context)
                 dialog.dismiss()
             }
-        return builder
+        return builder.build()
     }
 
     @JvmStatic

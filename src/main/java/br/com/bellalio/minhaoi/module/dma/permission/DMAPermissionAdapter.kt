@@ -39,6 +39,7 @@ class DMAPermissionAdapter(private val items: List<Pair<String, String>>, privat
                 holder.binding.dmaPermissionContentTitle.text = item.first
                 holder.binding.dmaPermissionContentDescription.text = item.second
             }
+            else -> {}
         }
     }
 

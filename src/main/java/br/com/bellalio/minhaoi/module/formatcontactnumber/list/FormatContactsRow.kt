@@ -48,11 +48,11 @@ class FormatContactsRow(
             // The position captured here is reused by the click listener below.
             val item = mValues[position]
 
-            val phoneNumber: TextView = itemView.findViewById(R.id.phoneNumber)
-            val newPhoneNumber: TextView = itemView.findViewById(R.id.newPhoneNumber)
-            val name: TextView = itemView.findViewById(R.id.name)
-            val checkBox: CheckBox = itemView.findViewById(R.id.check)
-            val image: ImageView = itemView.findViewById(R.id.image)
+            val phoneNumber: TextView = itemView.findViewById(R.id.phoneNumber)!!
+            val newPhoneNumber: TextView = itemView.findViewById(R.id.newPhoneNumber)!!
+            val name: TextView = itemView.findViewById(R.id.name)!!
+            val checkBox: CheckBox = itemView.findViewById(R.id.check)!!
+            val image: ImageView = itemView.findViewById(R.id.image)!!
 
             with(phoneNumber) {
                 text = item.phoneNumber.trim()

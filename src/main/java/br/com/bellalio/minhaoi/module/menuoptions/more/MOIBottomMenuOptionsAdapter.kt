@@ -22,11 +22,11 @@ class MOIBottomMenuOptionsAdapter(
 ) : RecyclerView.Adapter<MOIBottomMenuOptionsAdapter.MOIBottomMenuOptionsViewHolder>() {
 
     class MOIBottomMenuOptionsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: LinearLayout = itemView.findViewById(R.id.moi_ll_items_root_container)
-        val iconImg: ImageView = itemView.findViewById(R.id.moi_icon_imgv)
-        val itemText: TextView = itemView.findViewById(R.id.moi_item_text_view)
-        val chevronImg: ImageView = itemView.findViewById(R.id.moi_chevron_imgv)
-        val viewDivider: View = itemView.findViewById(R.id.moi_view_divider)
+        val container: LinearLayout = itemView.findViewById(R.id.moi_ll_items_root_container)!!
+        val iconImg: ImageView = itemView.findViewById(R.id.moi_icon_imgv)!!
+        val itemText: TextView = itemView.findViewById(R.id.moi_item_text_view)!!
+        val chevronImg: ImageView = itemView.findViewById(R.id.moi_chevron_imgv)!!
+        val viewDivider: View = itemView.findViewById(R.id.moi_view_divider)!!
     }
 
     interface OnMenuItemClickListener {
@@ -43,9 +43,9 @@ class MOIBottomMenuOptionsAdapter(
 
     override fun onBindViewHolder(holder: MOIBottomMenuOptionsViewHolder, position: Int) {
         val movement = list[position]
-        holder.iconImg.setImageResource(movement.getIcon())
+        holder.iconImg.setImageResource(movement.icon)
         holder.iconImg.tint(R.color.mop_color_accent)
-        holder.itemText.text = CoreResource.getString(movement.getTitle())
+        holder.itemText.text = CoreResource.getString(movement.title)
         holder.chevronImg.setImageResource(R.drawable.mop_ic_arrow_right)
         holder.chevronImg.tint(R.color.mop_color_accent)
         // The divider is hidden only on the last row; recycled rows need it set both ways on every

@@ -77,7 +77,7 @@ class DMAPhoneSmsActivity : MOIBaseActivity(), DMAPhoneSmsContract.View, DMAPhon
             getString(R.string.dma_phone_title)
         ))
 
-        binding.dmaPhoneSmsCountdownText.text = getString(R.string.dma_phone_sms_countdown_text, msisdn.formatted)
+        binding.dmaPhoneSmsCountdownText.text = getString(R.string.dma_phone_sms_countdown_text, msisdn.getFormatted())
         binding.dmaPhoneSmsCountdown.setOnLongClickListener {
             switchToField()
             true
@@ -127,13 +127,12 @@ class DMAPhoneSmsActivity : MOIBaseActivity(), DMAPhoneSmsContract.View, DMAPhon
                 // Registered only after the retriever has started. Requiring SEND_PERMISSION
                 // limits senders to holders of that permission, and the receiver must be exported
                 // because the broadcast comes from outside the app.
-                ContextCompat.registerReceiver(
-                    this,
+                registerReceiver(
                     smsReceiver,
                     IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                     SmsRetriever.SEND_PERMISSION,
                     null,
-                    ContextCompat.RECEIVER_EXPORTED
+                    Context.RECEIVER_EXPORTED
                 )
             }.addOnFailureListener {
                 Timber.e(it, "Failed to load SMS Retriever")
@@ -277,7 +276,7 @@ class DMAPhoneSmsActivity : MOIBaseActivity(), DMAPhoneSmsContract.View, DMAPhon
          * The extra key must match the one read in onCreate.
          */
         fun intent(context: Context, msisdn: Msisdn) = Intent(context, DMAPhoneSmsActivity::class.java).apply {
-            putExtra("ExtraMsisdn", msisdn)
+            putExtra("ExtraMsisdn", msisdn as android.os.Parcelable)
         }
     }
 }

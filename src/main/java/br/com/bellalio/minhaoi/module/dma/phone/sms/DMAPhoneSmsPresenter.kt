@@ -111,7 +111,7 @@ class DMAPhoneSmsPresenter(
 
                         view.showSuccess(
                             MOIGenericResult().apply {
-                                success = true
+                                setSuccess(true)
                                 setIconType(MOIGenericResult.MOIGenericResultType.CHECK)
                                 setIconColor("GREEN")
                                 title = CoreResource.getString(R.string.dma_phone_validation_success_title)
@@ -125,7 +125,7 @@ class DMAPhoneSmsPresenter(
                         view.hideVerifyLoading()
                         view.showFailure(
                             MOIGenericResult().apply {
-                                success = false
+                                setSuccess(false)
                                 setIconType(MOIGenericResult.MOIGenericResultType.EXCLAMATION)
                                 setIconColor("ORANGE")
                                 title = message.title

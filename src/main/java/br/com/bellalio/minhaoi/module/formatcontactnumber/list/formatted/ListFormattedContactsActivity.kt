@@ -232,20 +232,20 @@ class ListFormattedContactsActivity : MOIBaseActivity(), FormatContactsContract.
         // dismiss the loading dialog.
         DialogUtils.showDialog(
             context = this,
-            dialogTitle = getString(R.string.dialog_confirmation_recovery_title),
-            dialogMessage = String.format(
+            title = getString(R.string.dialog_confirmation_recovery_title),
+            message = String.format(
                 getString(R.string.dialog_confirmation_recovery_message),
                 dateFormat.format(Hawk.get<ContactBackup>("CONTACTS_OBJ", ContactBackup()).updateAt)
             ),
-            buttonYes = getString(R.string.recovery),
-            callBackYes = { _, _ ->
+            positiveText = getString(R.string.recovery),
+            positiveListener = { _, _ ->
                 showLoadingDialog()
                 presenter.unformatNumbersIntoContact(contentResolver, itemAdapter.checkeds)
                 triggerAnalyticsEventClick(getString(R.string.analytics_list_formatted_modal_confirm_click))
             },
 
-            buttonNo = getString(R.string.cancel),
-            callBackNo = { _, _ ->
+            negativeText = getString(R.string.cancel),
+            negativeListener = { _, _ ->
                 triggerAnalyticsEventClick(getString(R.string.analytics_list_formatted_modal_cancel_click))
             }
         )

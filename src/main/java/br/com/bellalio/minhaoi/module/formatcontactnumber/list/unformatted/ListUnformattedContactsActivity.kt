@@ -183,7 +183,7 @@ class ListUnformattedContactsActivity : MOIBaseActivity(), FormatContactsContrac
             mainText = getString(R.string.success_format_contact_number_description)
             topBtnText = getString(R.string.back_to_begin)
             analyticsScreenName = getString(R.string.analytics_update_success_screen_name)
-            success = true
+            setSuccess(true)
         }
         MOIGenericResultActivity.startInstance(this@ListUnformattedContactsActivity, moiGenericResult)
         // This screen is finished, so pressing back from the result screen skips the already
@@ -200,7 +200,7 @@ class ListUnformattedContactsActivity : MOIBaseActivity(), FormatContactsContrac
             iconType = MOIGenericResult.MOIGenericResultType.EXCLAMATION
             iconColor = "ORANGE"
             analyticsScreenName = getString(R.string.analytics_update_error_screen_name)
-            success = false
+            setSuccess(false)
         }
 
         MOIGenericResultActivity.startInstance(this@ListUnformattedContactsActivity, moiGenericResult)

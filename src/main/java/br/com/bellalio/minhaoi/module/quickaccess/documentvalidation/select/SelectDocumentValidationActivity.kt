@@ -79,7 +79,7 @@ class SelectDocumentValidationActivity : MOIBaseActivity() {
             UploadDocumentValidationActivity.startInstance(
                 this,
                 rowValidation.getSelectedTypes(),
-                documentValidationResponse.userCpf,
+                documentValidationResponse.userCpf.orEmpty(),
                 isQuickAccess
             )
         }

@@ -38,22 +38,22 @@ class SelectDocumentValidationRow(val documentTypes: List<DocumentTypes>, val it
         fun bind(position: Int) {
             val documentType = documentTypes[position]
 
-            box = itemView.findViewById(R.id.check)
+            box = itemView.findViewById(R.id.check)!!
             // Holders are recycled, so the check state is always restored from itemStateArray and
             // never kept from an earlier row.
             box.isChecked = itemStateArray.get(position, false)
 
-            itemView.findViewById<TextView>(R.id.text).text = documentType.name
-            itemView.findViewById<TextView>(R.id.subtext).text = documentType.desc
+            itemView.findViewById<TextView>(R.id.text)!!.text = documentType.name
+            itemView.findViewById<TextView>(R.id.subtext)!!.text = documentType.desc
 
             when (documentType.status) {
                 DocumentStatus.required -> {
-                    itemView.findViewById<View>(R.id.required).visible()
+                    itemView.findViewById<View>(R.id.required)!!.visible()
                     // A disabled row gets no touch clicks, so a required item stays checked.
                     itemView.isEnabled = false
                 }
                 else -> {
-                    itemView.findViewById<View>(R.id.required).invisible()
+                    itemView.findViewById<View>(R.id.required)!!.invisible()
                     itemView.isEnabled = true
                 }
             }

@@ -477,7 +477,7 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
     }
 
     private fun allPicturesFilled(): Boolean {
-        return adapter.pages.all { it.image.isNotEmpty() }
+        return adapter.getPages().all { it.image.isNotEmpty() }
     }
 
     /**
@@ -488,14 +488,14 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
         val multiparts = mutableListOf<MultipartBody.Part>()
         val idSet = StringBuilder()
         var iter = -1
-        adapter.pages.forEach {
+        adapter.getPages().forEach {
             iter++
             if (idSet.isNotEmpty()) {
                 idSet.append(",")
             }
             idSet.append(it.idType)
         }
-        multiparts.addAll(addBodyParts(adapter.pages))
+        multiparts.addAll(addBodyParts(adapter.getPages()))
 
         return when {
             // The quick-access endpoint needs the CPF extra plus the captcha id and solved text
@@ -610,7 +610,7 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
                 mLoadingDialog = DialogUtils.showLoadingDialog(
                     this,
                     R.string.docvalidation_wait,
-                    when (adapter.pages.size) {
+                    when (adapter.getPages().size) {
                         1 -> R.string.docvalidation_sending_image
                         else -> R.string.docvalidation_sending_images
                     },

@@ -146,7 +146,7 @@ class UploadDocumentValidationRow(mValues: List<DocumentTypes>, val click: (pos:
     inner class SectionViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
 
        fun bind(item: DocumentTypes){
-           itemView.findViewById<TextView>(R.id.title).text = item.name
+           itemView.findViewById<TextView>(R.id.title)!!.text = item.name
        }
 
     }
@@ -154,8 +154,8 @@ class UploadDocumentValidationRow(mValues: List<DocumentTypes>, val click: (pos:
     inner class ItemViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         fun bind(position: Int){
             val item = itens[position] as DocumentPage
-            val title = itemView.findViewById<TextView>(R.id.title)
-            val mImageView = itemView.findViewById<ImageView>(R.id.image)
+            val title = itemView.findViewById<TextView>(R.id.title)!!
+            val mImageView = itemView.findViewById<ImageView>(R.id.image)!!
 
             title.text = item.name
 

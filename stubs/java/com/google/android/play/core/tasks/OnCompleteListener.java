@@ -1,0 +1,6 @@
+// Stand-in for Play Core's task listeners (com.google.android.play.core.tasks), which no registry serves.
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<T> {
+    void onComplete(Task<T> task);
+}
