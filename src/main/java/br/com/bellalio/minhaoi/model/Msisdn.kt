@@ -16,7 +16,9 @@ import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-// Parcelable written out: the build has no @Parcelize compiler plugin.
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 class Msisdn private constructor(val country: String, val area: String, val number: String) : BaseObject(),
 	Parcelable {
 
@@ -41,6 +43,7 @@ class Msisdn private constructor(val country: String, val area: String, val numb
 		}
 	}
 
+	// What the parcelize compiler plugin would generate; the Maven build has no such plugin.
 	override fun describeContents(): Int = 0
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -53,10 +56,9 @@ class Msisdn private constructor(val country: String, val area: String, val numb
 
 		@JvmField
 		val CREATOR = object : Parcelable.Creator<Msisdn> {
-			override fun createFromParcel(source: Parcel): Msisdn =
-				Msisdn(source.readString() ?: "", source.readString() ?: "", source.readString() ?: "")
+			override fun createFromParcel(source: Parcel) = Msisdn(source.readString()!!, source.readString()!!, source.readString()!!)
 
-			override fun newArray(size: Int): Array<Msisdn?> = arrayOfNulls(size)
+			override fun newArray(size: Int) = arrayOfNulls<Msisdn>(size)
 		}
 
 		// Strips non-digits and splits the rest into country, area and number by length

@@ -17,26 +17,26 @@ import br.com.bellalio.minhaoi.rows.util.RowTargetUtil
 import br.com.bellalio.oi.shared.url.UrlConst
 import com.afollestad.materialdialogs.MaterialDialog
 
+
 object DialogUtils {
 
     @JvmStatic
     @JvmOverloads
     fun showLoadingDialog(context: Context, @StringRes titleId: Int, @StringRes textId: Int, listener: DialogInterface.OnCancelListener? = null, cancelable: Boolean = true): MaterialDialog {
-        val builder = MaterialDialog.Builder(context)
-        builder.customView(R.layout.moi_dialog_loading, false)
-
-        // The listener runs only on cancel, meaning back or an outside touch. It does not run on a
-        // plain dismiss().
-        builder.cancelListener { listener?.onCancel(it) }
-        // The caller's flag decides both back-press and outside-touch cancellation.
-        builder.cancelable(cancelable)
-        builder.canceledOnTouchOutside(cancelable)
-        val dialog = builder.show()
+        val dialog = MaterialDialog.Builder(context)
+            .customView(R.layout.moi_dialog_loading, false)
+            // The listener runs only on cancel, meaning back or an outside touch. It does not run
+            // on a plain dismiss().
+            .cancelListener { listener?.onCancel(it) }
+            // The caller's flag decides both back-press and outside-touch cancellation.
+            .cancelable(cancelable)
+            .canceledOnTouchOutside(cancelable)
+            .show()
         // The texts are filled in after show(). The layout must contain both ids, or the text
         // assignments below fail on a null view.
         val view = dialog.customView!!
-        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)!!
-        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)!!
+        val title = view.findViewById<TextView>(R.id.moi_loading_dialog_title)
+        val text = view.findViewById<TextView>(R.id.moi_loading_dialog_text)
 
         title.text = context.getString(titleId)
         text.text = context.getString(textId)
@@ -56,7 +56,7 @@ object DialogUtils {
                 cancelable, customView, scrollable).show()
     }
 
-    // material-dialogs 0.9: the dialog is set up on a builder, then shown.
+    /** What showDialog shows, not shown yet, for the dialogs that add a button or a checkbox. */
     private fun builder(context: Context, title: CharSequence? = null, message: CharSequence? = null,
                         positiveText: CharSequence? = null, positiveListener: DialogInterface.OnClickListener? = null,
                         negativeText: CharSequence? = null, negativeListener: DialogInterface.OnClickListener? = null,
@@ -149,8 +149,8 @@ object DialogUtils {
         // listener, the dialog is shown exactly as showDialog builds it.
         return showDialog(context, title, message, buttonText, null).also {
             listener?.let { listener ->
-                it.setOnCancelListener { d -> listener.onDismiss(d) }
-                it.setOnDismissListener { d -> listener.onDismiss(d) }
+                it.setOnCancelListener { dialog -> listener.onDismiss(dialog) }
+                it.setOnDismissListener { dialog -> listener.onDismiss(dialog) }
             }
         }
     }
@@ -219,13 +219,14 @@ object DialogUtils {
 
         // The arguments map by position: the first option becomes the positive button and the
         // third becomes the negative. The second is added afterwards as the neutral button.
+        return showDialog(context,
         return builder(context,
                 title, text,
                 firstOptionBtn, firstOptionListener,
                 thirdOptionBtn, thirdOptionListener).apply {
 
-            neutralText(secondOptionBtn).onNeutral { d, _ ->
-                secondOptionListener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
+            neutralText(secondOptionBtn).onNeutral { dialog, _ ->
+                secondOptionListener?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             }
         }.show()
     }
@@ -289,8 +290,8 @@ object DialogUtils {
         return MaterialDialog.Builder(context).apply {
             title(title)
             positiveText("Ok")
-            neutralText(neutralBtnText).onNeutral { d, _ ->
-                listener?.onClick(d, DialogInterface.BUTTON_NEUTRAL)
+            neutralText(neutralBtnText).onNeutral { dialog, _ ->
+                listener?.onClick(dialog, DialogInterface.BUTTON_NEUTRAL)
             }
             items(arrayList).itemsCallback { dialog, _, index, text ->
                 function?.invoke(dialog, index, text)

@@ -31,7 +31,8 @@ object SessionExpiredUtils {
                 logout(context)
                 dialog.dismiss()
             }
-        return builder.build()
+            .build()
+        return builder
     }
 
     @JvmStatic
