@@ -219,7 +219,6 @@ object DialogUtils {
 
         // The arguments map by position: the first option becomes the positive button and the
         // third becomes the negative. The second is added afterwards as the neutral button.
-        return showDialog(context,
         return builder(context,
                 title, text,
                 firstOptionBtn, firstOptionListener,
