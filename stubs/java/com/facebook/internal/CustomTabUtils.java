@@ -1,12 +1,16 @@
-// Stand-in for the Facebook SDK's custom-tab helper (com.facebook.internal), whose served AARs
-// need the old support libraries: names the browser package to try first.
+/*
+ * Stand-in for the Facebook SDK's CustomTabUtils (facebook-common; a sign-in SDK, which needs its
+ * own SDK start-up that this app does not do): no Chrome package is known, so the caller opens the
+ * custom tab with the default browser.
+ */
 package com.facebook.internal;
 
 public final class CustomTabUtils {
+
     private CustomTabUtils() {
     }
 
     public static String getChromePackage() {
-        return "com.android.chrome";
+        return null;
     }
 }

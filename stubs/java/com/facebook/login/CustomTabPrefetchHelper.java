@@ -1,10 +1,13 @@
-// Stand-in for the Facebook SDK's custom-tab prefetch (com.facebook.login), whose served AARs
-// need the old support libraries: no session was prepared, so there is none to hand out.
+/*
+ * Stand-in for the Facebook SDK's CustomTabPrefetchHelper (facebook-login; a sign-in SDK): no
+ * custom tab session was prepared, so the caller builds its tab without one.
+ */
 package com.facebook.login;
 
 import androidx.browser.customtabs.CustomTabsSession;
 
 public final class CustomTabPrefetchHelper {
+
     private CustomTabPrefetchHelper() {
     }
 

@@ -1,4 +1,6 @@
-// Stand-in for Play Core's task listeners (com.google.android.play.core.tasks), which no registry serves.
+/*
+ * Stand-in for Play Core's task listener (com.google.android.play:core, not served here).
+ */
 package com.google.android.play.core.tasks;
 
 public interface OnSuccessListener<T> {

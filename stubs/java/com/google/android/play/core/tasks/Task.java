@@ -1,11 +1,16 @@
-// Stand-in for Play Core's task (com.google.android.play.core.tasks), which no registry serves
-// (Play Core 1.x): a result that is already known when the task is handed out; listeners run at
-// once.
+/*
+ * Stand-in for Play Core's Task (com.google.android.play:core, not served here): a task that has
+ * its result (or its failure) already, so its listeners run at once.
+ */
 package com.google.android.play.core.tasks;
 
 public class Task<T> {
     private final T result;
     private final Exception exception;
+
+    public Task(T result) {
+        this(result, null);
+    }
 
     private Task(T result, Exception exception) {
         this.result = result;
