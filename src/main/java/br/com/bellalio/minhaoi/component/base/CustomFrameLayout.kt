@@ -33,6 +33,22 @@ open class CustomFrameLayout @JvmOverloads constructor(
     }
 
     /**
+     * Screen name of the row's analytics events; rows take it from their "screenName" parameter.
+     */
+    @JvmField
+    var mAnalyticsName: String? = null
+
+    /**
+     * A click on the view's component, reported under mAnalyticsName; dropped when there is none.
+     */
+    fun triggerAnalyticsEventClick(componentName: String?) {
+        val screen = mAnalyticsName
+        if (!screen.isNullOrEmpty()) {
+            AnalyticsWrapper.event(context, screen, screen, componentName, context.getString(R.string.analytics_event_label_click))
+        }
+    }
+
+    /**
      * Inflates resourceId into this view and returns this view, the root to look children up in.
      */
     fun setContentView(context: Context, @LayoutRes resourceId: Int): View =
