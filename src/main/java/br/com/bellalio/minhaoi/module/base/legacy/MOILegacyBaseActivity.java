@@ -7,4 +7,9 @@ import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
  * views as MOIBaseActivity's.
  */
 public class MOILegacyBaseActivity extends MOIBaseActivity {
+
+    /** The older screens take the title as a String and may show it in a view of their own. */
+    public void setTitle(String title) {
+        super.setTitle(title);
+    }
 }
