@@ -38,6 +38,8 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.util.ArrayList;
 
+import com.google.gson.Gson;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.json.JSONArray;
@@ -411,7 +413,7 @@ public class AutomaticDebitActivity extends BaseActivity{
         final SimpleHttpResponseStatusListener listener = new ExecuteActionStatusListener(this);
 
         AppHttpFacade w = new AppHttpFacade(listener, mContext);
-        w.putDataAutomaticDebit(mBean.getJson().toString(), mBean.billingId);
+        w.putDataAutomaticDebit(new Gson().toJson(mBean), mBean.billingId);
         // The dialog can be cancelled, so back or an outside tap cancels the send.
         progressDialog = ProgressDialog.show( this, "", "Aguarde", true, true, new DialogInterface.OnCancelListener() {
             @Override
@@ -561,7 +563,7 @@ public class AutomaticDebitActivity extends BaseActivity{
 
     public void executeAction() {
 
-        LogUtil.debug("-----",mBean.getJson());
+        LogUtil.debug("-----",new Gson().toJson(mBean));
 
         minhaOiDialog = new MinhaOiDialog(mContext);
         minhaOiDialog.setTitle(R.string.automatic_debit_confirm_dialog_title);

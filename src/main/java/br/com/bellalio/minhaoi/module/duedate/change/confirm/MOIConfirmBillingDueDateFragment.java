@@ -20,6 +20,8 @@ import br.com.bellalio.minhaoi.http.AppHttpFacade;
 import br.com.bellalio.minhaoi.model.DueDateBean;
 import br.com.bellalio.minhaoi.util.MinhaOiDialog;
 
+import com.google.gson.GsonBuilder;
+
 import org.apache.http.client.methods.HttpRequestBase;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,7 +109,7 @@ public class MOIConfirmBillingDueDateFragment extends Fragment {
 
 				mPostDataStatusListener =  new PostDataStatusListener(MOIConfirmBillingDueDateFragment.this.mActivity, true);
 				new AppHttpFacade(mPostDataStatusListener, MOIConfirmBillingDueDateFragment.this.mActivity)
-						.postNewBillingDueDate(mDueDateBean.getJson().toString(), MOIConfirmBillingDueDateFragment.this.mProductId);
+						.postNewBillingDueDate(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(mDueDateBean), MOIConfirmBillingDueDateFragment.this.mProductId);
 
 			}
 		});
