@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import br.com.bellalio.recarga.R;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import com.bellalio.mcms.home.HomeActivity;
 import com.bellalio.mcms.vo.ServiceVO;

@@ -136,7 +136,7 @@ public class SimulatedGtmUtils {
 
             try {
                 // Codificar o MSISDN para Base64
-                msisdn = Base64Utils.encodeBytes(msisdn.getBytes(), 1).trim();
+                msisdn = br.com.bellalio.minhaoi.util.Base64.encodeBytes(msisdn.getBytes(), 1).trim();
             } catch (IOException e) {
                 // fazer nada, deixar sem a impressão
                 Timber.e("sendPostToAnalytics() - Erro ao tentar converter o MSISDN para Base64");

@@ -40,7 +40,7 @@ import br.com.bellalio.oi.recarga.http.delegate.RechargeHttpDelegate;
 import br.com.bellalio.oi.recarga.model.HomeBean;
 import br.com.bellalio.oi.recarga.model.message.v2.ErrorBean;
 import br.com.bellalio.oi.recarga.model.message.v2.MessageBean;
-import br.com.bellalio.oi.recarga.util.Base64;
+import br.com.bellalio.minhaoi.util.Base64;
 import br.com.bellalio.oi.recarga.util.JsonUtil;
 import br.com.bellalio.oi.recarga.util.LogUtil;
 import br.com.bellalio.oi.recarga.util.UIFormatterUtils;

@@ -1,7 +1,7 @@
 package br.com.bellalio.recarga.network.rest;
 
 import br.com.bellalio.recarga.model.aggregation.ConfigurationAggregation;
-import br.com.bellalio.recarga.model.aggregation.MsisdnAggregation;
+import br.com.bellalio.minhaoi.minhaoipre.core.model.MsisdnAggregation;
 import br.com.bellalio.recarga.model.aggregation.NullAggregation;
 
 import java.util.Date;

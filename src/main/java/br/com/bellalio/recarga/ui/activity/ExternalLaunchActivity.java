@@ -16,7 +16,7 @@ import br.com.bellalio.recarga.model.aggregation.HomeAggregation;
 import br.com.bellalio.recarga.network.requester.ConfigurationRequester;
 import br.com.bellalio.recarga.network.requester.HomeRequester;
 import br.com.bellalio.recarga.ui.activity.base.BaseActivity;
-import br.com.bellalio.recarga.util.Base64Utils;
+import br.com.bellalio.minhaoi.util.Base64;
 import br.com.bellalio.recarga.util.Preferences;
 import br.com.bellalio.recarga.util.RetrofitUtils;
 
@@ -102,7 +102,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
 
             try {
                 Preferences.putString("PREFERENCE_MSISDN", mMsisdn);
-                dataToken = Base64Utils.encodeBytes(dataToken.getBytes(), 1).trim();
+                dataToken = Base64.encodeBytes(dataToken.getBytes(), 1).trim();
                 Preferences.putString("PREFERENCE_HEADER_AUTHORIZATION", "SMS_COOKIE " + dataToken);
             } catch (IOException e) {
                 Timber.e("Erro ao tentar fazer o encode dos dados para Base64Utils!");

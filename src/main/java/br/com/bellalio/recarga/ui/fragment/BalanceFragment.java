@@ -19,9 +19,9 @@ import br.com.bellalio.recarga.network.RestFactory;
 import br.com.bellalio.recarga.ui.fragment.base.BaseFragment;
 import br.com.bellalio.recarga.util.RetrofitUtils;
 import br.com.bellalio.recarga.util.SimulatedGtmUtils;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

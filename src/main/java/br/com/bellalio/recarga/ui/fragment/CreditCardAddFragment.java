@@ -33,10 +33,10 @@ import br.com.bellalio.recarga.util.DateUtils;
 import br.com.bellalio.recarga.util.DeviceInfoUtils;
 import br.com.bellalio.recarga.util.MaskBuilder;
 import br.com.bellalio.recarga.util.SimulatedGtmUtils;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionDeniedListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionDeniedListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.recarga.model.aggregation.MsisdnAggregation;
+import br.com.bellalio.minhaoi.minhaoipre.core.model.MsisdnAggregation;
 import br.com.bellalio.recarga.model.aggregation.NullAggregation;
 import br.com.bellalio.recarga.network.NullRestCallback;
 import br.com.bellalio.recarga.network.RestCallback;
@@ -28,14 +28,14 @@ import br.com.bellalio.recarga.ui.dialog.DefaultProgressDialog;
 import br.com.bellalio.recarga.ui.dialog.SimpleAlertDialog;
 import br.com.bellalio.recarga.ui.fragment.base.BaseFragment;
 import br.com.bellalio.recarga.util.AlertDialogUtils;
-import br.com.bellalio.recarga.util.Base64Utils;
+import br.com.bellalio.minhaoi.util.Base64;
 import br.com.bellalio.recarga.util.Preferences;
 import br.com.bellalio.recarga.util.RetrofitUtils;
 import br.com.bellalio.recarga.util.StringFormatUtils;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionDeniedListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionDeniedListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -150,7 +150,7 @@ public class LoginSmsFragment extends BaseFragment {
         try {
 
             Preferences.putString("PREFERENCE_MSISDN", mMsisdn);
-            msisdn = Base64Utils.encodeBytes(msisdn.getBytes(), 1).trim();
+            msisdn = Base64.encodeBytes(msisdn.getBytes(), 1).trim();
             Preferences.putString("PREFERENCE_HEADER_AUTHORIZATION", "SMS_COOKIE " + msisdn);
             HomeActivity.startInstance(getContext());
 

@@ -35,9 +35,9 @@ import br.com.bellalio.recarga.util.CreditCardBrandUtils;
 import br.com.bellalio.recarga.util.RetrofitUtils;
 import br.com.bellalio.recarga.util.SimulatedGtmUtils;
 import br.com.bellalio.recarga.util.StringFormatUtils;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -12,9 +12,9 @@ import br.com.bellalio.recarga.R;
 import br.com.bellalio.recarga.ui.fragment.base.BaseFragment;
 import br.com.bellalio.recarga.util.DialogUtils;
 import br.com.bellalio.recarga.util.StringFormatUtils;
-import br.com.bellalio.recarga.util.permission.PermissionValidator;
-import br.com.bellalio.recarga.util.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
-import br.com.bellalio.recarga.util.permission.listener.OnPermissionGrantedListener;
+import br.com.bellalio.commons.permission.PermissionValidator;
+import br.com.bellalio.commons.permission.listener.DefaultOnPermissionRationaleShouldBeShownListener;
+import br.com.bellalio.commons.permission.listener.OnPermissionGrantedListener;
 
 import java.util.ArrayList;
 
