@@ -14,8 +14,8 @@ public class CreditCard extends BaseModel {
     private String expirationDate;
     private Boolean expired;
     private int impactedSchedules;
-    private String expirationMonth;
-    private String expirationYear;
+    private Integer expirationMonth;
+    private Integer expirationYear;
 
 
     public String getLabel() {
@@ -74,19 +74,19 @@ public class CreditCard extends BaseModel {
         this.impactedSchedules = impactedSchedules;
     }
 
-    public String getExpirationMonth() {
+    public Integer getExpirationMonth() {
         return expirationMonth;
     }
 
-    public void setExpirationMonth(String expirationMonth) {
+    public void setExpirationMonth(Integer expirationMonth) {
         this.expirationMonth = expirationMonth;
     }
 
-    public String getExpirationYear() {
+    public Integer getExpirationYear() {
         return expirationYear;
     }
 
-    public void setExpirationYear(String expirationYear) {
+    public void setExpirationYear(Integer expirationYear) {
         this.expirationYear = expirationYear;
     }
 

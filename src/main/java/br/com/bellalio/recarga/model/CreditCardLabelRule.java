@@ -8,8 +8,8 @@ import br.com.bellalio.recarga.model.base.BaseModel;
 public class CreditCardLabelRule extends BaseModel {
 
     private String label;
-    private long from;
-    private long to;
+    private int from;
+    private int to;
     private int length;
     private int priority;
 
@@ -22,19 +22,19 @@ public class CreditCardLabelRule extends BaseModel {
         this.label = label;
     }
 
-    public long getFrom() {
+    public int getFrom() {
         return from;
     }
 
-    public void setFrom(long from) {
+    public void setFrom(int from) {
         this.from = from;
     }
 
-    public long getTo() {
+    public int getTo() {
         return to;
     }
 
-    public void setTo(long to) {
+    public void setTo(int to) {
         this.to = to;
     }
 

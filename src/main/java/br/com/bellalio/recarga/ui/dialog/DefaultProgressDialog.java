@@ -22,6 +22,15 @@ public class DefaultProgressDialog {
         }
     }
 
+    /**
+     * Shows the dialog; the back key cancels it and runs onCancel.
+     */
+    public void show(android.content.DialogInterface.OnCancelListener onCancel) {
+        mDialog.setCancelable(true);
+        mDialog.setOnCancelListener(onCancel);
+        show();
+    }
+
     public void dismiss() {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
