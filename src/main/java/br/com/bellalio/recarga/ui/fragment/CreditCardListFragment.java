@@ -46,7 +46,7 @@ import timber.log.Timber;
  */
 public class CreditCardListFragment extends BaseFragment {
 
-    @BindView(R.layout.oirecharge_screen_terms)
+    @BindView(R.id.recyclerview)
     RecyclerView mCreditCardRecyclerView;
 
     private ActionMode mActionMode;
@@ -97,7 +97,7 @@ public class CreditCardListFragment extends BaseFragment {
         boolean consumed;
 
         switch (item.getItemId()) {
-            case br.com.bellalio.recarga.R.layout.abc_list_menu_item_radio:
+            case br.com.bellalio.recarga.R.id.menu_action_delete:
                 SimulatedGtmHit simulatedGtmHit = SimulatedGtmUtils.getEvent(getContext(), SimulatedGtmUtils.getClickLabel("excluir-cartao"), "meus-cartoes");
                 sendGtmSimulatedEvent(simulatedGtmHit);
 
@@ -246,7 +246,7 @@ public class CreditCardListFragment extends BaseFragment {
             boolean consumed;
 
             switch (item.getItemId()) {
-                case br.com.bellalio.recarga.R.layout.abc_expanded_menu_layout:
+                case br.com.bellalio.recarga.R.id.menu_delete:
                     // Finishing the mode triggers onDestroyActionMode, which clears mActionMode.
                     mActionMode.finish();
                     consumed = true;

@@ -18,7 +18,7 @@ import mehdi.sakout.dynamicbox.DynamicBox;
  */
 public abstract class ContainerActivity extends BaseActivity {
 
-    @BindView(R.layout.moi_component_spinner_home_pre_drop_down)
+    @BindView(R.id.linearlayout_container)
     LinearLayout containerLinearLayout;
 
     @BindView(R.id.toolbar_title)
