@@ -21,17 +21,6 @@ open class CustomFrameLayout @JvmOverloads constructor(
     @JvmField
     protected var mContext: Context = context
 
-    /** The analytics screen name the view's clicks are reported under; none, no report. */
-    @JvmField
-    protected var mAnalyticsName: String? = null
-
-    fun triggerAnalyticsEventClick(componentName: String?) {
-        if (!mAnalyticsName.isNullOrEmpty()) {
-            AnalyticsWrapper.event(mContext, mAnalyticsName, mAnalyticsName, componentName,
-                    mContext.getString(R.string.analytics_event_label_click))
-        }
-    }
-
     /**
      * Screen name of the row's analytics events; rows take it from their "screenName" parameter.
      */
