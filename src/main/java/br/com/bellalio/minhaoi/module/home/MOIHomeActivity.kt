@@ -165,6 +165,7 @@ class MOIHomeActivity : MOIBaseActivity() {
                 // Target is removed so later resumes of this instance keep the tab the user picks.
                 remove("target")
             }
+            Unit
         }
     }
 

@@ -31,7 +31,7 @@ public class MOITouchIdAssociateActivity extends MOIBaseActivity implements MOIT
         handleButterknife();
     }
 
-    @OnClick
+    @OnClick(R.id.moi_touch_id_associate_enable_touch_id_btn)
     public void onAssociatePressed(){
         // Only opens the dialog; the configuration is saved later, in
         // onTouchIdAuthenticationSuccess.
@@ -40,7 +40,7 @@ public class MOITouchIdAssociateActivity extends MOIBaseActivity implements MOIT
                 getString(R.string.analytics_moi_touch_id_associate_enable), getString(R.string.analytics_event_label_click));
     }
 
-    @OnClick
+    @OnClick(R.id.moi_touch_id_associate_skip_btn)
     public void onSkipPressed(){
         AnalyticsWrapper.event(mContext, getString(R.string.analytics_moi_touch_id_associate), getString(R.string.analytics_moi_touch_id_associate),
                 getString(R.string.analytics_moi_touch_id_associate_skip), getString(R.string.analytics_event_label_click));

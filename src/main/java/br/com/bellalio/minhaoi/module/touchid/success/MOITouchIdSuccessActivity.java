@@ -37,7 +37,7 @@ public class MOITouchIdSuccessActivity extends MOIBaseActivity {
         AnalyticsWrapper.screenView(this, getString(R.string.analytics_moi_touch_id_success));
     }
 
-    @OnClick
+    @OnClick(R.id.moi_touch_id_success_ok_btn)
     public void onPressedOk(){
         // Only logs and finishes; no result is sent back to the caller.
         AnalyticsWrapper.event(mContext, getString(R.string.analytics_moi_touch_id_success), getString(R.string.analytics_moi_touch_id_success),

@@ -53,7 +53,6 @@ public class ActionMessageView extends CustomFrameLayout {
         onCreateView(context);
     }
 
-    @Override
     public void onCreateView(@NonNull Context context) {
         mContext = context;
         View viewHolder = setContentView(context, R.layout.moi_widget_action_message);

@@ -59,7 +59,6 @@ public class CheckBoxMessageView extends CustomFrameLayout {
         onCreateView(context);
     }
 
-    @Override
     public void onCreateView(@NonNull Context context) {
         mContext = context;
         View viewHolder = setContentView(context, R.layout.moi_widget_checkbox_message);

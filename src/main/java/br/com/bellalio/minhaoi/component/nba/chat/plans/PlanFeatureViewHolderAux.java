@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
  * class, not by this constructor.
  */
 public class PlanFeatureViewHolderAux {
-    @BindView
+    @BindView(R.id.plans_card_feature_icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.plans_card_feature_name)
     TextView name;
-    @BindView
+    @BindView(R.id.plans_card_feature_title)
     TextView title;
-    @BindView
+    @BindView(R.id.plans_card_feature_description)
     TextView description;
-    @BindView
+    @BindView(R.id.plans_card_feature_divider)
     View divider;
 
     public PlanFeatureViewHolderAux(View v) {

@@ -24,15 +24,15 @@ import butterknife.ButterKnife;
 public class PlanViewHolderAux {
     public Context mContext;
 
-    @BindView
+    @BindView(R.id.plans_card_title)
     TextView title;
-    @BindView
+    @BindView(R.id.plans_card_value)
     TextView value;
-    @BindView
+    @BindView(R.id.plans_card_value_cents)
     TextView valueCents;
-    @BindView
+    @BindView(R.id.plans_card_features_container)
     LinearLayout featuresContainer;
-    @BindView
+    @BindView(R.id.plans_card_like_btn)
     Button likeBtn;
 
     public PlanViewHolderAux(View v, Context context) {

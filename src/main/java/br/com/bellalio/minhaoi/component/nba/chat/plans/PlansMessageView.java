@@ -145,9 +145,9 @@ public class PlansMessageView extends CustomFrameLayout {
 
     // region holders
     public class PlansMessageViewHolder {
-        @BindView
+        @BindView(R.id.plans_message_recyclerview)
         RecyclerView recyclerView;
-        @BindView
+        @BindView(R.id.plans_message_recyclerview_indicator)
         LinearLayout recyclerViewPageIndicator;
 
         public PlansMessageViewHolder(View v) {

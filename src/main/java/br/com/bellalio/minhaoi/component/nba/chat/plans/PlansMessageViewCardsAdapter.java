@@ -106,17 +106,17 @@ public class PlansMessageViewCardsAdapter extends RecyclerView.Adapter<PlansMess
 
     // region holders
     public class PlanViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.plans_card_title)
         TextView title;
-        @BindView
+        @BindView(R.id.plans_card_value_container)
         LinearLayout valuesContainer;
-        @BindView
+        @BindView(R.id.plans_card_value)
         TextView value;
-        @BindView
+        @BindView(R.id.plans_card_value_cents)
         TextView valueCents;
-        @BindView
+        @BindView(R.id.plans_card_features_container)
         LinearLayout featuresContainer;
-        @BindView
+        @BindView(R.id.plans_card_like_btn)
         Button likeBtn;
 
 
@@ -183,15 +183,15 @@ public class PlansMessageViewCardsAdapter extends RecyclerView.Adapter<PlansMess
     }
 
     public class FeatureViewHolder {
-        @BindView
+        @BindView(R.id.plans_card_feature_icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.plans_card_feature_name)
         TextView name;
-        @BindView
+        @BindView(R.id.plans_card_feature_title)
         TextView title;
-        @BindView
+        @BindView(R.id.plans_card_feature_description)
         TextView description;
-        @BindView
+        @BindView(R.id.plans_card_feature_divider)
         View divider;
 
         public FeatureViewHolder(View v) {

@@ -120,10 +120,10 @@ public class RadioButtonMessageView extends CustomFrameLayout {
 
     public class TextMessageViewHolder {
 
-        @BindView
+        @BindView(R.id.radiobutton_message_radio_group)
         RadioGroup radioGroup;
 
-        @BindView
+        @BindView(R.id.radiobutton_message_advance_btn)
         Button advanceBtn;
 
         public TextMessageViewHolder(View rootView) {

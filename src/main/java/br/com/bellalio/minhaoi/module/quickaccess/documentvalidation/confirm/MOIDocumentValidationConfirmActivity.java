@@ -46,7 +46,6 @@ public class MOIDocumentValidationConfirmActivity extends MOIBaseActivity {
     /**
      * The view is optional: if the layout lacks textView4, the field stays null after binding.
      */
-    @Optional
     @SuppressWarnings("unused")
     @BindView(R.id.textView4)
     TextView loadingTextView;

@@ -61,7 +61,7 @@ public class TextMessageView extends CustomFrameLayout {
 
     public class TextMessageViewHolder {
 
-        @BindView
+        @BindView(R.id.text_message_text)
         TextView text;
 
         public TextMessageViewHolder(View rootView) {

@@ -61,7 +61,7 @@ public class SelfTextMessageView extends CustomFrameLayout {
 
     public class TextMessageViewHolder {
 
-        @BindView
+        @BindView(R.id.self_text_message_text)
         TextView text;
 
         public TextMessageViewHolder(View rootView) {

@@ -1,0 +1,10 @@
+// Stand-in for the AppDynamics mobile agent runtime (com.appdynamics.eumagent.runtime), which no
+// registry serves: marks code the build must not rename.
+package com.appdynamics.eumagent.runtime;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface DontObfuscate {
+}
