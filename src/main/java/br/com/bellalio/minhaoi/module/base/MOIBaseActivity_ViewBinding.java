@@ -33,7 +33,7 @@ public class MOIBaseActivity_ViewBinding implements Unbinder {
     target.mViewToolbarInclude = source.findViewById(R.id.toolbar_include);
     // The retry listener is attached only when the button exists. Otherwise view7f0a04cb stays
     // null, and unbind checks for that.
-    view = Utils.findOptionalView(source, R.id.mop_error_btn, null);
+    view = source.findViewById(R.id.mop_error_btn);
     if (view != null) {
       view7f0a04cb = view;
       InstrumentationCallbacks.setOnClickListenerCalled(view, new DebouncingOnClickListener() {

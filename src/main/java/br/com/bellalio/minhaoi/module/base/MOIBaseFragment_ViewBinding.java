@@ -31,7 +31,7 @@ public class MOIBaseFragment_ViewBinding implements Unbinder {
     target.mErrorViewConstraintLayout = Utils.findOptionalViewAsType(source, R.id.mop_include_error_view, "field 'mErrorViewConstraintLayout'", ConstraintLayout.class);
     // Clicks are debounced and forwarded to errorRetryBtnPressed. The listener is set only when
     // the button exists.
-    view = Utils.findOptionalView(source, R.id.mop_error_btn, null);
+    view = source.findViewById(R.id.mop_error_btn);
     if (view != null) {
       view7f0a04cb = view;
       InstrumentationCallbacks.setOnClickListenerCalled(view, new DebouncingOnClickListener() {
