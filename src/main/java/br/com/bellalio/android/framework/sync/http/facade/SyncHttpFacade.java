@@ -935,7 +935,7 @@ public class SyncHttpFacade {
         // The flag is set only when the config asks for it, so otherwise the CacheConfig default
         // stays.
         if (mConnectionConfig != null && mConnectionConfig.isIgnorePrivateCacheHeader()) {
-            cacheConfig.setIgnorePrivateCacheHeader(mConnectionConfig.isIgnorePrivateCacheHeader());
+            cacheConfig.setSharedCache(!mConnectionConfig.isIgnorePrivateCacheHeader());
         }
 
         File directory;

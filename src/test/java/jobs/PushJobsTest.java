@@ -1,0 +1,158 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import br.com.bellalio.aa.AAManager;
+import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
+import br.com.bellalio.aa.notification.AANotificationManager;
+import br.com.bellalio.aa.util.AAPreferencesUtil;
+import br.com.bellalio.minhaoi.R;
+
+import com.evdenor.manager.EvdeNorActivityLauncher;
+import com.evdenor.manager.PIOConfigurationManager;
+import com.evdenor.manager.PIORsysLinkReceiverActivity;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.AppStart;
+import stubs.server.StandInServer;
+
+/** Push and SDK jobs (J55-J59) with the stand-in server answering. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // MainApplication is not in the build yet
+public class PushJobsTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private StandInServer server;
+
+    @Before
+    public void pointSdksAtStandIn() {
+        server = AppStart.prepare(app);
+        server.reset();
+        int port = URI.create(server.baseUrl()).getPort();
+        // The ads SDK's URLs are string resources on host "localhost": that host is the stand-in.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("localhost".equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        PIOConfigurationManager.INSTANCE.setBaseUrl(server.baseUrl());
+    }
+
+    /** Splash's SDK start (config from the stand-in) and the home's user id. */
+    private void startAdsSdk() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AAManager.INSTANCE.init(activity, "app-key", false, null);
+        waitUntil(() -> AAManager.INSTANCE.isInitialized());
+        AAManager.INSTANCE.setUserId(app, "user-1");
+        waitUntil(() -> AAPreferencesUtil.Companion.getUserData(app) != null);
+    }
+
+    /** The latest request to exactly this path, once it has come. */
+    private StandInServer.Request waitFor(String path) {
+        waitUntil(() -> server.requests().stream().anyMatch(r -> r.path().endsWith(path)));
+        return server.requests().stream().filter(r -> r.path().endsWith(path)).reduce((a, b) -> b).get();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void j57_adsPushShowsNotificationAndTapOpensItsLink() throws Exception {
+        startAdsSdk();
+        String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\",\"notificationAction\":{\"action\":\"https://example.invalid/promo\"}}";
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "AA_PUSH");
+        data.put("TRAKING_ID", "trk-9");
+        data.put("alert", "Oferta::Veja agora");
+        data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        assertTrue(AANotificationManager.Companion.isAANotification(app, data));
+        AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Oferta", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        Activity trampoline = Robolectric.buildActivity(Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class), tap).setup().get();
+        assertEquals(Uri.parse("https://example.invalid/promo"), shadowOf(trampoline).getNextStartedActivity().getData());
+        assertEquals("READ", waitFor("/v1/device/callback").header("ACTION"));
+    }
+
+    @Test
+    public void j58_bannerShowsTheStandInsAdAndReportsItsClick() {
+        startAdsSdk();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArtemisAdsView banner = new ArtemisAdsView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.zoneId, "zone-home").build());
+        activity.setContentView(banner);
+        waitFor("/artemis/tracker");
+        assertEquals("zone-home", server.last("/artemis/campaign/v3/").path().substring("/artemis/campaign/v3/".length()));
+
+        server.reset();
+        banner.findViewById(R.id.banner_view_image).performClick();
+        Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("camp-1", opened.getQueryParameter("campaignId"));
+        assertEquals("user-1", opened.getQueryParameter("userId"));
+        assertTrue(waitFor("/artemis/tracker").query().contains("m=media-1"));
+    }
+
+    @Test
+    public void j59_marketingPushAndEmailLinkReportEngagement() {
+        Intent push = new Intent(app, EvdeNorActivityLauncher.class)
+                .putExtra("p_dl", "https://example.invalid/campanha").putExtra("ei", "eng-42");
+        Activity launcher = Robolectric.buildActivity(EvdeNorActivityLauncher.class, push).setup().get();
+        assertEquals(Uri.parse("https://example.invalid/campanha"), shadowOf(launcher).getNextStartedActivity().getData());
+        assertTrue(waitFor("/evdenor/engagement").body().contains("ei=eng-42"));
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.invalid/pub/email?id=7"));
+        Robolectric.buildActivity(PIORsysLinkReceiverActivity.class, link).setup();
+        assertTrue(waitFor("/evdenor/conversion").query().contains("pub%2Femail"));
+    }
+}
