@@ -8,8 +8,12 @@ import android.content.pm.PackageManager;
  */
 public class PackageUtils {
 
+    /**
+     * The version name, or "" when the package has none (a header value cannot be null).
+     */
     public static String getVersion(Context context) {
-        return br.com.bellalio.minhaoi.util.PackageUtils.getVersion(context);
+        String version = br.com.bellalio.minhaoi.util.PackageUtils.getVersion(context);
+        return version == null ? "" : version;
     }
 
     public static int getVersionCode(Context context, String packageName) {
