@@ -62,15 +62,15 @@ public class MOITouchIdAuthenticationDialog extends DialogFragment {
     public FingerprintManager mFingerprintManager;
     public String screenName;
 
-    public static DialogFragment newInstanceLogin(String login) {
+    public static MOITouchIdAuthenticationDialog newInstanceLogin(String login) {
         return newInstance(Type.LOGIN, login, null);
     }
 
-    public static DialogFragment newInstanceLoginWithFeedback(String login, String feedback) {
+    public static MOITouchIdAuthenticationDialog newInstanceLoginWithFeedback(String login, String feedback) {
         return newInstance(Type.LOGIN, login, feedback);
     }
 
-    public static DialogFragment newInstanceAssociate() {
+    public static MOITouchIdAuthenticationDialog newInstanceAssociate() {
         return newInstance(Type.ASSOCIATE, null, null);
     }
 
@@ -78,7 +78,7 @@ public class MOITouchIdAuthenticationDialog extends DialogFragment {
      * The type is stored by name and restored with valueOf in loadExtras. A null type throws here.
      * Login and feedback may be null.
      */
-    public static DialogFragment newInstance(Type type, String login, String feedback) {
+    public static MOITouchIdAuthenticationDialog newInstance(Type type, String login, String feedback) {
         Bundle args = new Bundle();
         args.putString(ARG_TYPE, type.name());
         args.putString(ARG_LOGIN, login);
