@@ -374,7 +374,7 @@ class UserFeedbackDialog(private val activity: Activity, private val type: AppRe
       Hawk.put(PREFERENCE_USER_FEEDBACK_ANSWERED_VERSION, appVersion)
     }
 
-    private fun canShowDialog(): Boolean {
+    fun canShowDialog(): Boolean {
       return isEnabled() && !isFeedbackAnswered() && isAfterNextShowDate()
     }
 

@@ -164,6 +164,7 @@ class MOIHomeActivity : MOIBaseActivity() {
                 else selectBottomNavigationTab(MOIRowTab.MOIRowTabTypes.HOME_SUMMARY)
                 // Target is removed so later resumes of this instance keep the tab the user picks.
                 remove("target")
+            } else {
             }
         }
     }

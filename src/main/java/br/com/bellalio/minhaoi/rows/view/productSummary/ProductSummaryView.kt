@@ -143,12 +143,12 @@ class ProductSummaryView(
                 holder.networkMoreDetails.setOnClickListener {
                     // Retry path: show the skeleton and hide the error before refetching, then
                     // show either the details or the error again once the request returns.
-                    if (mData.target.length > 0) {
+                    if (mData.target!!.length > 0) {
                         holder.skeletonLoading.visibility = View.VISIBLE
                         holder.skeletonLoading.startShimmer()
                         holder.networkErrorContainer.visibility = View.GONE
 
-                        getDetails(mData.target) { productSummaryDetail ->
+                        getDetails(mData.target!!) { productSummaryDetail ->
                             if (productSummaryDetail != null) {
                                 holder.networkErrorContainer.visibility = View.GONE
                                 buildDetails(productSummaryDetail)
