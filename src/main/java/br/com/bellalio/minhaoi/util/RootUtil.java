@@ -8,14 +8,18 @@ import java.io.File;
 import timber.log.Timber;
 
 /**
- * Root check made when the home opens: looks for the su binary and test-keys builds, and logs a
- * rooted device.
+ * Checks whether the device is rooted (a su binary on the usual paths, or a build signed with
+ * test keys) and notes it in the log.
  */
-public class RootUtil {
+public final class RootUtil {
 
-    private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su",
-            "/system/su", "/system/bin/.ext/.su", "/system/usr/we-need-root/su-backup", "/data/local/xbin/su",
-            "/data/local/bin/su", "/data/local/su", "/su/bin/su", "/system/app/Superuser.apk"};
+    private static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk",
+            "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su"
+    };
+
+    private RootUtil() {
+    }
 
     public static boolean isRooted() {
         if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {

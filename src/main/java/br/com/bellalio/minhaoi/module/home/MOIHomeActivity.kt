@@ -166,6 +166,7 @@ class MOIHomeActivity : MOIBaseActivity() {
                 remove("target")
             } else {
             }
+            Unit
         }
     }
 
