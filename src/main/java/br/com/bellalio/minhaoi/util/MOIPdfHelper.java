@@ -94,7 +94,7 @@ public class MOIPdfHelper {
 
                 downloadPdfCall.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onSuccess(Call call, Response<ResponseBody> response) {
+                    public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // After a cancel the response is dropped with no task, error dialog or
                         // callback.
                         if (!call.isCanceled()) {
@@ -104,7 +104,7 @@ public class MOIPdfHelper {
                     }
 
                     @Override
-                    public void onError(Call call, Response<ResponseBody> response) {
+                    public void onError(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (!call.isCanceled()) {
                             aLoadingDialog.dismiss();
                             MOIPdfHelper.showErrorView(c, msgError, title);
@@ -117,7 +117,7 @@ public class MOIPdfHelper {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (!call.isCanceled()) {
                             aLoadingDialog.dismiss();
                             MOIPdfHelper.showErrorView(c, msgError, title);
