@@ -117,7 +117,7 @@ public class MOIPdfHelper {
                     }
 
                     @Override
-                    public void onFailure(Call call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (!call.isCanceled()) {
                             aLoadingDialog.dismiss();
                             MOIPdfHelper.showErrorView(c, msgError, title);
