@@ -8,4 +8,6 @@ public interface OnRetrieveListener {
     void onRetrieveSuccess(String code);
 
     void onRetrieveError(String message);
+
+    void onStartRetrieveError(String message);
 }

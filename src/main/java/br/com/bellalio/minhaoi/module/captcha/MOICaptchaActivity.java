@@ -131,7 +131,7 @@ public class MOICaptchaActivity extends MOIBaseActivity implements MOICaptchaMan
             }
 
             @Override
-            public void onError(Exception ex) {
+            public void onError() {
                 mProgressBar.setVisibility(View.GONE);
                 mErrorText.setVisibility(View.VISIBLE);
             }

@@ -335,7 +335,7 @@ public class MOIUraRegisterFormActivity extends MOIBaseActivity {
     }
 
     public final void requestUraRegister() {
-        KeyboardUtils.hideKeyboard(mContext, moiUraRegisterFormPasswordEdittext);
+        KeyboardUtils.hideKeyboard(this, moiUraRegisterFormPasswordEdittext);
         // Cancelling the loading dialog cancels the call, and the callbacks then see isCanceled
         // and do nothing.
         mLoadingDialog = DialogUtils.showLoadingDialog(this, R.string.moi_dialog_loading_title, R.string.moi_dialog_loading_message, new DialogInterface.OnCancelListener() {
