@@ -1,5 +1,6 @@
 package br.com.bellalio.minhaoi.component.nba.chat.plans;
 
+import br.com.bellalio.minhaoi.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
