@@ -1,34 +1,28 @@
-// Stand-in for the AppDynamics mobile agent runtime (com.appdynamics.eumagent.runtime), which no
-// registry serves: the agent's settings, built as the app builds them.
+/*
+ * Stand-in for the AppDynamics agent's configuration (com.appdynamics:appdynamics-runtime, not
+ * served here): holds what the app sets; the stand-in agent does not start.
+ */
 package com.appdynamics.eumagent.runtime;
 
 import android.content.Context;
 
-public final class AgentConfiguration {
-    public final String appKey;
-    public final Context context;
-    public final int loggingLevel;
-    public final String collectorURL;
-    public final CrashReportCallback crashCallback;
+public class AgentConfiguration {
 
-    private AgentConfiguration(Builder b) {
-        appKey = b.appKey;
-        context = b.context;
-        loggingLevel = b.loggingLevel;
-        collectorURL = b.collectorURL;
-        crashCallback = b.crashCallback;
+    public final String appKey;
+    public final String collectorURL;
+
+    private AgentConfiguration(Builder builder) {
+        this.appKey = builder.appKey;
+        this.collectorURL = builder.collectorURL;
     }
 
     public static Builder builder() {
         return new Builder();
     }
 
-    public static final class Builder {
+    public static class Builder {
         private String appKey;
-        private Context context;
-        private int loggingLevel;
         private String collectorURL;
-        private CrashReportCallback crashCallback;
 
         public Builder withAppKey(String appKey) {
             this.appKey = appKey;
@@ -36,22 +30,19 @@ public final class AgentConfiguration {
         }
 
         public Builder withContext(Context context) {
-            this.context = context;
             return this;
         }
 
-        public Builder withLoggingLevel(int loggingLevel) {
-            this.loggingLevel = loggingLevel;
+        public Builder withLoggingLevel(int level) {
             return this;
         }
 
-        public Builder withCollectorURL(String collectorURL) {
-            this.collectorURL = collectorURL;
+        public Builder withCollectorURL(String url) {
+            this.collectorURL = url;
             return this;
         }
 
-        public Builder withCrashCallback(CrashReportCallback crashCallback) {
-            this.crashCallback = crashCallback;
+        public Builder withCrashCallback(CrashCallback callback) {
             return this;
         }
 

@@ -1,8 +1,9 @@
-// Stand-in for the AppDynamics mobile agent runtime (com.appdynamics.eumagent.runtime), which no
-// registry serves: one crash of an earlier run.
+/*
+ * Stand-in for the AppDynamics agent's crash summary (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
-public final class CrashReportSummary {
+public class CrashReportSummary {
     public final String crashId;
     public final String exceptionClass;
     public final String exceptionMessage;

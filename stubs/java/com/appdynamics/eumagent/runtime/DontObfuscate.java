@@ -1,5 +1,6 @@
-// Stand-in for the AppDynamics mobile agent runtime (com.appdynamics.eumagent.runtime), which no
-// registry serves: marks code the build must not rename.
+/*
+ * Stand-in for the AppDynamics agent's @DontObfuscate marker (com.appdynamics:appdynamics-runtime).
+ */
 package com.appdynamics.eumagent.runtime;
 
 import java.lang.annotation.Retention;

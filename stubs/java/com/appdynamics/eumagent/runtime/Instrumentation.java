@@ -1,19 +1,18 @@
-// Stand-in for the AppDynamics mobile agent runtime (com.appdynamics.eumagent.runtime), which no
-// registry serves: starts the agent. With no collector here, it only keeps the configuration; no crashes are
-// reported.
+/*
+ * Stand-in for the AppDynamics agent's entry point (com.appdynamics:appdynamics-runtime, not served
+ * here): the agent is not started and reports nothing.
+ */
 package com.appdynamics.eumagent.runtime;
 
 public final class Instrumentation {
-    private static AgentConfiguration configuration;
 
     private Instrumentation() {
     }
 
-    public static void start(AgentConfiguration agentConfiguration) {
-        configuration = agentConfiguration;
+    public static void start(AgentConfiguration configuration) {
     }
 
-    public static boolean isStarted() {
-        return configuration != null;
+    public static SessionFrame startSessionFrame(String name) {
+        return new SessionFrame(name);
     }
 }

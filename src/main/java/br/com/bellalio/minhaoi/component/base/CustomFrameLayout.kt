@@ -18,6 +18,9 @@ open class CustomFrameLayout @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    @JvmField
+    protected var mContext: Context = context
+
     /**
      * Screen name of the row's analytics events; rows take it from their "screenName" parameter.
      */
