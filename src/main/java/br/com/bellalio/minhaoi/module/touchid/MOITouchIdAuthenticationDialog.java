@@ -84,7 +84,7 @@ public class MOITouchIdAuthenticationDialog extends DialogFragment {
         args.putString(ARG_LOGIN, login);
         args.putString(ARG_FEEDBACK, feedback);
 
-        DialogFragment fragment = new MOITouchIdAuthenticationDialog();
+        MOITouchIdAuthenticationDialog fragment = new MOITouchIdAuthenticationDialog();
         fragment.setArguments(args);
 
         return fragment;
