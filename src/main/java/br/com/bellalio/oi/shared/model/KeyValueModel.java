@@ -3,9 +3,10 @@ package br.com.bellalio.oi.shared.model;
 import br.com.bellalio.oi.shared.model.base.BaseModel;
 
 /**
- * One key/value entry of the server configuration (ConfigurationModel.configs).
+ * One entry of the remote configuration: a key and its value.
  */
 public class KeyValueModel extends BaseModel {
+
     private String key;
     private String value;
 
@@ -13,7 +14,15 @@ public class KeyValueModel extends BaseModel {
         return key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }
