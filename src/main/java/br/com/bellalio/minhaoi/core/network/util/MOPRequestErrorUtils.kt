@@ -52,7 +52,7 @@ object MOPRequestErrorUtils {
             // string() consumes the body, so it can be read only once. A parse failure shows the
             // default dialog.
             val social = GsonUtils.fromJson(error.string(), Message::class.java)
-            DialogUtils.showErrorDialog(context, social.getTitle(), social.getText())
+            DialogUtils.showErrorDialog(context, social.title, social.text)
         } catch (e: Exception) {
             Timber.e("showErrorMessageDialog.catch")
             DialogUtils.showDefaultErrorDialog(context)
@@ -88,8 +88,8 @@ object MOPRequestErrorUtils {
         try {
             val social = GsonUtils.fromJson(error.string(), Message::class.java)
             // Both title and text must be present. Otherwise the default dialog is shown.
-            if (social.getText() != null && social.getTitle() != null) {
-                DialogUtils.showErrorDialog(context, social.getTitle(), social.getText())
+            if (social.text != null && social.title != null) {
+                DialogUtils.showErrorDialog(context, social.title, social.text)
             } else {
                 DialogUtils.showDefaultErrorDialog(context)
             }
