@@ -3,10 +3,23 @@ package br.com.bellalio.minhaoi.model;
 import java.io.Serializable;
 
 /**
- * A stored login: user name, password and how it was made (typed login, automatic login or
- * fingerprint). The type's label is the value of the login-type header sent with the config call.
+ * A saved login: user name, password and how it was made (typed login, auto-login or biometric).
  */
 public class LoginAccount implements Serializable {
+
+    public enum Type {
+        LOGIN("LOGIN"), AUTO_LOGIN("AUTO_LOGIN"), TOUCH_ID("TOUCH_ID");
+
+        private final String label;
+
+        Type(String label) {
+            this.label = label;
+        }
+
+        public String getLabel() {
+            return label;
+        }
+    }
 
     private final String username;
     private final String password;
@@ -36,19 +49,5 @@ public class LoginAccount implements Serializable {
 
     public boolean isTouchIdType() {
         return type == Type.TOUCH_ID;
-    }
-
-    public enum Type {
-        LOGIN("LOGIN"), AUTO_LOGIN("AUTO_LOGIN"), TOUCH_ID("TOUCH_ID");
-
-        private final String label;
-
-        Type(String label) {
-            this.label = label;
-        }
-
-        public String getLabel() {
-            return label;
-        }
     }
 }
