@@ -44,9 +44,9 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
     //<editor-fold desc="FIELDS">
     //<editor-fold desc="UI FIELDS">
 
-    @BindView RecyclerView mRecyclerView;
-    @BindView LinearLayout mEmptyContainer;
-    @BindView Spinner mFilterSpinner;
+    @BindView(R.id.moi_history_recyclerview) RecyclerView mRecyclerView;
+    @BindView(R.id.moi_history_empty_container) LinearLayout mEmptyContainer;
+    @BindView(R.id.moi_history_filter_spinner) Spinner mFilterSpinner;
 
     //</editor-fold>
 
