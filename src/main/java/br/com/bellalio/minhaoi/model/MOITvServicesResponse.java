@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class MOITvServicesResponse implements Serializable {
 
     private String type;
+    private String title;
     private String text;
     private String requestDate;
     private String protocol;
@@ -15,6 +16,14 @@ public class MOITvServicesResponse implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getText() {

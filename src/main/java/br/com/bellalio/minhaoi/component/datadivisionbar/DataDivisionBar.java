@@ -42,7 +42,6 @@ public class DataDivisionBar extends CustomFrameLayout {
         onCreateView(context);
     }
 
-    @Override
     public void onCreateView(@NonNull Context context) {
         mContext = context;
         View viewHolder = setContentView(context, R.layout.moi_widget_data_division_bar);

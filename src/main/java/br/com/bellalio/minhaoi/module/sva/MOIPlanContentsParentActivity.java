@@ -9,6 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.component.pager.MOPHomePagerAdapter;
 import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
+import androidx.fragment.app.Fragment;
+
 import br.com.bellalio.minhaoi.module.base.MOIBaseFragment;
 import br.com.bellalio.minhaoi.module.sva.contents.MOIPlanContentsFragment;
 import br.com.bellalio.minhaoi.module.sva.hire.ListToHireFragment;
@@ -91,7 +93,7 @@ public class MOIPlanContentsParentActivity extends MOIBaseActivity {
     }
 
     public void setupViewPager() {
-        List<MOIBaseFragment> fragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
         fragments.add(MOIPlanContentsFragment.newInstance(mMainMsisdn, mPlanNumbers, mFromMinhaOi));
         fragments.add(ListToHireFragment.newInstance(mMainMsisdn, mPlanNumbers, mFromMinhaOi));

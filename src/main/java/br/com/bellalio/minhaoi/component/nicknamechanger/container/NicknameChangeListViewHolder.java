@@ -3,6 +3,8 @@ package br.com.bellalio.minhaoi.component.nicknamechanger.container;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import br.com.bellalio.minhaoi.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 

@@ -185,7 +185,7 @@ public class MOIDataTransferResultActivity extends MOIBaseActivity {
         else {
             // Entries alternate between the formatted amount and the msisdn, two per franchise,
             // and are handed to changeFonts for mText.
-            List<String> fonts = new ArrayList<>();
+            ArrayList<String> fonts = new ArrayList<>();
             for (MOIDataTransferFranchise item : mDataTransferResponse.getFranchises()) {
                 // Float.valueOf throws on a null or non-numeric amount, which aborts the whole
                 // screen setup.

@@ -30,4 +30,18 @@ public class MOICreditCardListAdapter$CreditCardItemViewHolder_ViewBinding imple
     target.validDate = Utils.findRequiredViewAsType(source, R.id.moi_credit_card_item_valid_date, "field 'validDate'", TextView.class);
     target.lastDigits = Utils.findRequiredViewAsType(source, R.id.moi_credit_card_item_last_digits, "field 'lastDigits'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MOICreditCardListAdapter.CreditCardItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.radioButton = null;
+    target.parent = null;
+    target.brandImage = null;
+    target.brandName = null;
+    target.validDate = null;
+    target.lastDigits = null;
+  }
 }
