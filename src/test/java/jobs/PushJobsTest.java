@@ -13,8 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
 import br.com.bellalio.aa.notification.AANotificationManager;
@@ -44,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.AppStart;
@@ -54,7 +53,7 @@ import stubs.server.StandInServer;
 @Config(application = Application.class) // MainApplication is not in the build yet
 public class PushJobsTest {
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
     @Before
@@ -80,6 +79,7 @@ public class PushJobsTest {
     /** Splash's SDK start (config from the stand-in) and the home's user id. */
     private void startAdsSdk() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AAManager.INSTANCE.setInitialized(false); // the SDK object outlives each test's app
         AAManager.INSTANCE.init(activity, "app-key", false, null);
         waitUntil(() -> AAManager.INSTANCE.isInitialized());
         AAManager.INSTANCE.setUserId(app, "user-1");
