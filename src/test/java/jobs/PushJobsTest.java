@@ -11,15 +11,19 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
-import br.com.bellalio.aa.notification.AANotificationManager;
 import br.com.bellalio.aa.util.AAPreferencesUtil;
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.minhaoi.notification.service.FcmListenerService;
 
 import com.evdenor.manager.EvdeNorActivityLauncher;
+import com.google.firebase.messaging.RemoteMessage;
+import com.orhanobut.hawk.Hawk;
 import com.evdenor.manager.PIOConfigurationManager;
 import com.evdenor.manager.PIORsysLinkReceiverActivity;
 
@@ -103,6 +107,38 @@ public class PushJobsTest {
     }
 
     @Test
+    public void j55_newFcmTokenRegistersTheDeviceWithItsToken() {
+        startAdsSdk();
+        Hawk.init(app).build();
+        Hawk.put("MINHAOI_USER_TOKEN", "stand-in-user-token");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-1");
+        String body = waitFor("/artemis/ngt/v2/register").body();
+        assertTrue(body, body.contains("\"token\":\"fcm-token-1\"") && body.contains("\"serial\":\"device-1\""));
+    }
+
+    @Test
+    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() {
+        Hawk.init(app).build();
+        Map<String, String> data = new HashMap<>();
+        data.put("alert", "Sua conta chegou");
+        data.put("title", "Minha conta");
+        data.put("type", "INTERNAL_TYPE");
+        data.put("target", "native://contaonline");
+        data.put("TRAKING_ID", "t-1");
+        Robolectric.buildService(FcmListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("ngt@fcm.example").setData(data).build());
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Minha conta", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("native://contaonline", tap.getStringExtra("target"));
+        assertEquals("t-1", tap.getStringExtra("READ_TRACKING_ID"));
+    }
+
+    @Test
     public void j57_adsPushShowsNotificationAndTapOpensItsLink() throws Exception {
         startAdsSdk();
         String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\",\"notificationAction\":{\"action\":\"https://example.invalid/promo\"}}";
@@ -111,8 +147,8 @@ public class PushJobsTest {
         data.put("TRAKING_ID", "trk-9");
         data.put("alert", "Oferta::Veja agora");
         data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
-        assertTrue(AANotificationManager.Companion.isAANotification(app, data));
-        AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
+        Robolectric.buildService(FcmListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("aa@fcm.example").setData(data).build());
 
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
