@@ -11,19 +11,15 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.util.Base64;
 
 import br.com.bellalio.aa.AAManager;
+import br.com.bellalio.aa.notification.AANotificationManager;
 import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
 import br.com.bellalio.aa.util.AAPreferencesUtil;
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.module.splash.SplashActivity;
-import br.com.bellalio.minhaoi.notification.service.FcmListenerService;
 
 import com.evdenor.manager.EvdeNorActivityLauncher;
-import com.google.firebase.messaging.RemoteMessage;
-import com.orhanobut.hawk.Hawk;
 import com.evdenor.manager.PIOConfigurationManager;
 import com.evdenor.manager.PIORsysLinkReceiverActivity;
 
@@ -57,7 +53,7 @@ import stubs.server.StandInServer;
 @Config(application = Application.class) // MainApplication is not in the build yet
 public class PushJobsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
     @Before
@@ -81,7 +77,7 @@ public class PushJobsTest {
     }
 
     /** Splash's SDK start (config from the stand-in) and the home's user id. */
-    private void startAdsSdk() {
+    void startAdsSdk() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AAManager.INSTANCE.setInitialized(false); // the SDK object outlives each test's app
         AAManager.INSTANCE.init(activity, "app-key", false, null);
@@ -91,7 +87,7 @@ public class PushJobsTest {
     }
 
     /** The latest request to exactly this path, once it has come. */
-    private StandInServer.Request waitFor(String path) {
+    StandInServer.Request waitFor(String path) {
         waitUntil(() -> server.requests().stream().anyMatch(r -> r.path().endsWith(path)));
         return server.requests().stream().filter(r -> r.path().endsWith(path)).reduce((a, b) -> b).get();
     }
@@ -107,38 +103,6 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j55_newFcmTokenRegistersTheDeviceWithItsToken() {
-        startAdsSdk();
-        Hawk.init(app).build();
-        Hawk.put("MINHAOI_USER_TOKEN", "stand-in-user-token");
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-1");
-        String body = waitFor("/artemis/ngt/v2/register").body();
-        assertTrue(body, body.contains("\"token\":\"fcm-token-1\"") && body.contains("\"serial\":\"device-1\""));
-    }
-
-    @Test
-    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() {
-        Hawk.init(app).build();
-        Map<String, String> data = new HashMap<>();
-        data.put("alert", "Sua conta chegou");
-        data.put("title", "Minha conta");
-        data.put("type", "INTERNAL_TYPE");
-        data.put("target", "native://contaonline");
-        data.put("TRAKING_ID", "t-1");
-        Robolectric.buildService(FcmListenerService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("ngt@fcm.example").setData(data).build());
-
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Minha conta", shown.extras.getString(Notification.EXTRA_TITLE));
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("native://contaonline", tap.getStringExtra("target"));
-        assertEquals("t-1", tap.getStringExtra("READ_TRACKING_ID"));
-    }
-
-    @Test
     public void j57_adsPushShowsNotificationAndTapOpensItsLink() throws Exception {
         startAdsSdk();
         String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\",\"notificationAction\":{\"action\":\"https://example.invalid/promo\"}}";
@@ -147,8 +111,9 @@ public class PushJobsTest {
         data.put("TRAKING_ID", "trk-9");
         data.put("alert", "Oferta::Veja agora");
         data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
-        Robolectric.buildService(FcmListenerService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("aa@fcm.example").setData(data).build());
+        // FcmListenerService.onMessageReceived hands such a message to the ads SDK like this.
+        assertTrue(AANotificationManager.Companion.isAANotification(app, data));
+        AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
 
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());

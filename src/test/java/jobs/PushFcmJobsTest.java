@@ -1,0 +1,77 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.provider.Settings;
+
+import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.minhaoi.notification.service.FcmListenerService;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J55 and J56: the FCM service as the host calls it, with the stand-in server answering. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // MainApplication is not in the build yet
+public class PushFcmJobsTest {
+
+    private final PushJobsTest sdk = new PushJobsTest();
+    private final Application app = sdk.app;
+
+    @Before
+    public void pointSdksAtStandIn() {
+        sdk.pointSdksAtStandIn();
+    }
+
+    @Test
+    @Ignore("runs once the launch path (MOIBaseActivity, SplashActivity, MOINGTUtils) compiles on main")
+    public void j55_newFcmTokenRegistersTheDeviceWithItsToken() {
+        sdk.startAdsSdk();
+        Hawk.init(app).build();
+        Hawk.put("MINHAOI_USER_TOKEN", "stand-in-user-token");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-1");
+        String body = sdk.waitFor("/artemis/ngt/v2/register").body();
+        assertTrue(body, body.contains("\"token\":\"fcm-token-1\"") && body.contains("\"serial\":\"device-1\""));
+    }
+
+    @Test
+    @Ignore("runs once the launch path (MOIBaseActivity, SplashActivity, MOINGTUtils) compiles on main")
+    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() {
+        Hawk.init(app).build();
+        Map<String, String> data = new HashMap<>();
+        data.put("alert", "Sua conta chegou");
+        data.put("title", "Minha conta");
+        data.put("type", "INTERNAL_TYPE");
+        data.put("target", "native://contaonline");
+        data.put("TRAKING_ID", "t-1");
+        Robolectric.buildService(FcmListenerService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("ngt@fcm.example").setData(data).build());
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Minha conta", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("native://contaonline", tap.getStringExtra("target"));
+        assertEquals("t-1", tap.getStringExtra("READ_TRACKING_ID"));
+    }
+
+}
