@@ -1,10 +1,7 @@
 package br.com.bellalio.minhaoi.core.network.minhaoi.dev.interceptor;
 
-import br.com.bellalio.minhaoi.util.MOINGTUtils;
+import br.com.bellalio.minhaoi.core.network.minhaoi.legacy.interceptor.MOILegacyAuthorizationInterceptor;
 
-/**
- * Adds the stored X-MIP-Authorization header (Hawk "PREFERENCE_HEADER_AUTHORIZATION") to the dev
- * server's calls: the same interceptor as MOINGTUtils.AuthorizationInterceptor, which holds it.
- */
-public class MOIDevAuthorizationInterceptor extends MOINGTUtils.AuthorizationInterceptor {
+/** The dev services authorize as the legacy ones do: the stored user token. */
+public class MOIDevAuthorizationInterceptor extends MOILegacyAuthorizationInterceptor {
 }
