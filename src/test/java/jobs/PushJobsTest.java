@@ -13,11 +13,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import br.com.bellalio.aa.AAManager;
-import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
 import br.com.bellalio.aa.notification.AANotificationManager;
+import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
 import br.com.bellalio.aa.util.AAPreferencesUtil;
 import br.com.bellalio.minhaoi.R;
 
@@ -44,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.AppStart;
@@ -54,7 +53,7 @@ import stubs.server.StandInServer;
 @Config(application = Application.class) // MainApplication is not in the build yet
 public class PushJobsTest {
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
     @Before
@@ -78,8 +77,9 @@ public class PushJobsTest {
     }
 
     /** Splash's SDK start (config from the stand-in) and the home's user id. */
-    private void startAdsSdk() {
+    void startAdsSdk() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AAManager.INSTANCE.setInitialized(false); // the SDK object outlives each test's app
         AAManager.INSTANCE.init(activity, "app-key", false, null);
         waitUntil(() -> AAManager.INSTANCE.isInitialized());
         AAManager.INSTANCE.setUserId(app, "user-1");
@@ -87,7 +87,7 @@ public class PushJobsTest {
     }
 
     /** The latest request to exactly this path, once it has come. */
-    private StandInServer.Request waitFor(String path) {
+    StandInServer.Request waitFor(String path) {
         waitUntil(() -> server.requests().stream().anyMatch(r -> r.path().endsWith(path)));
         return server.requests().stream().filter(r -> r.path().endsWith(path)).reduce((a, b) -> b).get();
     }
@@ -111,6 +111,7 @@ public class PushJobsTest {
         data.put("TRAKING_ID", "trk-9");
         data.put("alert", "Oferta::Veja agora");
         data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        // FcmListenerService.onMessageReceived hands such a message to the ads SDK like this.
         assertTrue(AANotificationManager.Companion.isAANotification(app, data));
         AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
 
