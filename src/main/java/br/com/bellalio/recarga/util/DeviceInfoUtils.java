@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import br.com.bellalio.recarga.util.permission.PermissionHelper;
+import br.com.bellalio.minhaoi.util.PermissionHelper;
 
 import java.security.MessageDigest;
 
