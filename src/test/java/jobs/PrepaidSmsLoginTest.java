@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** J60: the prepaid SMS code arrives by the system's SMS broadcast, as MOPSmsAuthActivity listens for it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PrepaidSmsLoginTest {
 
     private final String[] code = new String[1];
