@@ -1,9 +1,8 @@
-/*
- * Stand-in for Paper (io.paperdb:paperdb), a key-value store that the registry here does not
- * serve. Same calls as the library (book(), book(name)); the books keep their values in memory for
- * the life of the process instead of in files.
- */
+// Stand-in for Paper (io.paperdb:paperdb, a key/value store on files), which the registry does not
+// serve: the calls the recharge module makes (book(), book(name)), kept in memory for the process.
 package io.paperdb;
+
+import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +10,9 @@ import java.util.Map;
 public class Paper {
 
     private static final Map<String, Book> BOOKS = new HashMap<>();
+
+    public static void init(Context context) {
+    }
 
     public static Book book() {
         return book("io.paperdb");
