@@ -15,11 +15,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
+import br.com.bellalio.recarga.cache.CreditCardCache;
+import br.com.bellalio.recarga.cache.ScheduleRechargeCache;
 import br.com.bellalio.recarga.ui.activity.ChooseNumberToRechargeActivity;
+import br.com.bellalio.recarga.ui.activity.CreditCardAddActivity;
+import br.com.bellalio.recarga.ui.activity.CreditCardListActivity;
+import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
+import br.com.bellalio.recarga.ui.activity.ScheduledRechargeDetailActivity;
+import br.com.bellalio.recarga.ui.activity.ScheduledRechargeListActivity;
 import br.com.bellalio.recarga.ui.activity.HomeActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSuccessActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSummaryActivity;
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import start.AppStart;
 import stubs.server.StandInServer;
@@ -73,13 +82,82 @@ public class RechargeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */
-    @Test
-    public void rechargeByCreditCard() throws Exception {
+    /** Opens the recharge home as the prepaid module does and waits for the stand-in's values. */
+    private HomeActivity openHome() throws InterruptedException {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewRechargeWrapper.callRechargeHome(host);
         HomeActivity home = open(HomeActivity.class, shadowOf(host).getNextStartedActivity());
         waitUntil(() -> home.findViewById(R.id.gridview_recharge_values) != null);
+        return home;
+    }
+
+    private static void confirmLatestDialog() {
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static View firstRow(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
+    /** J70: the home menu's history lists the stand-in's two recharges. */
+    @Test
+    public void rechargeHistory() throws Exception {
+        HomeActivity home = openHome();
+        shadowOf(home).clickMenuItem(R.id.action_recharge_history);
+        RechargeHistoryActivity history = open(RechargeHistoryActivity.class, shadowOf(home).getNextStartedActivity());
+        waitUntil(() -> history.findViewById(R.id.recyclerview) != null);
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** J68: delete the saved card from "my cards", then add one on the way to a recharge that carries it. */
+    @Test
+    public void manageCreditCards() throws Exception {
+        HomeActivity home = openHome();
+        shadowOf(home).clickMenuItem(R.id.action_credit_cards);
+        CreditCardListActivity cards = open(CreditCardListActivity.class, shadowOf(home).getNextStartedActivity());
+        firstRow(cards).performLongClick();
+        confirmLatestDialog();
+        waitUntil(() -> CreditCardCache.getInstance().get().isEmpty());
+        assertTrue(server.last("/creditcard").query().contains("1111"));
+
+        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
+        ChooseNumberToRechargeActivity choose = open(ChooseNumberToRechargeActivity.class, shadowOf(home).getNextStartedActivity());
+        choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        CreditCardAddActivity add = open(CreditCardAddActivity.class, shadowOf(choose).getNextStartedActivity());
+        ((TextView) add.findViewById(R.id.edittext_credit_card)).setText("4242424242424242");
+        ((TextView) add.findViewById(R.id.edittext_expiration_month)).setText("12");
+        ((TextView) add.findViewById(R.id.edittext_expiration_year)).setText("2031");
+        ((TextView) add.findViewById(R.id.edittext_security_code)).setText("321");
+        add.findViewById(R.id.button_submit).performClick();
+        RechargeSummaryActivity summary = open(RechargeSummaryActivity.class, shadowOf(add).getNextStartedActivity());
+        summary.findViewById(R.id.button_submit).performClick();
+        open(RechargeSuccessActivity.class, AppStart.waitForNext(summary, Duration.ofSeconds(10)));
+        assertTrue(server.last("/recharge/1/" + MSISDN).body().contains("4242"));
+    }
+
+    /** J69: the home menu's schedules list the stand-in's schedule; its detail cancels it. */
+    @Test
+    public void cancelScheduledRecharge() throws Exception {
+        HomeActivity home = openHome();
+        shadowOf(home).clickMenuItem(R.id.action_recharge_scheduled);
+        ScheduledRechargeListActivity list = open(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity());
+        android.widget.ListView rows = list.findViewById(R.id.listview_scheduled_recharge);
+        rows.performItemClick(null, 0, 0);
+        ScheduledRechargeDetailActivity detail = open(ScheduledRechargeDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        shadowOf(detail).clickMenuItem(R.id.menu_action_delete);
+        waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
+        confirmLatestDialog();
+        waitUntil(() -> ScheduleRechargeCache.getInstance().get().isEmpty());
+        assertTrue(server.last("/schedule/s1").method().equals("DELETE"));
+    }
+
+    /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */
+    @Test
+    public void rechargeByCreditCard() throws Exception {
+        HomeActivity home = openHome();
         GridView grid = home.findViewById(R.id.gridview_recharge_values);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid, 1, 1);
