@@ -22,7 +22,9 @@ import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
 import br.com.bellalio.recarga.cache.CreditCardCache;
 import br.com.bellalio.recarga.cache.ScheduleRechargeCache;
+import br.com.bellalio.recarga.cache.ConfigurationCache;
 import br.com.bellalio.recarga.ui.activity.ChooseNumberToRechargeActivity;
+import br.com.bellalio.recarga.ui.activity.ExternalLaunchActivity;
 import br.com.bellalio.recarga.ui.activity.CreditCardAddActivity;
 import br.com.bellalio.recarga.ui.activity.CreditCardListActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
@@ -82,9 +84,14 @@ public class RechargeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Opens the recharge home as the prepaid module does and waits for the stand-in's values. */
+    /**
+     * Opens the recharge home as the prepaid home does: its presenter loads the recharge
+     * configuration through NewRechargeWrapper, then the recharge entry starts the module's home.
+     */
     private HomeActivity openHome() throws InterruptedException {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewRechargeWrapper.with(host).setMsisdn(MSISDN).setOnSuccessListener((response, retrofit) -> { }).build().call();
+        waitUntil(() -> ConfigurationCache.getInstance().get() != null);
         NewRechargeWrapper.callRechargeHome(host);
         HomeActivity home = open(HomeActivity.class, shadowOf(host).getNextStartedActivity());
         waitUntil(() -> home.findViewById(R.id.gridview_recharge_values) != null);
@@ -152,6 +159,43 @@ public class RechargeJobsTest {
         confirmLatestDialog();
         waitUntil(() -> ScheduleRechargeCache.getInstance().get().isEmpty());
         assertTrue(server.last("/schedule/s1").method().equals("DELETE"));
+    }
+
+    /** J71: another app starts the module with a number and a token; it loads config and home, then opens the home. */
+    @Test
+    public void externalLaunch() throws Exception {
+        Intent intent = new Intent(app, ExternalLaunchActivity.class)
+                .putExtra("EXTRA_START_FROM", "EXTRA_START_FROM_HOME")
+                .putExtra("EXTRA_MSISDN", MSISDN)
+                .putExtra("EXTRA_AUTHORIZATION_TOKEN", "TOKEN external");
+        ExternalLaunchActivity launch = Robolectric.buildActivity(ExternalLaunchActivity.class, intent).setup().get();
+        Intent next = AppStart.waitForNext(launch, Duration.ofSeconds(10));
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
+    }
+
+    /** J72: the store opened as the recharge success screen's facade opens it; a package reaches its confirmation. */
+    @Test
+    public void buyPackageInStore() throws Exception {
+        String base = server.baseUrl();
+        com.bellalio.mcms.vo.ServiceVO service = new com.google.gson.Gson().fromJson("{\"msisdn\":\"" + MSISDN
+                + "\",\"title\":\"Pacotes\",\"itens\":[{\"title\":\"Internet\",\"enable\":true,\"target\":\""
+                + base + "/rest/mcms/1/list/internet\"}]}", com.bellalio.mcms.vo.ServiceVO.class);
+        Intent intent = new Intent(app, com.bellalio.mcms.home.HomeActivity.class)
+                .putExtra("access-type", com.bellalio.mcms.home.HomeActivity.acessType.RECHARGE_POST_LOGIN_ACCESS)
+                .putExtra("service", service).putExtra("MCMS-USER-TOKEN", "TOKEN t");
+        FragmentActivity store = (FragmentActivity) Robolectric.buildActivity(com.bellalio.mcms.home.HomeActivity.class, intent).setup().get();
+        GridView services = store.findViewById(com.bellalio.mcms.R.id.grid_product_list);
+        services.performItemClick(null, 0, 0);
+        waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.lst_products) != null);
+        android.widget.ListView packages = store.findViewById(com.bellalio.mcms.R.id.lst_products);
+        packages.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.CheckBox) store.findViewById(com.bellalio.mcms.R.id.chk_accept_terms)).setChecked(true);
+        store.findViewById(com.bellalio.mcms.R.id.btn_action).performClick();
+        waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number) != null);
+        assertTrue(((TextView) store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number)).getText().toString().contains("PRT-2026-0001"));
+        assertEquals("POST", server.last("/rest/mcms/1/buy/pct1gb").method());
     }
 
     /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */

@@ -5,7 +5,7 @@ import br.com.bellalio.recarga.model.aggregation.ConfigurationAggregation;
 import br.com.bellalio.recarga.util.PaperDbUtils;
 
 /**
- * The recharge configuration last loaded; before the first load an empty one, so every parameter takes its default.
+ * The recharge configuration last loaded (null before the first load).
  */
 public class ConfigurationCache extends BaseCache {
 
@@ -17,8 +17,7 @@ public class ConfigurationCache extends BaseCache {
     }
 
     public ConfigurationAggregation get() {
-        ConfigurationAggregation configs = PaperDbUtils.read(CACHE_CONFIGS);
-        return configs == null ? new ConfigurationAggregation() : configs;
+        return PaperDbUtils.read(CACHE_CONFIGS);
     }
 
     public void set(ConfigurationAggregation value) {
