@@ -18,7 +18,7 @@ public class PackageVO implements Serializable {
     private String description;
     private String iconUrl;
     private String msisdn;
-    private String value;
+    private Double value;
     private String alert;
     private String button;
     private String terms;
@@ -82,11 +82,11 @@ public class PackageVO implements Serializable {
         this.msisdn = msisdn;
     }
 
-    public String getValue() {
+    public Double getValue() {
         return value;
     }
 
-    public void setValue(String value) {
+    public void setValue(Double value) {
         this.value = value;
     }
 
