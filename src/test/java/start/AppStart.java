@@ -34,6 +34,14 @@ public final class AppStart {
 
     private static StandInServer server;
 
+    /**
+     * Ends the app's "process" after a test: Robolectric keeps static state between tests, and
+     * MainApplication makes the "NGT" Firebase app once per process.
+     */
+    public static void endProcess() {
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
     /** The stand-in server, started once for the JVM on a free port of 127.0.0.1. */
     public static synchronized StandInServer server() {
         if (server == null) {

@@ -34,6 +34,12 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class PartB2JobsTest {
 
+    @org.junit.After
+    public void endProcess() {
+        start.AppStart.endProcess();
+    }
+
+
     /** J29: the consent goes to the SDK and opens the own-number step; the number reaches the SDK in E.164. */
     @Test
     public void dialInterceptorConsentAndOwnNumber() {

@@ -40,7 +40,10 @@ public class LaunchJobsTest {
 
     @After
     public void reset() {
-        server.reset();
+        AppStart.endProcess();
+        if (server != null) {
+            server.reset();
+        }
     }
 
     @Test
