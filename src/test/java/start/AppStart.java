@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import br.com.bellalio.oi.shared.url.UrlConst;
 import com.orhanobut.hawk.Hawk;
 import java.time.Duration;
+import org.robolectric.shadows.ShadowActivity;
 import stubs.server.StandInServer;
 
 /** Shared by the start and the tests: points the app at the stand-in server and waits for screens. */
@@ -18,13 +20,21 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /** Runs the main looper (and gives background calls real time) until an activity is started. */
+    /**
+     * Runs the main looper (and gives background calls real time) until an activity is started.
+     * A runtime permission dialog on the way is answered "Allow", as the user at the start does.
+     */
     public static Intent waitForNext(Activity activity, Duration limit) throws InterruptedException {
         long end = System.nanoTime() + limit.toNanos();
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            } else if (next != null) {
                 return next;
             }
             Thread.sleep(50);
@@ -60,6 +70,9 @@ public final class AppStart {
         UrlConst.MINHAOI_BASE_URL_PROD_HE = base;
         UrlConst.MOP_BASE_URL_PROD = base;
         UrlConst.NGT_BASE_URL_PROD = base + "/ngt/";
+        // The user has allowed drawing over other apps in Android's settings (the dial interceptor
+        // asks for it at each launch until then).
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         String session = System.getProperty("start.session");
         if (session != null && Hawk.isBuilt()) {
             Hawk.put("MINHAOI_USER_TOKEN", session);
