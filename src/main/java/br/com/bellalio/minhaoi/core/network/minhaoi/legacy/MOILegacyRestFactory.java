@@ -47,6 +47,7 @@ public class MOILegacyRestFactory {
         return new Retrofit.Builder()
                 .baseUrl(httpClient.getApiBaseUrl())
                 .client(httpClient.getOkHttpClient())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                 .build();
     }
@@ -55,6 +56,7 @@ public class MOILegacyRestFactory {
         return new Retrofit.Builder()
                 .baseUrl(httpClient.getApiBaseUrl())
                 .client(httpClient.getOkHttpClient())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                 .build();
     }

@@ -1,0 +1,278 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
+import br.com.bellalio.minhaoi.module.blockedversion.VersionBlockedActivity;
+import br.com.bellalio.minhaoi.module.hub.MinhaOiHubCorruptedActivity;
+import br.com.bellalio.minhaoi.module.qos.MOIQosScreenActivity;
+import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.oi.shared.model.ConfigurationModel;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
+import com.orhanobut.hawk.Hawk;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.AppStart;
+import stubs.server.StandInServer;
+
+/** Part B, first half (J02-J16): from the start, the stand-in answering. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickAccessLoginJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void standIn() {
+        server = AppStart.prepare(app);
+    }
+
+    @After
+    public void endProcess() {
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife's click debounce re-arms here
+        server.reset();
+        AppStart.endProcess();
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Runs the looper until `from` starts a screen and checks which. */
+    private static Intent next(Activity from, String screen) throws Exception {
+        Intent next = AppStart.waitForNext(from, Duration.ofSeconds(10));
+        assertNotNull(screen + " not started", next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screen));
+        return next;
+    }
+
+    private Activity follow(Activity from, String screen) throws Exception {
+        return open(next(from, screen));
+    }
+
+    private Activity hub() throws Exception {
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), "MOIQuickAccessHubActivity");
+    }
+
+    /** J08's route: the hub's login opens the web login; its page sends the code back by deep link. */
+    private Intent login(String answer, String screen) throws Exception {
+        server.set("line", answer);
+        Activity hub = hub();
+        hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
+        assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/stand-in/login"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("minhaoihub://login?code=abc")).setPackage(app.getPackageName());
+        assertEquals(HandleUrlActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        return next(follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity"), screen);
+    }
+
+    /** J10: the pre-home lists the ways to confirm; picking one opens its screen. */
+    private Activity preHomeAuth(int way) throws Exception {
+        Activity pre = open(login("prehome", "MOIHomePreActivity"));
+        Spinner ways = await(pre, R.id.moi_home_pre_with_product_choose_auth_spinner);
+        ways.getOnItemSelectedListener().onItemSelected(ways, null, way, way);
+        return follow(pre, "MOIHomePreAuthActivity");
+    }
+
+    private static <T extends View> T await(Activity a, int id) throws InterruptedException {
+        for (int i = 0; i < 100 && a.findViewById(id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        return a.findViewById(id);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the looper (the server answering) until the screen or its latest dialog shows the text. */
+    private static boolean shows(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (find(a.getWindow().getDecorView(), text) != null || ShadowDialog.getLatestDialog() != null
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** J05: no session, the splash opens the hub, which shows the stand-in's quick access map. */
+    @Test
+    public void noSessionOpensHub() throws Exception {
+        assertEquals("Acesso rápido", ((TextView) hub().findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+    }
+
+    /** J06 + J07: a bills card asks the CPF (reCAPTCHA), then the open bills of the chosen product. */
+    @Test
+    public void cpfUnlocksOpenBills() throws Exception {
+        Activity hub = hub();
+        ViewGroup cards = hub.findViewById(R.id.moi_quick_access_list_recyclerview);
+        cards.getChildAt(0).performClick();
+        Activity auth = follow(hub, "MOIQuickAccessAuthActivity");
+        ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678900");
+        assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
+        ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678909");
+        auth.findViewById(R.id.moi_quick_access_signin_btn).performClick();
+        Activity bills = follow(auth, "QuickAccessBarCodeActivity");
+        assertEquals("RECAPTCHA stand-in-login", server.last("barcode").header("X-MIP-Authorization"));
+        assertEquals("12345678909", Hawk.get("QUICK_ACCESS_CPF_REGISTERED"));
+        Spinner products = bills.findViewById(R.id.productSpinner);
+        products.setSelection(0);
+        products.getOnItemSelectedListener().onItemSelected(products, null, 0, 0);
+        assertTrue(shows(bills, "Contas do produto prod-1"));
+        ((androidx.recyclerview.widget.RecyclerView) bills.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        assertTrue(shows(bills, "R$ 129,90"));
+    }
+
+    /** J08: the login's code goes to the server; a full account lands on the home. */
+    @Test
+    public void loginByDeepLinkOpensHome() throws Exception {
+        login("postpaid", "MOIHomeActivity");
+        assertEquals("NAM abc", server.last("/7/config").header("X-MIP-Authorization"));
+        assertEquals("TOKEN stand-in-user-token", Hawk.get("MINHAOI_USER_TOKEN"));
+    }
+
+    /** J09: signing out from the pre-home's menu ends the session and starts over. */
+    @Test
+    public void signOutStartsOver() throws Exception {
+        Activity pre = open(login("prehome", "MOIHomePreActivity"));
+        ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) pre)
+                .onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
+                        pre.findViewById(R.id.nav_view)).getMenu().findItem(R.id.moi_nav_logout));
+        assertTrue(shadowOf(pre).getNextStartedActivity().getDataString().endsWith("/stand-in/logout"));
+        assertEquals(SplashActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
+    }
+
+    /** J11: the mobile line's SMS; the code the SMS Retriever reads is checked, a wrong one shows the server's error. */
+    @Test
+    public void smsCodeConfirmsMobileLine() throws Exception {
+        Activity auth = preHomeAuth(1);
+        auth.findViewById(R.id.moi_home_pre_auth_sms_send_token_button).performClick();
+        Activity wait = follow(auth, "MOIHomePreAuthSmsWaitCodeActivity");
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Seu código: 000000"), SmsRetriever.SEND_PERMISSION);
+        assertTrue(shows(wait, "Código inválido"));
+        assertEquals("21987654321", server.last("validate-token").body().replaceAll(".*\"msisdn\":\"(\\d+)\".*", "$1"));
+    }
+
+    /** J12: the fixed line's code, typed on the code screen, confirms it and opens the home. */
+    @Test
+    public void fixedLineCode() throws Exception {
+        Activity auth = preHomeAuth(2);
+        auth.findViewById(R.id.moi_home_pre_auth_fixo_send_token_button).performClick();
+        Activity code = follow(auth, "MOIHomePreAuthFixoValidateCodeActivity");
+        ((EditText) code.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("123456");
+        code.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
+        next(code, "MOIHomeActivity");
+    }
+
+    /** J13: the invoice's 12-character code confirms the account. */
+    @Test
+    public void invoiceCode() throws Exception {
+        Activity auth = preHomeAuth(3);
+        ((EditText) auth.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("ABCDEF123456");
+        auth.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
+        next(auth, "MOIHomeActivity");
+        assertTrue(server.last("validate-token").body().contains("\"positivationType\":\"FATURA\""));
+    }
+
+    /** J14: an equipment serial the server refuses (403) gives the blocked result, which starts over. */
+    @Test
+    public void fiberSerialBlocked() throws Exception {
+        Activity auth = preHomeAuth(5);
+        ((EditText) auth.findViewById(R.id.moi_home_pre_auth_validate_serial_number_code_edit_text)).setText("BLOCKED1");
+        auth.findViewById(R.id.moi_home_pre_auth_validate_serial_number_continue_btn).performClick();
+        Activity blocked = follow(auth, "MOIHomePreAuthBlockedActivity");
+        assertTrue(shows(blocked, app.getString(R.string.moi_home_pre_auth_blocked_title)));
+    }
+
+    /** J15: an account without a phone password registers one; the result shows the server's text. */
+    @Test
+    public void uraRegister() throws Exception {
+        Activity warn = open(login("ura", "MOIUraRegisterWarnActivity"));
+        warn.findViewById(R.id.mop_ura_register_warn_continue_btn).performClick();
+        Activity form = follow(warn, "MOIUraRegisterFormActivity");
+        ((EditText) form.findViewById(R.id.moi_ura_register_form_password_edittext)).setText("123456");
+        ((EditText) form.findViewById(R.id.moi_ura_register_form_confirm_pass_edittext)).setText("123456");
+        form.findViewById(R.id.moi_ura_register_form_terms_checkbox).performClick();
+        form.findViewById(R.id.moi_ura_register_form_continue_btn).performClick();
+        Activity result = follow(form, "MOIUraRegisterResultActivity");
+        assertTrue(shows(result, "Enviamos um e-mail para cliente@example.invalid."));
+    }
+
+    /** J16: a fiber-only account gets the fiber app's screen, whose button goes to the store. */
+    @Test
+    public void fiberOnlyGoesToFiberApp() throws Exception {
+        Activity fiber = open(login("fiber", "MOIFiberOiEActivity"));
+        fiber.findViewById(R.id.moi_fiber_oi_e_btn_title).performClick();
+        assertEquals("market://details?id=br.com.oi.minhafibra", shadowOf(fiber).getNextStartedActivity().getDataString());
+    }
+
+    /** J02: the corrupted-install notice sends the user to reinstall from the store. */
+    @Test
+    public void corruptedInstallToStore() throws Exception {
+        Activity screen = open(MinhaOiHubCorruptedActivity.Companion.intent(app));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.moi_hub_corrupted_dialog_play_store)).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** J03: the version block shows the server's title and sends the user to the store. */
+    @Test
+    public void versionBlockedSendsToStore() throws Exception {
+        ConfigurationModel config = new ConfigurationModel();
+        config.setTitle("Atualize o app");
+        Activity screen = open(new Intent(app, VersionBlockedActivity.class).putExtra(VersionBlockedActivity.CONFIG_EXTRA, config));
+        assertEquals("Atualize o app", ((TextView) screen.findViewById(R.id.screenLogin_version_title)).getText().toString());
+        screen.findViewById(R.id.screenLogin_version_store_button).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** J04: the outage notice sends the user to the WhatsApp assistant. */
+    @Test
+    public void qosSendsToAssistant() throws Exception {
+        Activity screen = open(new Intent(app, MOIQosScreenActivity.class));
+        screen.findViewById(R.id.moi_talk_to_joice_button).performClick();
+        assertEquals("api.whatsapp.com", shadowOf(screen).getNextStartedActivity().getData().getHost());
+    }
+}
