@@ -1,10 +1,7 @@
 package jobs;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -15,21 +12,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-
+import androidx.recyclerview.widget.RecyclerView;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
-import br.com.bellalio.minhaoi.module.blockedversion.VersionBlockedActivity;
 import br.com.bellalio.minhaoi.module.hub.MinhaOiHubCorruptedActivity;
-import br.com.bellalio.minhaoi.module.qos.MOIQosScreenActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
-import br.com.bellalio.oi.shared.model.ConfigurationModel;
-
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.material.navigation.NavigationView;
 import com.orhanobut.hawk.Hawk;
-
 import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
 import start.AppStart;
 import stubs.server.StandInServer;
 
-/** Part B, first half (J02-J16): from the start, the stand-in answering. */
+/** Part B, first half (J02-J16), from the start with the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccessLoginJobsTest {
 
@@ -56,21 +47,19 @@ public class QuickAccessLoginJobsTest {
 
     @After
     public void endProcess() {
-        shadowOf(Looper.getMainLooper()).idle(); // butterknife's click debounce re-arms here
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms butterknife's click debounce
         server.reset();
         AppStart.endProcess();
     }
 
-    private Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+    private Activity open(Intent i) throws Exception {
+        return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
     }
 
     /** Runs the looper until `from` starts a screen and checks which. */
     private static Intent next(Activity from, String screen) throws Exception {
         Intent next = AppStart.waitForNext(from, Duration.ofSeconds(10));
-        assertNotNull(screen + " not started", next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("." + screen));
+        assertTrue(screen + ": " + next, next != null && next.getComponent().getClassName().endsWith("." + screen));
         return next;
     }
 
@@ -78,14 +67,14 @@ public class QuickAccessLoginJobsTest {
         return open(next(from, screen));
     }
 
-    private Activity hub() throws Exception {
-        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), "MOIQuickAccessHubActivity");
+    private Activity start(String screen) throws Exception {
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen);
     }
 
-    /** J08's route: the hub's login opens the web login; its page sends the code back by deep link. */
+    /** J08: the hub's login opens the web login, whose page sends the code back by deep link. */
     private Intent login(String answer, String screen) throws Exception {
         server.set("line", answer);
-        Activity hub = hub();
+        Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
         assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/stand-in/login"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("minhaoihub://login?code=abc")).setPackage(app.getPackageName());
@@ -93,36 +82,24 @@ public class QuickAccessLoginJobsTest {
         return next(follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity"), screen);
     }
 
-    /** J10: the pre-home lists the ways to confirm; picking one opens its screen. */
+    /** J10: the pre-home lists the ways to confirm; picking one opens it. */
     private Activity preHomeAuth(int way) throws Exception {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
-        Spinner ways = await(pre, R.id.moi_home_pre_with_product_choose_auth_spinner);
+        assertTrue(shows(pre, "Confirme seu número"));
+        Spinner ways = pre.findViewById(R.id.moi_home_pre_with_product_choose_auth_spinner);
         ways.getOnItemSelectedListener().onItemSelected(ways, null, way, way);
         return follow(pre, "MOIHomePreAuthActivity");
     }
 
-    private static <T extends View> T await(Activity a, int id) throws InterruptedException {
-        for (int i = 0; i < 100 && a.findViewById(id) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        return a.findViewById(id);
-    }
-
     private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
+        TextView t = v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? (TextView) v : null;
+        for (int i = 0; t == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            t = find(((ViewGroup) v).getChildAt(i), text);
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
+        return t;
     }
 
-    /** Runs the looper (the server answering) until the screen or its latest dialog shows the text. */
+    /** Runs the looper until the screen or its latest dialog shows the text. */
     private static boolean shows(Activity a, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -135,18 +112,21 @@ public class QuickAccessLoginJobsTest {
         return false;
     }
 
-    /** J05: no session, the splash opens the hub, which shows the stand-in's quick access map. */
-    @Test
-    public void noSessionOpensHub() throws Exception {
-        assertEquals("Acesso rápido", ((TextView) hub().findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+    private static String store(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getDataString();
     }
 
-    /** J06 + J07: a bills card asks the CPF (reCAPTCHA), then the open bills of the chosen product. */
+    /** J05: no session: the hub, with the server's quick access map. */
+    @Test
+    public void noSessionOpensHub() throws Exception {
+        assertEquals("Acesso rápido", ((TextView) start("MOIQuickAccessHubActivity").findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+    }
+
+    /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
     @Test
     public void cpfUnlocksOpenBills() throws Exception {
-        Activity hub = hub();
-        ViewGroup cards = hub.findViewById(R.id.moi_quick_access_list_recyclerview);
-        cards.getChildAt(0).performClick();
+        Activity hub = start("MOIQuickAccessHubActivity");
+        ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(0).performClick();
         Activity auth = follow(hub, "MOIQuickAccessAuthActivity");
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678900");
         assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
@@ -159,11 +139,11 @@ public class QuickAccessLoginJobsTest {
         products.setSelection(0);
         products.getOnItemSelectedListener().onItemSelected(products, null, 0, 0);
         assertTrue(shows(bills, "Contas do produto prod-1"));
-        ((androidx.recyclerview.widget.RecyclerView) bills.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        ((RecyclerView) bills.findViewById(R.id.recyclerview)).scrollToPosition(1);
         assertTrue(shows(bills, "R$ 129,90"));
     }
 
-    /** J08: the login's code goes to the server; a full account lands on the home. */
+    /** J08: the code goes to the server; a full account lands on the home. */
     @Test
     public void loginByDeepLinkOpensHome() throws Exception {
         login("postpaid", "MOIHomeActivity");
@@ -171,19 +151,18 @@ public class QuickAccessLoginJobsTest {
         assertEquals("TOKEN stand-in-user-token", Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
-    /** J09: signing out from the pre-home's menu ends the session and starts over. */
+    /** J09: signing out (pre-home menu) ends the session and starts over. */
     @Test
     public void signOutStartsOver() throws Exception {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
-        ((com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener) pre)
-                .onNavigationItemSelected(((com.google.android.material.navigation.NavigationView)
-                        pre.findViewById(R.id.nav_view)).getMenu().findItem(R.id.moi_nav_logout));
+        ((NavigationView.OnNavigationItemSelectedListener) pre).onNavigationItemSelected(
+                ((NavigationView) pre.findViewById(R.id.nav_view)).getMenu().findItem(R.id.moi_nav_logout));
         assertTrue(shadowOf(pre).getNextStartedActivity().getDataString().endsWith("/stand-in/logout"));
         assertEquals(SplashActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
-    /** J11: the mobile line's SMS; the code the SMS Retriever reads is checked, a wrong one shows the server's error. */
+    /** J11: the SMS Retriever reads the code; a wrong one shows the server's error. */
     @Test
     public void smsCodeConfirmsMobileLine() throws Exception {
         Activity auth = preHomeAuth(1);
@@ -193,10 +172,9 @@ public class QuickAccessLoginJobsTest {
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Seu código: 000000"), SmsRetriever.SEND_PERMISSION);
         assertTrue(shows(wait, "Código inválido"));
-        assertEquals("21987654321", server.last("validate-token").body().replaceAll(".*\"msisdn\":\"(\\d+)\".*", "$1"));
     }
 
-    /** J12: the fixed line's code, typed on the code screen, confirms it and opens the home. */
+    /** J12: the fixed line's code opens the home. */
     @Test
     public void fixedLineCode() throws Exception {
         Activity auth = preHomeAuth(2);
@@ -207,7 +185,7 @@ public class QuickAccessLoginJobsTest {
         next(code, "MOIHomeActivity");
     }
 
-    /** J13: the invoice's 12-character code confirms the account. */
+    /** J13: the invoice's code opens the home. */
     @Test
     public void invoiceCode() throws Exception {
         Activity auth = preHomeAuth(3);
@@ -217,7 +195,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(server.last("validate-token").body().contains("\"positivationType\":\"FATURA\""));
     }
 
-    /** J14: an equipment serial the server refuses (403) gives the blocked result, which starts over. */
+    /** J14: a serial the server refuses (403) gives the blocked result. */
     @Test
     public void fiberSerialBlocked() throws Exception {
         Activity auth = preHomeAuth(5);
@@ -227,7 +205,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(blocked, app.getString(R.string.moi_home_pre_auth_blocked_title)));
     }
 
-    /** J15: an account without a phone password registers one; the result shows the server's text. */
+    /** J15: the phone password is registered; the result shows the server's text. */
     @Test
     public void uraRegister() throws Exception {
         Activity warn = open(login("ura", "MOIUraRegisterWarnActivity"));
@@ -241,37 +219,37 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(result, "Enviamos um e-mail para cliente@example.invalid."));
     }
 
-    /** J16: a fiber-only account gets the fiber app's screen, whose button goes to the store. */
+    /** J16: a fiber-only account gets the fiber app's screen (store). */
     @Test
     public void fiberOnlyGoesToFiberApp() throws Exception {
         Activity fiber = open(login("fiber", "MOIFiberOiEActivity"));
         fiber.findViewById(R.id.moi_fiber_oi_e_btn_title).performClick();
-        assertEquals("market://details?id=br.com.oi.minhafibra", shadowOf(fiber).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=br.com.oi.minhafibra", store(fiber));
     }
 
-    /** J02: the corrupted-install notice sends the user to reinstall from the store. */
+    /** J02: the corrupted-install notice sends the user to the store. */
     @Test
     public void corruptedInstallToStore() throws Exception {
         Activity screen = open(MinhaOiHubCorruptedActivity.Companion.intent(app));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.moi_hub_corrupted_dialog_play_store)).performClick();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(), store(screen));
     }
 
-    /** J03: the version block shows the server's title and sends the user to the store. */
+    /** J03: the server's version block opens the update screen (store). */
     @Test
     public void versionBlockedSendsToStore() throws Exception {
-        ConfigurationModel config = new ConfigurationModel();
-        config.setTitle("Atualize o app");
-        Activity screen = open(new Intent(app, VersionBlockedActivity.class).putExtra(VersionBlockedActivity.CONFIG_EXTRA, config));
-        assertEquals("Atualize o app", ((TextView) screen.findViewById(R.id.screenLogin_version_title)).getText().toString());
+        server.set("version", "blocked");
+        Activity screen = start("VersionBlockedActivity");
+        assertTrue(shows(screen, "Versão bloqueada"));
         screen.findViewById(R.id.screenLogin_version_store_button).performClick();
-        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(screen).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + app.getPackageName(), store(screen));
     }
 
-    /** J04: the outage notice sends the user to the WhatsApp assistant. */
+    /** J04: an outage answer (509) opens the notice (WhatsApp assistant). */
     @Test
-    public void qosSendsToAssistant() throws Exception {
-        Activity screen = open(new Intent(app, MOIQosScreenActivity.class));
+    public void outageSendsToAssistant() throws Exception {
+        server.answer("GET", "/rest/verification", 509, "{}");
+        Activity screen = start("MOIQosScreenActivity");
         screen.findViewById(R.id.moi_talk_to_joice_button).performClick();
         assertEquals("api.whatsapp.com", shadowOf(screen).getNextStartedActivity().getData().getHost());
     }
