@@ -20,16 +20,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J55 and J56: the FCM service as the host calls it, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication is not in the build yet
 public class PushFcmJobsTest {
 
     private final PushJobsTest sdk = new PushJobsTest();
@@ -41,10 +38,8 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    @Ignore("runs once the launch path (MOIBaseActivity, SplashActivity, MOINGTUtils) compiles on main")
     public void j55_newFcmTokenRegistersTheDeviceWithItsToken() {
         sdk.startAdsSdk();
-        Hawk.init(app).build();
         Hawk.put("MINHAOI_USER_TOKEN", "stand-in-user-token");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-1");
@@ -53,9 +48,7 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    @Ignore("runs once the launch path (MOIBaseActivity, SplashActivity, MOINGTUtils) compiles on main")
     public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() {
-        Hawk.init(app).build();
         Map<String, String> data = new HashMap<>();
         data.put("alert", "Sua conta chegou");
         data.put("title", "Minha conta");

@@ -43,14 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import start.AppStart;
 import stubs.server.StandInServer;
 
 /** Push and SDK jobs (J55-J59) with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication is not in the build yet
 public class PushJobsTest {
 
     final Application app = RuntimeEnvironment.getApplication();
