@@ -1,0 +1,304 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.cingapura.data.distribution.confirmed.MOIDataDistributionConfirmedActivity;
+import br.com.bellalio.minhaoi.module.tv.services.success.MOITvServiceSuccessActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import br.com.bellalio.minhaoi.rows.model.RowParameter;
+import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
+import com.orhanobut.hawk.Hawk;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import butterknife.internal.DebouncingOnClickListener;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
+import stubs.server.StandInServer;
+
+/** Part C, second half (J44-J54): each job opened from its row target, the stand-in answering. */
+@RunWith(RobolectricTestRunner.class)
+public class PartC2JobsTest {
+
+    private StandInServer server;
+    private FragmentActivity host;
+    private final Fragment rows = new Fragment();
+
+    @Before
+    public void session() throws Exception {
+        // Retrofit answers on Android's main thread when it sees Android's VM (as on a device).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
+        server = AppStart.prepare(RuntimeEnvironment.getApplication());
+        server.reset();
+        Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(rows, "rows").commitNow();
+    }
+
+    @After
+    public void end() {
+        AppStart.endProcess();
+    }
+
+    /** Taps a row with this target and parameters; returns the screen it opens, set up. */
+    private Activity row(String target, String... kv) {
+        List<RowParameter> params = new ArrayList<>();
+        for (int i = 0; i < kv.length; i += 2) params.add(new RowParameter(kv[i], kv[i + 1]));
+        RowTargetUtil.simpleTargetAction(host, target, params, rows);
+        return next(host);
+    }
+
+    private Activity next(Activity from) {
+        Intent it = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from, it);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(it.getComponent().getClassName());
+            return Robolectric.buildActivity(c, it).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the looper until the stand-in received a request whose path holds part. */
+    private StandInServer.Request await(String method, String part) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            StandInServer.Request r = server.last(part);
+            if (r != null && r.method().equals(method)) {
+                for (int j = 0; j < 5; j++) {
+                    Thread.sleep(60);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                return r;
+            }
+            Thread.sleep(40);
+        }
+        throw new AssertionError("no " + method + " " + part + " reached the stand-in");
+    }
+
+    private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    private static <T extends View> T first(Activity a, Class<T> type) {
+        return all(a.getWindow().getDecorView(), type, new ArrayList<>()).get(0);
+    }
+
+    private static View item(Activity a, int list, int pos) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 2000);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** A tap as the user makes it: the looper has run since the last one (butterknife's debounce). */
+    private static void click(Activity a, int id) throws Exception {
+        idle();
+        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        a.findViewById(id).performClick();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void positive() {
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J44: moving the bars changes the split that is sent; the confirmed screen shows it. */
+    @Test
+    public void dataDistribution() throws Exception {
+        Activity seen = row("native://franchiseDistribution", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+        await("GET", "/franchises/distribution");
+        click(seen, R.id.moi_dt_dist_btn_distribute);
+        Activity edit = next(seen);
+        List<SeekBar> bars = all(edit.getWindow().getDecorView(), SeekBar.class, new ArrayList<>());
+        bars.get(0).setProgress(80);
+        bars.get(1).setProgress(120);
+        click(edit, R.id.moi_data_ditribution_activity_btn_apply);
+        positive();
+        assertTrue(await("POST", "/franchises/distribution").body().contains("\"futureAmount\":\"8.0\""));
+        Activity done = next(edit);
+        assertEquals(MOIDataDistributionConfirmedActivity.class, done.getClass());
+    }
+
+    /** J45: the lines picked and the amount moved go to the stand-in; more than the balance is refused. */
+    @Test
+    public void dataTransfer() throws Exception {
+        Activity list = row("native://balancetransfer", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678", "renewalDate", "10/12");
+        await("GET", "/balance/distribution");
+        item(list, R.id.moi_data_transfer_recyclerview, 0).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
+        item(list, R.id.moi_data_transfer_recyclerview, 1).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
+        click(list, R.id.moi_data_transfer_confirm_btn);
+        Activity move = next(list);
+        SeekBar bar = first(move, SeekBar.class);
+        bar.setProgress(bar.getMax());
+        assertEquals(bar.getMax() - 1, bar.getProgress());
+        bar.setProgress(500);
+        click(move, R.id.transfer_confirmBtn);
+        String sent = await("POST", "/balance/transfer/21987654321").body();
+        assertTrue(sent, sent.contains("\"transferredAmount\":1.0"));
+        assertNotNull(next(move));
+    }
+
+    /** J46: the history lists the stand-in's actions. */
+    @Test
+    public void actionHistory() throws Exception {
+        Activity history = row("native://actionHistory", "mainMsisdn", "21987654321");
+        await("GET", "/history-list");
+        RecyclerView rv = history.findViewById(R.id.moi_history_recyclerview);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+    }
+
+    /** J47: an edited nickname is sent and the screen returns 200 to the rows. */
+    @Test
+    public void nicknames() throws Exception {
+        // The nicknames service names its own host; that host is the stand-in here.
+        InetSocketAddress standIn = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("nickname-mock.example".equals(uri.getHost()) ? new Proxy(Proxy.Type.HTTP, standIn) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        Activity names = row("native://nicknames");
+        await("GET", "apelidos");
+        first(names, EditText.class).setText("Trabalho");
+        click(names, R.id.moi_dt_dist_btn_distribute);
+        assertTrue(await("POST", "apelidos").body().contains("Trabalho"));
+        assertEquals(200, shadowOf(names).getResultCode());
+    }
+
+    /** J48: product, pack, confirm: the pack is bought and the result shows the protocol. */
+    @Test
+    public void buyPack() throws Exception {
+        Activity products = row("native://buypackages", "mainMsisdn", "21987654321", "planMsisdns", "21987654321");
+        await("GET", "/packages/products");
+        item(products, R.id.moi_purchase_products_recyclerview, 0).performClick();
+        Activity packs = next(products);
+        await("GET", "/packages/list");
+        item(packs, R.id.moi_purchase_packages_recyclerview, 1).findViewById(R.id.moi_purchase_packages_container).performClick();
+        click(packs, R.id.moi_purchase_packages_btn);
+        Activity confirm = next(packs);
+        click(confirm, R.id.moi_purchase_package_confirm_btn);
+        assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
+        Activity result = next(confirm);
+        assertTrue(text(result, R.id.moi_pack_purchase_result_protocol_text).contains("20240000000011"));
+    }
+
+    /** J49: a deactivated line offers activation; accepting the terms enables roaming. */
+    @Test
+    public void roaming() throws Exception {
+        Activity status = row("native://roaming", "msisdn", "21987654321");
+        await("GET", "/roaming/status");
+        click(status, R.id.international_roaming_status_change);
+        Activity confirm = next(status);
+        ((CheckBox) confirm.findViewById(R.id.international_roaming_confirm_check)).setChecked(true);
+        click(confirm, R.id.international_roaming_confirm_confirm);
+        await("POST", "/roaming/enable");
+    }
+
+    /** J50 and J51: the services and the offers to hire come from the stand-in. */
+    @Test
+    public void planContents() throws Exception {
+        row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+        await("POST", "/sva/list");
+        await("POST", "/sva/customer-sva");
+    }
+
+    /** J52: a date and hour from the stand-in's free dates are booked. */
+    @Test
+    public void technicalVisit() throws Exception {
+        Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
+        await("GET", "/technical-visit/v2/g-1/list");
+        item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
+        Activity schedule = next(list);
+        await("GET", "/dates/SO-1");
+        ((Spinner) schedule.findViewById(R.id.moi_technical_visit_day_spinner)).setSelection(0);
+        idle();
+        ((Spinner) schedule.findViewById(R.id.moi_technical_visit_period_spinner)).setSelection(1);
+        idle();
+        click(schedule, R.id.moi_technical_visit_schedule_btn);
+        positive();
+        assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
+    }
+
+    /** J53: the recharge flow loads the periods from the row's endpoint. */
+    @Test
+    public void tvRecharge() throws Exception {
+        row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
+        await("GET", "/recharge/periods");
+    }
+
+    /** J54: the unlock request is sent and the protocol screen opens. */
+    @Test
+    public void tvUnlock() throws Exception {
+        Activity ask = row("native://unlockTv", "guid", "g-1", "nextScreenTitle", "Desbloqueio");
+        await("GET", "/tv/unlock/g-1");
+        click(ask, R.id.moi_tv_service_btn_confirm);
+        await("POST", "/tv/unlock/g-1");
+        assertEquals(MOITvServiceSuccessActivity.class, next(ask).getClass());
+    }
+}
