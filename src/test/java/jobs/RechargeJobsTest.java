@@ -175,7 +175,6 @@ public class RechargeJobsTest {
     }
 
     /** J72: the store opened as the recharge success screen's facade opens it; a package reaches its confirmation. */
-    @org.junit.Ignore("J72: the confirmation screen is not checked yet")
     @Test
     public void buyPackageInStore() throws Exception {
         String base = server.baseUrl();
