@@ -174,17 +174,15 @@ public class RechargeJobsTest {
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
 
-    /** J72: the store opened as the recharge success screen's facade opens it; a package reaches its confirmation. */
+    /** J72: the prepaid home's MCMS facade loads the store's services and opens it; a package reaches its confirmation. */
     @Test
     public void buyPackageInStore() throws Exception {
-        String base = server.baseUrl();
-        com.bellalio.mcms.vo.ServiceVO service = new com.google.gson.Gson().fromJson("{\"msisdn\":\"" + MSISDN
-                + "\",\"title\":\"Pacotes\",\"itens\":[{\"title\":\"Internet\",\"enable\":true,\"target\":\""
-                + base + "/rest/mcms/1/list/internet\"}]}", com.bellalio.mcms.vo.ServiceVO.class);
-        Intent intent = new Intent(app, com.bellalio.mcms.home.HomeActivity.class)
-                .putExtra("access-type", com.bellalio.mcms.home.HomeActivity.acessType.RECHARGE_POST_LOGIN_ACCESS)
-                .putExtra("service", service).putExtra("MCMS-USER-TOKEN", "TOKEN t");
-        FragmentActivity store = (FragmentActivity) Robolectric.buildActivity(com.bellalio.mcms.home.HomeActivity.class, intent).setup().get();
+        Hawk.put(br.com.bellalio.oi.shared.model.ConfigurationModel.KEY_CONFIG_MODEL, new br.com.bellalio.oi.shared.model.ConfigurationModel());
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        Intent intent = AppStart.waitForNext(host, Duration.ofSeconds(10));
+        assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
+        FragmentActivity store = (FragmentActivity) open(com.bellalio.mcms.home.HomeActivity.class, intent);
         GridView services = store.findViewById(com.bellalio.mcms.R.id.grid_product_list);
         services.performItemClick(null, 0, 0);
         waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.lst_products) != null);
@@ -195,7 +193,7 @@ public class RechargeJobsTest {
         store.findViewById(com.bellalio.mcms.R.id.btn_action).performClick();
         waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number) != null);
         assertTrue(((TextView) store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number)).getText().toString().contains("PRT-2026-0001"));
-        assertEquals("POST", server.last("/rest/mcms/1/buy/pct1gb").method());
+        assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
     }
 
     /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */
