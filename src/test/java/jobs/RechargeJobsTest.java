@@ -31,6 +31,8 @@ import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeDetailActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeListActivity;
 import br.com.bellalio.recarga.ui.activity.HomeActivity;
+import br.com.bellalio.recarga.ui.activity.LaunchActivity;
+import br.com.bellalio.recarga.ui.activity.LoginSmsActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSuccessActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSummaryActivity;
 
@@ -172,6 +174,26 @@ public class RechargeJobsTest {
         Intent next = AppStart.waitForNext(launch, Duration.ofSeconds(10));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
+    }
+
+    /** J71: the recharge entry without a session: number, SMS challenge, the code by SMS, then the home. */
+    @Test
+    public void signInBySms() throws Exception {
+        server.set("rechargeAuth", "sms");
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewRechargeWrapper.callRecharge(host);
+        LaunchActivity launch = open(LaunchActivity.class, shadowOf(host).getNextStartedActivity());
+        ((TextView) launch.findViewById(R.id.edittext_phone_number)).setText(MSISDN);
+        launch.findViewById(R.id.button_submit).performClick();
+        LoginSmsActivity sms = open(LoginSmsActivity.class, AppStart.waitForNext(launch, Duration.ofSeconds(10)));
+        waitUntil(() -> server.last("/sms/success") != null);
+        String pdu = "00040481232300006221710100000022CF340B342FD741E337397D7E83C86550785C9ECFDFA0B20E1493CD68351B";
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("format", "3gpp")
+                .putExtra("pdus", new Object[] {java.util.HexFormat.of().parseHex(pdu)}));
+        open(HomeActivity.class, AppStart.waitForNext(sms, Duration.ofSeconds(10)));
+        String cookie = "SMS_COOKIE " + java.util.Base64.getEncoder().encodeToString(("55" + MSISDN + ":123456").getBytes());
+        waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
     }
 
     /** J72: the prepaid home's MCMS facade loads the store's services and opens it; a package reaches its confirmation. */
