@@ -84,6 +84,16 @@ public class FancyShowCaseView extends FrameLayout {
             return this;
         }
 
+        public Builder title(String title) {
+            view.setContentDescription(title);
+            return this;
+        }
+
+        public Builder fitSystemWindows(boolean fit) {
+            view.setFitsSystemWindows(fit);
+            return this;
+        }
+
         public Builder focusShape(FocusShape shape) {
             return this;
         }

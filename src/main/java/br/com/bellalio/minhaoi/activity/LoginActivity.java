@@ -36,7 +36,8 @@ import br.com.bellalio.android.framework.http.HttpData;
 import br.com.bellalio.android.framework.util.PreferencesUtils;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.activity.api.BaseActivity;
-import br.com.bellalio.minhaoi.activity.hub.MinhaOiHubActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
+import br.com.bellalio.minhaoi.module.blockedversion.VersionBlockedActivity;
 import br.com.bellalio.minhaoi.core.network.RestCallback;
 import br.com.bellalio.minhaoi.core.network.minhaoi.legacy.MOILegacyRestFactory;
 import br.com.bellalio.minhaoi.errorhandler.MOIRequestErrorUtils;
@@ -47,6 +48,7 @@ import br.com.bellalio.minhaoi.minhaoipre.utils.CrashlyticsWrapper;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import br.com.bellalio.minhaoi.minhaoipre.utils.QosWrapper;
 import br.com.bellalio.minhaoi.model.ConfigsAggregation;
+import br.com.bellalio.minhaoi.model.LoginAccount;
 import br.com.bellalio.minhaoi.model.ConfigsBean;
 import br.com.bellalio.minhaoi.model.ErrorDetailAggregation;
 import br.com.bellalio.minhaoi.model.ErrorDetailBean;
@@ -428,7 +430,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             // RETROFIT SERVICE
             showLoginProgressDialog(true);
             Hawk.delete("MINHAOI_USER_TOKEN");
-            mConfigCall = new MOILegacyRestFactory(mContext).getServices().getMinhaOiConfig(username, encodedPassword);
+            mConfigCall = new MOILegacyRestFactory(mContext).getServices().getMinhaOiConfig(LoginAccount.Type.LOGIN.getLabel());
             mConfigCall.enqueue(new ConfigsCallback());
         }
     }
@@ -849,7 +851,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     getString(R.string.moi_login_config_null_error_btn), new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            MinhaOiHubActivity.startInstance(mContext);
+                            MOIQuickAccessHubActivity.startInstance(mContext);
                         }
                     });
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import br.com.bellalio.oi.shared.util.SharedAnalyticsWrapper;
+import br.com.bellalio.minhaoi.util.AnalyticsWrapper;
 import br.com.bellalio.rowslibrary.R;
 
 import org.json.JSONException;
@@ -78,7 +78,7 @@ public class BarCodeRowBean extends RowBean {
 		public void onClick(View v) {
 
 			//Analytics
-			SharedAnalyticsWrapper.event(context, screenName, screenName, copyEventName,
+			AnalyticsWrapper.event(context, screenName, screenName, copyEventName,
 					clickEventLabel, encodedCpf);
 
 			// Spaces and hyphens are stripped, so "1234 5678-9" is copied as "123456789".
@@ -104,7 +104,7 @@ public class BarCodeRowBean extends RowBean {
 		@Override
 		public void onClick(View v) {
 			//Analytics
-			SharedAnalyticsWrapper.event(context, screenName, screenName, sendEventName,
+			AnalyticsWrapper.event(context, screenName, screenName, sendEventName,
 					clickEventLabel, encodedCpf);
 
 			Intent mIntent	= new Intent();

@@ -1,4 +1,18 @@
 package br.com.bellalio.minhaoi.model;
 
-public class Terminals {
+import java.io.Serializable;
+
+/** A line of a ProductsBean: its msisdn and the link that opens its services. */
+public class Terminals implements Serializable {
+
+	private String msisdn;
+	private String link;
+
+	public String getMsisdn() {
+		return msisdn;
+	}
+
+	public String getLink() {
+		return link;
+	}
 }

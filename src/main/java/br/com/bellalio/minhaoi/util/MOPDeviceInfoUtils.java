@@ -26,7 +26,7 @@ public final class MOPDeviceInfoUtils {
     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
     public static String getDeviceId(Context context) {
         String deviceId = "";
-        if (br.com.bellalio.recarga.util.permission.PermissionHelper.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionHelper.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
             deviceId = MOPDeviceInfoUtils.encrypt(
                     MOPDeviceInfoUtils.getImei(context)
                             + MOPDeviceInfoUtils.getAndroidId(context)
@@ -40,7 +40,7 @@ public final class MOPDeviceInfoUtils {
     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
     private static String getImei(Context context) {
         String deviceId = "";
-        if (br.com.bellalio.recarga.util.permission.PermissionHelper.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionHelper.isPermissionGranted(context, Manifest.permission.READ_PHONE_STATE)) {
 
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             deviceId = telephonyManager != null ? telephonyManager.getDeviceId() : "";

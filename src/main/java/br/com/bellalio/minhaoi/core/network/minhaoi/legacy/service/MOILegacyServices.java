@@ -371,4 +371,8 @@ public interface MOILegacyServices {
      */
     @GET
     Call<ResponseBody> downloadHtml(@Url String htmlUrl);
+
+    /** The legacy bonus dialog claims the prepaid bonus for the chosen line. */
+    @POST("/rest/prepaid/bonus/require")
+    Call<br.com.bellalio.minhaoi.minhaoipre.core.model.MOPBonus> postBonusRequire(@Body br.com.bellalio.minhaoi.minhaoipre.core.model.MOPBonusRequireRequest request);
 }
