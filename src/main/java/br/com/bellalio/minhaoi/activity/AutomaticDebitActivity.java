@@ -33,8 +33,8 @@ import br.com.bellalio.minhaoi.model.BankBean;
 import br.com.bellalio.minhaoi.util.LogUtil;
 import br.com.bellalio.minhaoi.util.MinhaOiDialog;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class AutomaticDebitActivity extends BaseActivity{
             extras.remove("NOTIFICATION_EVENT");
             return false;
         }
-        getSupportMenuInflater().inflate(R.menu.action_main, menu);
+        getMenuInflater().inflate(R.menu.action_main, menu);
         mMenu = onBaseCreateOptionsMenu( menu );
         return true;
     }
@@ -491,7 +491,7 @@ public class AutomaticDebitActivity extends BaseActivity{
                 String str = data.data;
 
                 if (StringUtils.isEmpty(str)) {
-                    if (data.d == 0){
+                    if (data.statusCode == 0){
                         handleServerTimeout();
                         return;
                     }else {

@@ -20,7 +20,7 @@ import br.com.bellalio.minhaoi.util.EcoGallery;
 import br.com.bellalio.minhaoi.util.LogUtil;
 import br.com.bellalio.minhaoi.util.MinhaOiDialog;
 
-import com.actionbarsherlock.view.MenuItem;
+import android.view.MenuItem;
 import com.polites.android.GestureImageView;
 import com.polites.android.GestureImageViewListener;
 

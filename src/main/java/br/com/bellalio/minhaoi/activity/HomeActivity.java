@@ -24,8 +24,8 @@ import br.com.bellalio.minhaoi.rows.listener.MinhaOiOnClickRowListener;
 import br.com.bellalio.minhaoi.util.LogUtil;
 import br.com.bellalio.minhaoi.util.ServerURLsUtil;
 
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
 		menu.clear();
-		getSupportMenuInflater().inflate(R.menu.home_activity, menu);
+		getMenuInflater().inflate(R.menu.home_activity, menu);
 		mMenu = onBaseCreateOptionsMenu(menu);
 
 		setNotificationBadge(notificationCounter);

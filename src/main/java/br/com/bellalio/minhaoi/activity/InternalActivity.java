@@ -12,13 +12,13 @@ import br.com.bellalio.minhaoi.fragments.ChartFragment;
 import br.com.bellalio.minhaoi.fragments.RowsFragment;
 import br.com.bellalio.minhaoi.util.LogUtil;
 
-import com.actionbarsherlock.app.SherlockFragment;
-import com.actionbarsherlock.view.Menu;
-import com.actionbarsherlock.view.MenuItem;
+import androidx.fragment.app.Fragment;
+import android.view.Menu;
+import android.view.MenuItem;
 
 public class InternalActivity extends BaseActivity {
     RowsFragment mFragmentRows;
-    SherlockFragment mFragmentChart;
+    Fragment mFragmentChart;
 
     String title = "", target;
     Bundle extras;
@@ -35,7 +35,7 @@ public class InternalActivity extends BaseActivity {
                     ft.hide(mFragmentRows);
                 }
 
-                mFragmentChart = (SherlockFragment) mFragmentManager.findFragmentByTag("fragInternoChart");
+                mFragmentChart = (Fragment) mFragmentManager.findFragmentByTag("fragInternoChart");
 
                 if (mFragmentChart != null) {
                     LogUtil.debug("internalActivity", "aaaaa - ft.show(mFragmentChart).commit()");
@@ -161,7 +161,7 @@ public class InternalActivity extends BaseActivity {
             // return false to clear (hidden) the menu
             return false;
         } else {
-            getSupportMenuInflater().inflate(R.menu.home_activity, menu);
+            getMenuInflater().inflate(R.menu.home_activity, menu);
             mMenu = onBaseCreateOptionsMenu(menu);
             return super.onPrepareOptionsMenu(mMenu);
         }

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentTransaction;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.fragments.NotificationPoolFragment;
 
-import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.app.SherlockFragmentActivity;
-import com.actionbarsherlock.view.MenuItem;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import android.view.MenuItem;
 
-public class NotificationPoolActivity  extends SherlockFragmentActivity {
+public class NotificationPoolActivity  extends AppCompatActivity {
 
     protected ActionBar mActionBar;
     public final static int NOTIFICATION_DETAIL = 1;

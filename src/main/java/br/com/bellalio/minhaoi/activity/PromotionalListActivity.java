@@ -24,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpCallback;
-import unnamed.HttpResponse;
+import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
+import br.com.bellalio.android.framework.http.HttpData;
 
 public class PromotionalListActivity extends BaseActivity {
 
@@ -115,7 +115,7 @@ public class PromotionalListActivity extends BaseActivity {
 		});
 	}
 
-	static class SignPromotionListener implements HttpCallback {
+	static class SignPromotionListener implements SimpleHttpResponseStatusListener {
 		final PromotionalListActivity promotionalListActivity;
 
 		SignPromotionListener(PromotionalListActivity promotionalListActivity) {
@@ -124,18 +124,18 @@ public class PromotionalListActivity extends BaseActivity {
 
 		public void onGenericError(Object response) {
 			Intent intentInternal = new Intent(promotionalListActivity.mContext, InternalActivity.class);
-			intentInternal.putExtra("json", ((HttpResponse)response).json);
+			intentInternal.putExtra("json", ((HttpData)response).data);
 			promotionalListActivity.startActivity(intentInternal);
 		}
 
 		public void onSuccess(Object response) {
 			Intent intentInternal = new Intent(promotionalListActivity.mContext, InternalActivity.class);
-			intentInternal.putExtra("json", ((HttpResponse)response).json);
+			intentInternal.putExtra("json", ((HttpData)response).data);
 			promotionalListActivity.startActivity(intentInternal);
 		}
 
 		public void setTask(
-				AsyncTask<HttpRequestBase, Void, HttpResponse> task) {
+				AsyncTask<HttpRequestBase, Void, HttpData> task) {
 		}
 	}
 }

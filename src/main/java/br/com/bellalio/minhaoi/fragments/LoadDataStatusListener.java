@@ -14,11 +14,11 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.HttpResponseData;
-import unnamed.StatusListener;
+import br.com.bellalio.android.framework.http.HttpData;
+import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
 
 class LoadDataStatusListener extends DefaultStatusListenerHandler
-	implements StatusListener {
+	implements SimpleHttpResponseStatusListener {
 	final RowsFragment fragment;
 	private Activity mActivity;
 
@@ -30,7 +30,7 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 		this.fragment = fragmentHost;
 		mActivity = activity;
 	}
-	private void handleMessageError(final HttpResponseData httpData) {
+	private void handleMessageError(final HttpData httpData) {
 		fragment.hideProgress();
 		final Bundle bundle = mActivity.getIntent().getExtras();
 		//if the response was made from a notification
@@ -61,7 +61,7 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 			}
 		}
 				
-		final HttpResponseData httpData = getHttpData(result);		
+		final HttpData httpData = getHttpData(result);		
 		fragment.mGenericErrorMessage = true;
 		if (!isAnAppResponse(httpData)) {
 			super.handleOnGenericError(this, result);
@@ -103,12 +103,12 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 		} else {
 			LogUtil.debug(RowsFragment.TAG, "aaaa onSuccess isAnAppResponse");
 		  	fragment.mGenericErrorMessage = false;
-		  	final HttpResponseData httpData = getHttpData(result);		  	
+		  	final HttpData httpData = getHttpData(result);		  	
 		  	
 		  	final JSONObject body;
         
 			try {
-				body = new JSONObject(httpData.body);
+				body = new JSONObject(httpData.data);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}										
@@ -122,7 +122,7 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 	}
 	
 	@Override
-	public void setTask(AsyncTask<HttpRequestBase, Void, HttpResponseData> task) {
+	public void setTask(AsyncTask<HttpRequestBase, Void, HttpData> task) {
 		fragment.mLoadDataTask = task;
 	}
 }

@@ -28,7 +28,7 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.http.client.methods.HttpRequestBase;
 
-import unnamed.HttpResponseData;
+import br.com.bellalio.android.framework.http.HttpData;
 import unnamed.RechargeStatusListener;
 
 class LoadRechargeHomeStatusListener implements RechargeStatusListener {
@@ -116,7 +116,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 	}
 	public void onError(Object result) {
 		dismissProgress();
-		final HttpResponseData httpResponseData = (HttpResponseData) result;
+		final HttpData httpResponseData = (HttpData) result;
 		if(httpResponseData != null) {
 			if(httpResponseData.statusCode == -1001) {
 				final String title = fragment.getString(R.string.title_alert_error);
@@ -142,7 +142,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 	}
 	@Override
 	public void onRedirect(Object result) {
-		final HttpResponseData data = (HttpResponseData) result;
+		final HttpData data = (HttpData) result;
 		if (data != null && Validate.rechargeHeader(context, data.headers)) {
 			final String redirectUrl = data.getHeader("Location");
 			
@@ -161,7 +161,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 
 	@Override
 	public void onSuccess(final Object result) {
-		final HttpResponseData httpData = (HttpResponseData) result;
+		final HttpData httpData = (HttpData) result;
 		final String body = httpData.body;
 		HomeBeanDataUtil.homeBean = JsonUtil.parseHomeBean(body);
 		dismissProgress();
@@ -249,7 +249,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 		}
 	}
 	@Override
-	public void setTask(AsyncTask<HttpRequestBase, Void, HttpResponseData> task) {
+	public void setTask(AsyncTask<HttpRequestBase, Void, HttpData> task) {
 		fragment.mLoadRechargeTask = task;
 	}
 	public void showProgressLoad() {

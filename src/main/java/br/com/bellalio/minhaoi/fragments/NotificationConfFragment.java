@@ -16,7 +16,7 @@ import br.com.bellalio.minhaoi.adapter.NotificationConfAdapter;
 import br.com.bellalio.minhaoi.http.facade.AppHttpFacade;
 import br.com.bellalio.minhaoi.model.NotificationConf;
 
-import com.actionbarsherlock.app.SherlockFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +25,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
-import unnamed.ResponseData;
+import br.com.bellalio.minhaoi.util.LogUtil;
+import br.com.bellalio.android.framework.http.HttpData;
 
 /**
  * Screen listing notification settings; it loads them when its view is created and posts the
  * checked states back when the view is destroyed.
  */
-public class NotificationConfFragment extends SherlockFragment {
+public class NotificationConfFragment extends Fragment {
 	private final String TAG = "====NotificationPoolConfFragment====";
 
 	AppHttpFacade facade;
@@ -63,8 +63,8 @@ public class NotificationConfFragment extends SherlockFragment {
 	public Handler confDidLoadHandler = new Handler() {
 		public void handleMessage(Message msg) {
 
-			ResponseData rd = (ResponseData) msg.obj;
-			String json = rd.content;
+			HttpData rd = (HttpData) msg.obj;
+			String json = rd.data;
 			// A null list means the response could not be parsed; the adapter gets null and the
 			// switcher moves to its other view.
 			NotificationConfFragment.this.list = getNotificationConfList(json);
@@ -178,7 +178,7 @@ public class NotificationConfFragment extends SherlockFragment {
 				notifications.add(n);
 			}
 		} catch (JSONException e) {
-			Logger.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
+			LogUtil.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
 		}
 		return notifications;
 	}
@@ -206,7 +206,7 @@ public class NotificationConfFragment extends SherlockFragment {
 			// Each entry sends only its id and checked state.
 			facade.postDataNotificationConf(mainObject.toString());
 		} catch (JSONException e) {
-			Logger.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
+			LogUtil.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
 		}
 
 	}

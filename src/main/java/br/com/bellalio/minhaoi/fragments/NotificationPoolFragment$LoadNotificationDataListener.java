@@ -8,15 +8,15 @@ import br.com.bellalio.minhaoi.errorhandler.DefaultStatusListenerHandler;
 
 import org.apache.http.client.methods.HttpRequestBase;
 
-import unnamed.Logger;
-import unnamed.ResponseData;
-import unnamed.ResponseListener;
+import br.com.bellalio.minhaoi.util.LogUtil;
+import br.com.bellalio.android.framework.http.HttpData;
+import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
 
 /**
  * Relays load failures to the notification fragment's handler.
  */
 class LoadNotificationDataListener extends DefaultStatusListenerHandler
-		implements ResponseListener {
+		implements SimpleHttpResponseStatusListener {
 
 	final NotificationPoolFragment fragment;
 
@@ -26,14 +26,14 @@ class LoadNotificationDataListener extends DefaultStatusListenerHandler
 	}
 
 	@Override
-	public void setTask(AsyncTask<HttpRequestBase, Void, ResponseData> task) {
-		Logger.debug("RowsFragment", "aaaa setTask");
+	public void setTask(AsyncTask<HttpRequestBase, Void, HttpData> task) {
+		LogUtil.debug("RowsFragment", "aaaa setTask");
 
 	}
 
 	@Override
 	public void onSuccess(Object result) {
-		Logger.debug("RowsFragment", "aaaa onSuccess");
+		LogUtil.debug("RowsFragment", "aaaa onSuccess");
 		Message msg = new Message();
 		msg.obj = result;
 
@@ -41,7 +41,7 @@ class LoadNotificationDataListener extends DefaultStatusListenerHandler
 
 	@Override
 	public void onGenericError(Object error) {
-		Logger.debug("RowsFragment", "aaaa onGenericError");
+		LogUtil.debug("RowsFragment", "aaaa onGenericError");
 		Message msg = new Message();
 		msg.obj = error;
 		// Routed through the static instance from newInstance rather than the captured fragment,

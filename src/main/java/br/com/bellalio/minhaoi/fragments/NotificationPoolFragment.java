@@ -14,7 +14,7 @@ import br.com.bellalio.minhaoi.adapter.NotificationAdapter;
 import br.com.bellalio.minhaoi.http.facade.AppHttpFacade;
 import br.com.bellalio.minhaoi.model.Notification;
 
-import com.actionbarsherlock.app.SherlockFragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +23,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Logger;
+import br.com.bellalio.minhaoi.util.LogUtil;
 
 /**
  * Screen listing notifications; it loads them whenever its view is created.
  */
-public class NotificationPoolFragment extends SherlockFragment {
+public class NotificationPoolFragment extends Fragment {
 	private final String TAG = "====NotificationPoolFragment====";
 
 	AppHttpFacade facade;
@@ -150,7 +150,7 @@ public class NotificationPoolFragment extends SherlockFragment {
 				}
 			}
 		}catch (JSONException e) {
-			Logger.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
+			LogUtil.error(TAG, "Erro ao fazer o parse do getNotificationList()!");
 		}
 		return notifications;
 	}

@@ -55,7 +55,7 @@ import br.com.bellalio.minhaoi.util.ServerURLsUtil;
 import br.com.bellalio.oi.recarga.model.CreditCardBean;
 import br.com.bellalio.oi.recarga.model.RechargeBean;
 
-import com.actionbarsherlock.app.SherlockFragment;
+import androidx.fragment.app.Fragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.viewpagerindicator.UnderlinePageIndicator;
@@ -72,16 +72,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.CookieHelper;
-import unnamed.HttpResponseData;
+import br.com.bellalio.android.framework.http.HttpData;
 import unnamed.OnRefreshListener;
 import unnamed.ShakeDetector;
 import unnamed.ShakeDetectorListener;
 
-public class RowsFragment extends SherlockFragment {
+public class RowsFragment extends Fragment {
 	public final static String TAG = "RowsFragment";
  	private static boolean firstTimeLoading = true;
 	private ArrayList<RowBean> mListRows = new ArrayList<RowBean>();	
-	private HttpResponseData mHttpData = null;	
+	private HttpData mHttpData = null;	
 	private View mView;
 	Activity mActivity;
 	MinhaOiDialog minhaOiDialog;
@@ -105,13 +105,13 @@ public class RowsFragment extends SherlockFragment {
     /**
      * Task loading the data and its status listener
      */
-    AsyncTask<HttpRequestBase, Void, HttpResponseData> mLoadDataTask;
+    AsyncTask<HttpRequestBase, Void, HttpData> mLoadDataTask;
     LoadDataStatusListener mLoadDataStatusListener;
     
     /**
      * Task loading the recharge home and its status listener
      */
-    AsyncTask<HttpRequestBase, Void, HttpResponseData> mLoadRechargeTask;
+    AsyncTask<HttpRequestBase, Void, HttpData> mLoadRechargeTask;
     private LoadRechargeHomeStatusListener mLoadRechargeHomeStatusListener;
     // listener used to update the notification badge count
     private UpdateBadgeListener updateBadgeListener;
@@ -207,7 +207,7 @@ public class RowsFragment extends SherlockFragment {
 	final void ensureUI(Object result) {
 		final Activity activity = getActivity();
 		if(result != null) {
-			mHttpData = (HttpResponseData)result;	
+			mHttpData = (HttpData)result;	
 			if(mHttpData.body != null && mHttpData.body.length() > 0) {
 				//initializing
 				JSONObject jsonObject;
@@ -388,7 +388,7 @@ public class RowsFragment extends SherlockFragment {
 			mLoadDataStatusListener = getLoadDataStatusListener();
 			if(savedInstanceState.containsKey("httpData")) {
 				LogUtil.debug(TAG, "httpData ");
-				mHttpData = (HttpResponseData) savedInstanceState.getSerializable("httpData");
+				mHttpData = (HttpData) savedInstanceState.getSerializable("httpData");
 				ensureUI(mHttpData);
 			} else if(savedInstanceState.containsKey("listRows")) {
 				LogUtil.debug(TAG, "listRows ");
@@ -437,7 +437,7 @@ public class RowsFragment extends SherlockFragment {
 					//showing message that data is being loaded 		        	
 					showProgress();
 				} else if(getArguments().containsKey("dataObject")) {
-					mHttpData = (HttpResponseData) getArguments().getSerializable("dataObject");
+					mHttpData = (HttpData) getArguments().getSerializable("dataObject");
 					ensureUI(mHttpData);
 				}
 			}

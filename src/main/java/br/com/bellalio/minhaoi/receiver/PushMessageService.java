@@ -16,7 +16,7 @@ import android.util.Log;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.activity.api.BaseActivity;
-import br.com.bellalio.minhaoi.activity.hub.MinhaOiHubActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import br.com.bellalio.minhaoi.minhaoipre.receiver.NotificationDismissBroadcastReceiver;
 import br.com.bellalio.minhaoi.minhaoipre.utils.MOPNGTUtils;
 import br.com.bellalio.ngt.builder.McareNgtRequestBuilder;
@@ -42,7 +42,7 @@ public class PushMessageService {
 
     public void onMessage(Context context, Intent intent) {
         Timber.i("push received");
-        notificaCliente(context.getApplicationContext(), intent, MinhaOiHubActivity.class);
+        notificaCliente(context.getApplicationContext(), intent, MOIQuickAccessHubActivity.class);
     }
 
     /**

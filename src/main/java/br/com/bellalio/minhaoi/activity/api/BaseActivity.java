@@ -280,6 +280,13 @@ public class BaseActivity extends AppCompatActivity implements UpdateBadgeListen
         return super.onKeyUp(keyCode, event);
     }
 
+    /**
+     * The menu the screen inflated (action_main), kept by the caller in mMenu for the menu key.
+     */
+    public Menu onBaseCreateOptionsMenu(Menu menu) {
+        return menu;
+    }
+
     @SuppressLint("NewApi")
     public boolean onBaseOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {

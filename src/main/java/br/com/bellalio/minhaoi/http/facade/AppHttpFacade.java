@@ -8,11 +8,11 @@ import br.com.bellalio.minhaoi.util.ServerURLsUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.C;
-import unnamed.D;
-import unnamed.l;
-import unnamed.n;
-import unnamed.o;
+import br.com.bellalio.android.framework.async.http.ConnectionConfig;
+import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
+import br.com.bellalio.android.framework.async.http.facade.AsyncHttpFacade;
+import br.com.bellalio.android.framework.util.PackageUtils;
+import br.com.bellalio.android.framework.util.PreferencesUtils;
 
 /**
  * Fachada que realiza as requisições http para o server
@@ -31,7 +31,7 @@ public class AppHttpFacade {
 	/**
 	 * Launcher afinado com a fachada 
 	 */
-	o mAsyncHttpFacade = null;
+	AsyncHttpFacade mAsyncHttpFacade = null;
 	/**
 	 * Configuração de cabeçalho de requisição fixo para a fachada 
 	 */
@@ -39,7 +39,7 @@ public class AppHttpFacade {
 	/**
 	 * Configuração de timeout do launcher da fachada 
 	 */
-	l mConnectionConfig = new l();
+	ConnectionConfig mConnectionConfig = new ConnectionConfig();
 	/**
 	 * Contexto para qual a fachada prestará serviço 
 	 */
@@ -50,19 +50,19 @@ public class AppHttpFacade {
 	 * @param delegate  Delegate para resposta de requisição
 	 * @param context Contexto para qual vai prestar serviço
 	 */
-	public AppHttpFacade(n delegate, Context context){
+	public AppHttpFacade(SimpleHttpResponseStatusListener delegate, Context context){
 
 		if(context != null){
 			mContext = context;
 			//Adiciona a versão do app no cabeçalho da requisição
-			mHeaders.put("X-MIP-APP-VERSION", C.a(context));
+			mHeaders.put("X-MIP-APP-VERSION", PackageUtils.getVersion(context));
 		}
 		if(delegate != null){
-			mAsyncHttpFacade = o.a(delegate);
+			mAsyncHttpFacade = new AsyncHttpFacade(delegate);
 		}
 		//Timeouts da conexão
-		mConnectionConfig.a = 30000;
-		mConnectionConfig.b = 30000;
+		mConnectionConfig.setConnectionTimeout(30000);
+		mConnectionConfig.setSocketTimeout(30000);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class AppHttpFacade {
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("X-MIP-USERNAME", login);    						            		
 		headers.put("X-MIP-PASSWORD", senha);
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getConfigURL(mContext), headers, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getConfigURL(mContext), headers, mConnectionConfig);
 	}
 	/**
 	 * Envia a resposta do captcha para o servidor
@@ -87,25 +87,25 @@ public class AppHttpFacade {
 		Map<String, String> mHeaders = new HashMap<String, String>(this.mHeaders);
 		mHeaders.putAll(headers);
 		mHeaders.put("X-MIP-Authorization", "Captcha "+nextUrl); 
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getConfigURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getConfigURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Busca dados de config. no servidor
 	 */
 	public void loadConfigData(){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getConfigURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getConfigURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Busca dados no servidor
 	 */
 	public void loadHomeData(){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getHomeURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getHomeURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Busca dados no servidor
 	 */
 	public void loadRechargeData(){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getRechargeURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getRechargeURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Enviar dados para autorização do débito automático
@@ -116,7 +116,7 @@ public class AppHttpFacade {
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("Content-type", "application/json");
 		headers.put("billingId", billingNumber);
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getAutomaticDebitURL(mContext), request, headers,mConnectionConfig);
+		mAsyncHttpFacade.putDataToURL(mContext, ServerURLsUtil.getAutomaticDebitURL(mContext), request, headers,mConnectionConfig);
 	}
 	/**
 	 * Busca dados do débito automático dado o billingId cadastrado
@@ -125,33 +125,33 @@ public class AppHttpFacade {
 	public void loadAutomaticDebitData(String billingId){
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("billingId", billingId);
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getAutomaticDebitURL(mContext), headers, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getAutomaticDebitURL(mContext), headers, mConnectionConfig);
 	}
 	/**
 	 * Solicita dados da página de ajuda
 	 */
 	public void loadHelpData(){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getHelpURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getHelpURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Solicitar dados de <i>billing</i>
 	 */
 	public void loadBillingsData(){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getBillingsURL(mContext), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getBillingsURL(mContext), mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Solicitar dados de uma tela interna
 	 * @param URL URL para requisição
 	 */
 	public void loadInternalScreenData(String URL){
-		mAsyncHttpFacade.a(mContext, URL, mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, URL, mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Carrega dados de tela genéricos
 	 * @param URL URL para requisição
 	 */
 	public void loadGenericData(String URL){
-		mAsyncHttpFacade.a(mContext, URL, mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, URL, mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Carrega dados de tela genéricos com header de login
@@ -159,9 +159,9 @@ public class AppHttpFacade {
 	 */
 	public void loadGenericDataWithLoginHeaders(String URL){
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
-		headers.put("X-MIP-USERNAME", D.a(mContext, R.string.pref_login, ""));
-		headers.put("X-MIP-PASSWORD", D.a(mContext, R.string.pref_senha, ""));
-		mAsyncHttpFacade.a(mContext, URL, headers, mConnectionConfig);
+		headers.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.pref_login, ""));
+		headers.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.pref_senha, ""));
+		mAsyncHttpFacade.getResultFromURL(mContext, URL, headers, mConnectionConfig);
 	}
 	/**
 	 * Carrega a imagem para ser usada como CAPTCHA assíncronamente
@@ -170,65 +170,65 @@ public class AppHttpFacade {
 	public void loadCaptchaImageFromURL(String URL){
 		Map<String, String> headers = new HashMap<String, String>(mHeaders);
 		headers.put("Accept", "image/jpeg");
-		mAsyncHttpFacade.a(mContext, URL+"?width=200", headers, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, URL+"?width=200", headers, mConnectionConfig);
 	}
 	/**
 	 * <i>Mock</i> para a lista de links para imagens
 	 * de cabeçalho
 	 */
 	public void loadBackgroundsData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_backgrounds, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_backgrounds, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para mensagens na tela inicial 
 	 */
 	public void loadMessageMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_messages, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_messages, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para dados de billings 
 	 */
 	public void loadBillingsMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_billings, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_billings, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para dados de um billing 
 	 */
 	public void loadBillingMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_billing, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_billing, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para dados de config. 
 	 */
 	public void loadConfigMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_configuration, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_configuration, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para dados para a tela inicial 
 	 */
 	public void loadHomeMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_home, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_home, mHeaders);
 	}
 	/**
 	 * <i>Mock</i> para dados do centro de ajuda 
 	 */
 	public void loadHelpMockData(){
-		mAsyncHttpFacade.a(mContext, R.xml.mock_help, mHeaders);
+		mAsyncHttpFacade.getResultFromResource(mContext, R.xml.mock_help, mHeaders);
 	}
 
 	
 	public void loadNotificationPoolData(String URL){
 		Map<String, String> mHeaders = new HashMap<String, String>(this.mHeaders);
-		mHeaders.put("X-MIP-USERNAME", D.a(mContext, R.string.pref_login, ""));
-		mHeaders.put("X-MIP-PASSWORD", D.a(mContext, R.string.pref_senha, ""));
-		mAsyncHttpFacade.a(mContext, URL, mHeaders, mConnectionConfig);
+		mHeaders.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.pref_login, ""));
+		mHeaders.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.pref_senha, ""));
+		mAsyncHttpFacade.getResultFromURL(mContext, URL, mHeaders, mConnectionConfig);
 	}
 	
 	public void loadNotificationConfData(String URL){
 		Map<String, String> mHeaders = new HashMap<String, String>(this.mHeaders);
-		mHeaders.put("X-MIP-USERNAME", D.a(mContext, R.string.pref_login, ""));
-		mHeaders.put("X-MIP-PASSWORD", D.a(mContext, R.string.pref_senha, ""));
-		mAsyncHttpFacade.a(mContext, URL, mHeaders, mConnectionConfig);
+		mHeaders.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.pref_login, ""));
+		mHeaders.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.pref_senha, ""));
+		mAsyncHttpFacade.getResultFromURL(mContext, URL, mHeaders, mConnectionConfig);
 	}
 	/**
 	 * Marca um item como importante
@@ -236,7 +236,7 @@ public class AppHttpFacade {
 	 */
 	public void markAsImportant(String nextUrl) {
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
-		mAsyncHttpFacade.b(mContext, nextUrl, "", headers);
+		mAsyncHttpFacade.postDataToURL(mContext, nextUrl, "", headers);
 	}
 	
 
@@ -244,10 +244,10 @@ public class AppHttpFacade {
 
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("Content-type", "application/json");
-		headers.put("X-MIP-USERNAME", D.a(mContext, R.string.pref_login, ""));
-		headers.put("X-MIP-PASSWORD", D.a(mContext, R.string.pref_senha, ""));
+		headers.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.pref_login, ""));
+		headers.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.pref_senha, ""));
 		final String url = mContext.getString(R.string.preference_last_url_notification) + mContext.getString(R.string.url_notification_config);
-		mAsyncHttpFacade.a(mContext, url, request,headers);
+		mAsyncHttpFacade.postDataToURL(mContext, url, request,headers);
 	}
 	
 	/**
@@ -257,7 +257,7 @@ public class AppHttpFacade {
 	public void postDataOnlineBilling(String data){
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("Content-type", "application/json");
-		mAsyncHttpFacade.b(mContext, ServerURLsUtil.getOnlineAccountURL(mContext), data, headers, mConnectionConfig);
+		mAsyncHttpFacade.postDataToURL(mContext, ServerURLsUtil.getOnlineAccountURL(mContext), data, headers, mConnectionConfig);
 	}
 	/**
 	 * Registra o device para os servidores de <i>push</i> 
@@ -268,7 +268,7 @@ public class AppHttpFacade {
 	public void registrerNotificationServer(String url, String data){
 		Map<String, String> headers = new HashMap<String, String>(this.mHeaders);
 		headers.put("Content-type", "application/json");
-		mAsyncHttpFacade.b(mContext, url, data, headers);
+		mAsyncHttpFacade.postDataToURL(mContext, url, data, headers);
 	}
 	/**
 	 * Realiza assinatura na promoção
@@ -276,6 +276,6 @@ public class AppHttpFacade {
 	 * @param waspID Identificador da bag na CMS
 	 */
 	public void SignPromotion(String catID, int waspID){
-		mAsyncHttpFacade.a(mContext, ServerURLsUtil.getSignPromotionURL(mContext, catID, waspID), mHeaders, mConnectionConfig);
+		mAsyncHttpFacade.getResultFromURL(mContext, ServerURLsUtil.getSignPromotionURL(mContext, catID, waspID), mHeaders, mConnectionConfig);
 	}
 }

@@ -64,6 +64,36 @@ public class AsyncHttpFacade {
         execute(sync, sync.prepareForHttpPut(context, url, data, headers, connectionConfig, cacheContent));
     }
 
+    /**
+     * Answers from an XML resource of the app instead of a server (the old facade's mock data):
+     * the resource's text is the body, status 200.
+     */
+    public void getResultFromResource(final Context context, final int xmlResId, Map<String, String> headers) {
+        AsyncTask<HttpRequestBase, Void, HttpData> task = new AsyncTask<HttpRequestBase, Void, HttpData>() {
+            @Override
+            protected HttpData doInBackground(HttpRequestBase... requests) {
+                HttpData httpData = new HttpData();
+                try (java.io.InputStream in = context.getResources().openRawResource(xmlResId)) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    httpData.data = out.toString("UTF-8");
+                    httpData.statusCode = 200;
+                } catch (Exception e) {
+                    httpData.statusCode = 0;
+                }
+                return httpData;
+            }
+
+            @Override
+            protected void onPostExecute(HttpData httpData) {
+                deliver(httpData);
+            }
+        };
+        mListener.setTask(task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
     private void execute(final SyncHttpFacade sync, HttpRequestBase request) {
         AsyncTask<HttpRequestBase, Void, HttpData> task = new AsyncTask<HttpRequestBase, Void, HttpData>() {
             @Override
