@@ -37,7 +37,7 @@ for p in br.com.bellalio.recarga br.com.bellalio.rowslibrary br.com.bellalio.oi.
          br.com.bellalio.aa.core br.com.bellalio.aa.notification br.com.bellalio.aa.ads.banner \
          br.com.bellalio.commons br.com.bellalio.picker.currency; do packages=$packages:$p; done
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
     -F "$t/resources.ap_" --extra-packages "${packages#br.com.bellalio.minhaoi:}"
 
@@ -45,4 +45,5 @@ cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=br.com.bellalio.minhaoi
+android_merged_assets=$root/src/main/assets
 PROPS
