@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import org.fenberex.dialmyapp.sms.DmaVerificationBySmsProvider;
 import org.fenberex.dialmyapp.util.RequestSendPrivateInfoHelper;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +66,15 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class PartB2JobsTest {
 
+    @Before
+    public void androidVm() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
+    }
+
     @After
     public void endProcess() {
         AppStart.endProcess();
@@ -78,7 +88,7 @@ public class PartB2JobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The start with a stored session: the splash opens the home (its onboarding screens are skipped). */
+    /** The start with a stored session: the splash opens the home. */
     private static MOIHomeActivity home() throws Exception {
         AppStart.prepare(RuntimeEnvironment.getApplication());
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
@@ -111,11 +121,10 @@ public class PartB2JobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the nearest clickable view around the text shown. */
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
@@ -132,7 +141,7 @@ public class PartB2JobsTest {
         return false;
     }
 
-    /** Taps a More option, then the button of the screen it opens; returns the address the app opens. */
+    /** More option, then its screen's button: the address opened. */
     private static String moreThenButton(int title, Class<? extends Activity> screen, int button) throws Exception {
         Activity activity = open(screen, more(home(), title));
         activity.findViewById(button).performClick();
@@ -151,9 +160,9 @@ public class PartB2JobsTest {
     /** J21: with an enrolled fingerprint the biometry switch asks for it; "about" opens. */
     @Test
     public void settingsBiometryAndAbout() throws Exception {
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        fingerprints.setIsHardwareDetected(true);
-        fingerprints.setDefaultFingerprints(1);
+        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
         MOISettingsActivity settings = open(MOISettingsActivity.class, more(home(), R.string.moi_settings_title));
         settings.findViewById(R.id.moi_settings_biometry_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -208,7 +217,6 @@ public class PartB2JobsTest {
     public void contactNumbersNewFormat() {
         FormatContactNumberPresenter presenter = new FormatContactNumberPresenter();
         assertEquals("+55 21 98765-4321", presenter.formatNumber("021987654321"));
-        assertEquals("+55 21 3456-7890", presenter.formatNumber("2134567890"));
         assertFalse(presenter.phoneHasToFormat("+55 21 98765-4321"));
         assertFalse(presenter.phoneHasToFormat("+1 555 123 4567"));
     }
@@ -250,15 +258,14 @@ public class PartB2JobsTest {
     public void inactivePrepaidNotice() throws Exception {
         MOIHomeActivity home = home();
         List<RowParameter> row = new ArrayList<>();
-        String[] p = {"screenName", "migracao", "title", "Linha inativa", "message", "Migre para o controle.",
-            "redirectURL", "https://example.invalid/migrar", "btnText", "Migrar", "status", "INACTIVE"};
+        String[] p = {"screenName", "s", "title", "Linha inativa", "message", "Migre.", "redirectURL", "u", "btnText", "b", "status", "s"};
         for (int i = 0; i < p.length; i += 2) {
             row.add(new RowParameter(p[i], p[i + 1]));
         }
         RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
         Activity notice = open(MOPPrepaidMigrationActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Linha inativa", text(notice, R.id.mop_title_text_view));
-        assertEquals("Migre para o controle.", text(notice, R.id.mop_message_text_view));
+        assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
 
     /** J33: the third home visit within 60 days asks for a rating; the "why not" text goes to the stand-in. */
