@@ -34,6 +34,7 @@ import br.com.bellalio.minhaoi.module.migration.prepaid.MOPPrepaidMigrationActiv
 import br.com.bellalio.minhaoi.module.nba.chat.MOINBAOfferChatActivity;
 import br.com.bellalio.minhaoi.module.newfiber.MOINewFiberActivity;
 import br.com.bellalio.minhaoi.module.quickaccess.documentvalidation.select.SelectDocumentValidationActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.documentvalidation.upload.UploadDocumentValidationActivity;
 import br.com.bellalio.minhaoi.module.settings.MOISettingsActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
 import br.com.bellalio.minhaoi.module.upgrademyplan.MOIUpgradeMyPlanActivity;
@@ -221,11 +222,14 @@ public class PartB2JobsTest {
         assertFalse(presenter.phoneHasToFormat("+1 555 123 4567"));
     }
 
-    /** J28: More -> send documents: the stand-in validates and the document choice opens. */
+    /** J28: More -> send documents: the stand-in lists the documents; choosing one leads to its photos. */
     @Test
-    public void sendDocumentsOpens() throws Exception {
-        open(SelectDocumentValidationActivity.class, more(home(), R.string.moi_settings_send_documents_title));
+    public void sendDocumentsChoice() throws Exception {
+        Activity select = open(SelectDocumentValidationActivity.class, more(home(), R.string.moi_settings_send_documents_title));
         assertNotNull(AppStart.server().last("send-documents/validate"));
+        assertTrue(click(select.getWindow().getDecorView(), "RG"));
+        select.findViewById(R.id.continueButton).performClick();
+        open(UploadDocumentValidationActivity.class, shadowOf(select).getNextStartedActivity());
     }
 
     /** J29: the consent goes to the SDK and opens the own-number step; the number reaches the SDK in E.164. */
