@@ -39,10 +39,11 @@ for p in br.com.bellalio.recarga br.com.bellalio.rowslibrary br.com.bellalio.oi.
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-    -F "$t/resources.ap_" --extra-packages "${packages#br.com.bellalio.minhaoi:}"
+    -A src/main/assets -F "$t/resources.ap_" --extra-packages "${packages#br.com.bellalio.minhaoi:}"
 
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=br.com.bellalio.minhaoi
+android_merged_assets=$root/src/main/assets
 PROPS

@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
+import com.google.android.material.tabs.TabLayout;
 import br.com.bellalio.minhaoi.module.cingapura.data.distribution.confirmed.MOIDataDistributionConfirmedActivity;
 import br.com.bellalio.minhaoi.module.tv.services.success.MOITvServiceSuccessActivity;
 import com.afollestad.materialdialogs.DialogAction;
@@ -193,19 +195,21 @@ public class PartC2JobsTest {
         bar.setProgress(bar.getMax());
         assertEquals(bar.getMax() - 1, bar.getProgress());
         bar.setProgress(500);
-        click(move, R.id.transfer_confirmBtn);
+        click(move, R.id.moi_data_transfer_confirm_btn);
         String sent = await("POST", "/balance/transfer/21987654321").body();
         assertTrue(sent, sent.contains("\"transferredAmount\":1.0"));
         assertNotNull(next(move));
     }
 
-    /** J46: the history lists the stand-in's actions. */
+    /** J46: the history lists the stand-in's actions; a filter asks for its own list. */
     @Test
     public void actionHistory() throws Exception {
         Activity history = row("native://actionHistory", "mainMsisdn", "21987654321");
-        await("GET", "/history-list");
-        RecyclerView rv = history.findViewById(R.id.moi_history_recyclerview);
-        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 2);
+        assertTrue(await("GET", "/history-list").query().contains("filter=TODOS"));
+        until(() -> history.findViewById(R.id.moi_history_empty_container).getVisibility() == View.GONE);
+        ((Spinner) history.findViewById(R.id.moi_history_filter_spinner)).setSelection(1);
+        idle();
+        until(() -> server.last("/history-list").query().contains("filter=PACOTE_EXTRA"));
     }
 
     /** J47: an edited nickname is sent and the screen returns 200 to the rows. */
@@ -228,7 +232,7 @@ public class PartC2JobsTest {
         first(names, EditText.class).setText("Trabalho");
         click(names, R.id.moi_dt_dist_btn_distribute);
         assertTrue(await("POST", "apelidos").body().contains("Trabalho"));
-        assertEquals(200, shadowOf(names).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(names).getResultCode());
     }
 
     /** J48: product, pack, confirm: the pack is bought and the result shows the protocol. */
@@ -260,12 +264,30 @@ public class PartC2JobsTest {
         await("POST", "/roaming/enable");
     }
 
-    /** J50 and J51: the services and the offers to hire come from the stand-in. */
+    /** J50: a service of the line is opened and cancelled. */
     @Test
-    public void planContents() throws Exception {
-        row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+    public void cancelService() throws Exception {
+        Activity plan = row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
         await("POST", "/sva/list");
+        item(plan, R.id.moi_sva_recyclerview, 0).findViewById(R.id.moi_sva_content_item_root).performClick();
+        Activity detail = next(plan);
+        click(detail, R.id.moi_sva_content_detail_cancel_btn);
+        positive();
+        await("POST", "/sva/cancel/S-1/MUSIC");
+        assertEquals(MOIGenericResultActivity.class, next(detail).getClass());
+    }
+
+    /** J51: the "hire" tab lists the offers; one is hired for the line. */
+    @Test
+    public void hireService() throws Exception {
+        Activity plan = row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
         await("POST", "/sva/customer-sva");
+        first(plan, TabLayout.class).getTabAt(1).select();
+        item(plan, R.id.recycler, 0).performClick();
+        Activity detail = next(plan);
+        click(detail, R.id.hire);
+        positive();
+        assertTrue(await("POST", "/sva/hire/MUSIC").body().contains("21987654321"));
     }
 
     /** J52: a date and hour from the stand-in's free dates are booked. */
