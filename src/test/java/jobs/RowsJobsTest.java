@@ -1,0 +1,157 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
+import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
+import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2TabActivity;
+import br.com.bellalio.minhaoi.module.menuoptions.more.MOIBottomMenuOptionsFragment;
+import br.com.bellalio.minhaoi.module.onlinesupport.MOIOnlineSupportActivity;
+import br.com.bellalio.minhaoi.module.rows.MOIRowsV2Fragment;
+import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.minhaoi.module.webview.toolbar.MOIToolbarWebviewActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
+
+/** Part D (J17-J19, J31, J34): the home rows and the row targets, from the start with a stored session. */
+@RunWith(RobolectricTestRunner.class)
+public class RowsJobsTest {
+
+    static {
+        // Retrofit answers on the main thread only on "Dalvik" (as on a device); else on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @After
+    public void end() {
+        AppStart.endProcess();
+        AppStart.server().reset();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(3000);
+        return activity;
+    }
+
+    private MOIHomeActivity home() throws Exception {
+        AppStart.prepare(RuntimeEnvironment.getApplication());
+        Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(MOIHomeActivity.class, AppStart.waitForNext(splash, Duration.ofSeconds(15)));
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Lays the screen out tall enough for every row, then finds the view showing text. */
+    static TextView text(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        TextView found = find(root, text);
+        if (found == null) dump(root, "");
+        assertNotNull(text, found);
+        return found;
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v.isShown() ? "" : " hidden"));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the row that shows text (the nearest view with a click listener). */
+    static Intent tap(Activity a, String text) throws Exception {
+        View v = text(a, text);
+        CharSequence t = ((TextView) v).getText();
+        if (t instanceof android.text.Spanned) {
+            for (android.text.style.ClickableSpan s : ((android.text.Spanned) t).getSpans(0, t.length(), android.text.style.ClickableSpan.class)) s.onClick(v);
+        } else {
+            while (!v.hasOnClickListeners()) v = (View) v.getParent();
+            v.performClick();
+        }
+        return AppStart.waitForNext(a, Duration.ofSeconds(10));
+    }
+
+    static Fragment tab(FragmentActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container_view)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** J17: the home shows the stand-in's summary rows; each bottom tab opens its rows or the "More" menu. */
+    @Test
+    public void homeRowsAndTabs() throws Exception {
+        MOIHomeActivity home = home();
+        text(home, "Olá, Cliente Teste");
+        text(home, "Conta digital ativa para 21987654321.");
+        BottomNavigationView nav = home.findViewById(R.id.moi_bottom_navigation_view);
+        assertEquals(4, nav.getMenu().size());
+        String[] tabs = {"/rest/rows/home/summary", "/rest/rows/home/products", "/rest/rows/home/billings"};
+        for (int i = 0; i < 3; i++) {
+            nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
+            idle(1500);
+            assertEquals(tabs[i], ((MOIRowsV2Fragment) tab(home)).mTargetUrl);
+        }
+        text(home, "Suas contas");
+        nav.setSelectedItemId(R.id.bottom_nav_more);
+        idle(1000);
+        assertTrue(tab(home) instanceof MOIBottomMenuOptionsFragment);
+    }
+
+    /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); a link opens a single one. */
+    @Test
+    public void detailRowsScreens() throws Exception {
+        MOIHomeActivity home = home();
+        Intent single = tap(home, "Ver contas");
+        open(MOIInternalRowsV2Activity.class, single);
+        ((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view))
+                .setSelectedItemId(((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view)).getMenu().getItem(1).getItemId());
+        idle(1500);
+        MOIInternalRowsV2TabActivity tabs = open(MOIInternalRowsV2TabActivity.class, tap(home, "Plano Controle"));
+        int kinds = JsonParser.parseString(Files.readString(Paths.get("stubs/data/rows-catalog.json")))
+                .getAsJsonObject().getAsJsonArray("rows").size();
+        text(tabs, "Todos os tipos de linha");
+        ViewGroup rows = (ViewGroup) text(tabs, "Todos os tipos de linha").getParent().getParent().getParent();
+        assertEquals(kinds, rows.getChildCount());
+    }
+}
