@@ -2,27 +2,74 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import android.widget.EditText;
+
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
+import br.com.bellalio.minhaoi.minhaoipre.module.login.MOPLoginActivity;
+import br.com.bellalio.minhaoi.minhaoipre.module.sms.auth.MOPSmsAuthActivity;
 import br.com.bellalio.minhaoi.minhaoipre.module.sms.auth.MOPSmsBroadcastReceiver;
+import br.com.bellalio.minhaoi.minhaoipre.module.sms.code.MOPSmsCodeActivity;
+import br.com.bellalio.minhaoi.module.splash.SplashActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J60: the prepaid SMS code arrives by the system's SMS broadcast, as MOPSmsAuthActivity listens for it. */
+import start.AppStart;
+import stubs.server.StandInServer;
+
+/** J60: the prepaid login by phone number, with the SMS code from the system's SMS broadcast. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrepaidSmsLoginTest {
+
+    @After
+    public void end() {
+        AppStart.endProcess();
+        AppStart.server().reset();
+    }
+
+    /** The app started (splash, config), then the prepaid login started by intent. */
+    static Intent login(String ddd, String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.prepare(app);
+        AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), Duration.ofSeconds(15));
+        MOPLoginActivity login = Robolectric.buildActivity(MOPLoginActivity.class, new Intent(app, MOPLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.mop_login_ddd_edittext)).setText(ddd);
+        ((EditText) login.findViewById(R.id.mop_login_phone_edittext)).setText(phone);
+        login.findViewById(R.id.mop_login_signin_btn).performClick();
+        return AppStart.waitForNext(login, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void smsCodeLogsIn() throws Exception {
+        Intent next = login("21", "987654321");
+        assertEquals(MOPSmsAuthActivity.class.getName(), next.getComponent().getClassName());
+        MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, next).setup().get();
+        StandInServer server = AppStart.server();
+        AppStart.waitForNext(auth, Duration.ofSeconds(1));
+        assertTrue(server.last("/sms/challenge").body().contains("21987654321"));
+        deliver("4141", "Oi, seu codigo de acesso e: 123456");
+        next = AppStart.waitForNext(auth, Duration.ofSeconds(10));
+        assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
 
     private final String[] code = new String[1];
 
@@ -36,6 +83,19 @@ public class PrepaidSmsLoginTest {
         sms.putExtra("format", "3gpp");
         app.sendOrderedBroadcast(sms, null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void wrongTypedCodeShowsTheCodeError() throws Exception {
+        MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, login("21", "987654321")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        auth.findViewById(R.id.mop_sms_auth_received_btn).performClick();
+        Activity code = Robolectric.buildActivity(MOPSmsCodeActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        ((EditText) code.findViewById(R.id.mop_sms_code_code_edittext)).setText("000000");
+        code.findViewById(R.id.mop_sms_code_continue_btn).performClick();
+        assertNull(AppStart.waitForNext(code, Duration.ofSeconds(2)));
+        MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(code.getString(R.string.mop_dialog_wrong_code_title), error.getTitleView().getText().toString());
     }
 
     @Test

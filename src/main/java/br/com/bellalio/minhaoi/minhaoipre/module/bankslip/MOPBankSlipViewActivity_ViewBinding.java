@@ -64,7 +64,7 @@ public class MOPBankSlipViewActivity_ViewBinding extends MOPBaseActivity_ViewBin
         target.mPaymentTitle = Utils.findRequiredViewAsType(source, R.id.mop_bankslip_view_print_payment_title, "field 'mPaymentTitle'", TextView.class);
         target.mPaymentDesc = Utils.findRequiredViewAsType(source, R.id.mop_bankslip_view_print_payment_desc, "field 'mPaymentDesc'", TextView.class);
         // The view is kept in a field so that unbind can detach the listener from this same view.
-        view = Utils.findRequiredView(source, R.id.toolbar_share_btn, "method 'shareBtnClicked'");
+        view = Utils.findRequiredView(source, R.id.mop_bankslip_view_share_btn, "method 'shareBtnClicked'");
         view2131363343 = view;
         // DebouncingOnClickListener ignores clicks repeated in quick succession, so rapid taps
         // call shareBtnClicked only once.

@@ -1,0 +1,148 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.navigation.NavigationView;
+import com.orhanobut.hawk.Hawk;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import start.AppStart;
+import stubs.server.StandInServer;
+
+/** J61-J66: the prepaid home, opened as the SMS login opens it, and the screens it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidHomeJobsTest {
+
+    private final StandInServer server = AppStart.server();
+
+    @After
+    public void end() {
+        AppStart.endProcess();
+        server.reset();
+    }
+
+    /** A line logged in by SMS (J60 stores number and token), home started as the SMS screens start it. */
+    private static Activity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.prepare(app);
+        Hawk.put("MOP_MSISDN", "21987654321");
+        Hawk.put("PREFERENCE_HEADER_AUTHORIZATION", "TOKEN stand-in-prepaid-token");
+        MOPHomeActivity.startInstanceCallHome(app);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppStart.waitForNext(activity, Duration.ofSeconds(1));
+        return activity;
+    }
+
+    private static Activity tap(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        return open(AppStart.waitForNext(activity, Duration.ofSeconds(5)));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void j61HomeShowsBalanceBenefitsAndBonus() throws Exception {
+        Activity home = home();
+        assertEquals("R$ 25,50", text(home, R.id.mop_balance_main_value));
+        assertEquals("Seus benefícios", text(home, R.id.mop_benefits_title));
+        MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
+        assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
+    }
+
+    @Test
+    public void j62SwapSendsTheChosenAmount() throws Exception {
+        Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
+        SeekBar bar = exchange.findViewById(R.id.mop_exchange_seekbar);
+        bar.setProgress(bar.getProgress() - 2);
+        String value1 = text(exchange, R.id.mop_exchange_value1_textview);
+        exchange.findViewById(R.id.mop_exchange_confirm_btn).performClick();
+        Intent next = AppStart.waitForNext(exchange, Duration.ofSeconds(5));
+        assertTrue(server.last("/exchange").body().contains("\"amount\":200"));
+        assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(MOPHomeActivity.EXTRA_ANIMATE_JACKPOT, false));
+        assertTrue(value1, !value1.isEmpty());
+    }
+
+    @Test
+    public void j63YourOfferShowsTheCurrentOffer() throws Exception {
+        Activity offer = tap(home(), R.id.mop_credit_your_offer_link);
+        assertEquals("Oi Pré Mix", text(offer, R.id.mop_your_offer_name));
+        assertEquals("Todo dia 10", text(offer, R.id.mop_your_offer_anniversary));
+    }
+
+    private static Activity changeOffer() throws Exception {
+        Activity home = home();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_change_plan, 0);
+        return open(AppStart.waitForNext(home, Duration.ofSeconds(5)));
+    }
+
+    @Test
+    public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
+        Activity detail = tap(changeOffer(), R.id.mop_voice_data_offer_container);
+        detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
+        confirm();
+        Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
+        assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":21"));
+        assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
+    }
+
+    @Test
+    public void j65MigrationToControleByBankSlip() throws Exception {
+        Activity offers = changeOffer();
+        offers.findViewById(R.id.mop_control_offer_container).performClick();
+        confirm();
+        Activity detail = open(AppStart.waitForNext(offers, Duration.ofSeconds(5)));
+        Activity payment = tap(detail, R.id.mop_offer_detail_confirm_btn);
+        payment.findViewById(R.id.mop_change_offer_control_payment_slip).performClick();
+        ((EditText) payment.findViewById(R.id.mop_change_offer_control_payment_cpf_edittext)).setText("123.456.789-09");
+        Activity success = tap(payment, R.id.mop_change_offer_control_payment_cpf_btn);
+        assertTrue(server.last("/control/subscribe").body().contains("CTRL10"));
+        assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000012"));
+    }
+
+    @Test
+    public void j66BankSlipIsViewedAndShared() throws Exception {
+        Activity slip = tap(home(), R.id.mop_barcode_share_btn);
+        // The device's media store takes the image the app saves for sharing.
+        shadowOf(slip.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
+        assertEquals("R$ 49,99", text(slip, R.id.mop_bankslip_view_row_value));
+        slip.findViewById(R.id.mop_bankslip_view_share_btn).performClick();
+        Intent share = AppStart.waitForNext(slip, Duration.ofSeconds(5));
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("Boleto Oi Controle", text(slip, R.id.mop_bankslip_view_print_title));
+    }
+}
