@@ -31,6 +31,8 @@ import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeDetailActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeListActivity;
 import br.com.bellalio.recarga.ui.activity.HomeActivity;
+import br.com.bellalio.recarga.ui.activity.LaunchActivity;
+import br.com.bellalio.recarga.ui.activity.LoginSmsActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSuccessActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeSummaryActivity;
 
@@ -174,18 +176,35 @@ public class RechargeJobsTest {
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
 
-    /** J72: the store opened as the recharge success screen's facade opens it; a package reaches its confirmation. */
-    @org.junit.Ignore("J72: the confirmation screen is not checked yet")
+    /** J71: the recharge entry without a session: number, SMS challenge, the code by SMS, then the home. */
+    @Test
+    public void signInBySms() throws Exception {
+        server.set("rechargeAuth", "sms");
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewRechargeWrapper.callRecharge(host);
+        LaunchActivity launch = open(LaunchActivity.class, shadowOf(host).getNextStartedActivity());
+        ((TextView) launch.findViewById(R.id.edittext_phone_number)).setText(MSISDN);
+        launch.findViewById(R.id.button_submit).performClick();
+        LoginSmsActivity sms = open(LoginSmsActivity.class, AppStart.waitForNext(launch, Duration.ofSeconds(10)));
+        waitUntil(() -> server.last("/sms/success") != null);
+        String pdu = "00040481232300006221710100000022CF340B342FD741E337397D7E83C86550785C9ECFDFA0B20E1493CD68351B";
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("format", "3gpp")
+                .putExtra("pdus", new Object[] {java.util.HexFormat.of().parseHex(pdu)}));
+        open(HomeActivity.class, AppStart.waitForNext(sms, Duration.ofSeconds(10)));
+        String cookie = "SMS_COOKIE " + java.util.Base64.getEncoder().encodeToString(("55" + MSISDN + ":123456").getBytes());
+        waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
+    }
+
+    /** J72: the prepaid home's MCMS facade loads the store's services and opens it; a package reaches its confirmation. */
     @Test
     public void buyPackageInStore() throws Exception {
-        String base = server.baseUrl();
-        com.bellalio.mcms.vo.ServiceVO service = new com.google.gson.Gson().fromJson("{\"msisdn\":\"" + MSISDN
-                + "\",\"title\":\"Pacotes\",\"itens\":[{\"title\":\"Internet\",\"enable\":true,\"target\":\""
-                + base + "/rest/mcms/1/list/internet\"}]}", com.bellalio.mcms.vo.ServiceVO.class);
-        Intent intent = new Intent(app, com.bellalio.mcms.home.HomeActivity.class)
-                .putExtra("access-type", com.bellalio.mcms.home.HomeActivity.acessType.RECHARGE_POST_LOGIN_ACCESS)
-                .putExtra("service", service).putExtra("MCMS-USER-TOKEN", "TOKEN t");
-        FragmentActivity store = (FragmentActivity) Robolectric.buildActivity(com.bellalio.mcms.home.HomeActivity.class, intent).setup().get();
+        Hawk.put(br.com.bellalio.oi.shared.model.ConfigurationModel.KEY_CONFIG_MODEL, new br.com.bellalio.oi.shared.model.ConfigurationModel());
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        Intent intent = AppStart.waitForNext(host, Duration.ofSeconds(10));
+        assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
+        FragmentActivity store = (FragmentActivity) open(com.bellalio.mcms.home.HomeActivity.class, intent);
         GridView services = store.findViewById(com.bellalio.mcms.R.id.grid_product_list);
         services.performItemClick(null, 0, 0);
         waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.lst_products) != null);
@@ -196,7 +215,7 @@ public class RechargeJobsTest {
         store.findViewById(com.bellalio.mcms.R.id.btn_action).performClick();
         waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number) != null);
         assertTrue(((TextView) store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number)).getText().toString().contains("PRT-2026-0001"));
-        assertEquals("POST", server.last("/rest/mcms/1/buy/pct1gb").method());
+        assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
     }
 
     /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */
