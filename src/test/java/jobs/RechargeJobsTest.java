@@ -180,6 +180,7 @@ public class RechargeJobsTest {
     @Test
     public void signInBySms() throws Exception {
         server.set("rechargeAuth", "sms");
+        br.com.bellalio.recarga.util.Preferences.clear();
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NewRechargeWrapper.callRecharge(host);

@@ -1,6 +1,6 @@
 package br.com.bellalio.oi.recarga.api;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -89,7 +89,7 @@ public class ContactUtils {
      * Never returns null. Null input gives an empty list, and any exception is logged and leaves
      * what was gathered so far.
      */
-    private static ArrayList<String> pickContactMsisdns(Activity activity, Intent intent) {
+    public static ArrayList<String> pickContactMsisdns(Activity activity, Intent intent) {
         ArrayList<String> msisdns = new ArrayList<>();
 
         if(activity != null && intent != null) {

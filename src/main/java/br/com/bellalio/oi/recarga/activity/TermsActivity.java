@@ -1,0 +1,18 @@
+package br.com.bellalio.oi.recarga.activity;
+
+import android.os.Bundle;
+
+import br.com.bellalio.oi.recarga.R;
+import br.com.bellalio.oi.recarga.api.BaseActivity;
+
+/**
+ * Terms of use of the old recharge flow (opened from the recharge screen's terms link).
+ */
+public class TermsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState, R.layout.oirecharge_screen_terms);
+        configActionBar();
+    }
+}
