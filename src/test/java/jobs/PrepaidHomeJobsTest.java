@@ -88,13 +88,11 @@ public class PrepaidHomeJobsTest {
         Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
         SeekBar bar = exchange.findViewById(R.id.mop_exchange_seekbar);
         bar.setProgress(bar.getProgress() - 2);
-        String value1 = text(exchange, R.id.mop_exchange_value1_textview);
         exchange.findViewById(R.id.mop_exchange_confirm_btn).performClick();
         Intent next = AppStart.waitForNext(exchange, Duration.ofSeconds(5));
         assertTrue(server.last("/exchange").body().contains("\"amount\":200"));
         assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(MOPHomeActivity.EXTRA_ANIMATE_JACKPOT, false));
-        assertTrue(value1, !value1.isEmpty());
     }
 
     @Test

@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
-import stubs.server.StandInServer;
 
 /** J60: the prepaid login by phone number, with the SMS code from the system's SMS broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,25 +46,24 @@ public class PrepaidSmsLoginTest {
     }
 
     /** The app started (splash, config), then the prepaid login started by intent. */
-    static Intent login(String ddd, String phone) throws Exception {
+    static Intent login() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.prepare(app);
         AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), Duration.ofSeconds(15));
         MOPLoginActivity login = Robolectric.buildActivity(MOPLoginActivity.class, new Intent(app, MOPLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.mop_login_ddd_edittext)).setText(ddd);
-        ((EditText) login.findViewById(R.id.mop_login_phone_edittext)).setText(phone);
+        ((EditText) login.findViewById(R.id.mop_login_ddd_edittext)).setText("21");
+        ((EditText) login.findViewById(R.id.mop_login_phone_edittext)).setText("987654321");
         login.findViewById(R.id.mop_login_signin_btn).performClick();
         return AppStart.waitForNext(login, Duration.ofSeconds(10));
     }
 
     @Test
     public void smsCodeLogsIn() throws Exception {
-        Intent next = login("21", "987654321");
+        Intent next = login();
         assertEquals(MOPSmsAuthActivity.class.getName(), next.getComponent().getClassName());
         MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, next).setup().get();
-        StandInServer server = AppStart.server();
         AppStart.waitForNext(auth, Duration.ofSeconds(1));
-        assertTrue(server.last("/sms/challenge").body().contains("21987654321"));
+        assertTrue(AppStart.server().last("/sms/challenge").body().contains("21987654321"));
         deliver("4141", "Oi, seu codigo de acesso e: 123456");
         next = AppStart.waitForNext(auth, Duration.ofSeconds(10));
         assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -87,15 +85,15 @@ public class PrepaidSmsLoginTest {
 
     @Test
     public void wrongTypedCodeShowsTheCodeError() throws Exception {
-        MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, login("21", "987654321")).setup().get();
+        MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, login()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         auth.findViewById(R.id.mop_sms_auth_received_btn).performClick();
-        Activity code = Robolectric.buildActivity(MOPSmsCodeActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
-        ((EditText) code.findViewById(R.id.mop_sms_code_code_edittext)).setText("000000");
-        code.findViewById(R.id.mop_sms_code_continue_btn).performClick();
-        assertNull(AppStart.waitForNext(code, Duration.ofSeconds(2)));
+        Activity screen = Robolectric.buildActivity(MOPSmsCodeActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.mop_sms_code_code_edittext)).setText("000000");
+        screen.findViewById(R.id.mop_sms_code_continue_btn).performClick();
+        assertNull(AppStart.waitForNext(screen, Duration.ofSeconds(2)));
         MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals(code.getString(R.string.mop_dialog_wrong_code_title), error.getTitleView().getText().toString());
+        assertEquals(screen.getString(R.string.mop_dialog_wrong_code_title), error.getTitleView().getText().toString());
     }
 
     @Test
