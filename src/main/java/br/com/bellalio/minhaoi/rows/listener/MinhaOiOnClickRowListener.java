@@ -548,7 +548,7 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
                                                 context,
                                                 venda,
                                                 product,
-                                                MinhaOiOnClickRowListener.this.lastTarget);
+                                                new ArrayList<br.com.bellalio.minhaoi.rows.model.RowParameter>());
                             }
                         } else if (targetTemp.startsWith("native://trustedunblockbillings")) {
 
@@ -1030,7 +1030,7 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
             // For this one appId the online support screen opens with the callback request instead
             // of the store page.
             if ("br.com.oi.tecnicovirtual".equals(appId)) {
-                MOIOnlineSupportActivity.startInstance(ctx, request);
+                MOIOnlineSupportActivity.startInstance(ctx, appId, deeplink);
             } else {
                 final Intent intent = new Intent(
                         Intent.ACTION_VIEW);
