@@ -52,7 +52,6 @@ import java.util.function.BooleanSupplier;
 import org.fenberex.dialmyapp.sms.DmaVerificationBySmsProvider;
 import org.fenberex.dialmyapp.util.RequestSendPrivateInfoHelper;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,15 +65,6 @@ import start.AppStart;
 /** Part B, second half: one test a job (J20-J33), from the home that the start opens with a session. */
 @RunWith(RobolectricTestRunner.class)
 public class PartB2JobsTest {
-
-    @Before
-    public void androidVm() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM, as on a device.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
-    }
 
     @After
     public void endProcess() {

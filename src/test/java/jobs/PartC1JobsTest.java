@@ -25,15 +25,11 @@ import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.orhanobut.hawk.Hawk;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,36 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import stubs.server.StandInServer;
-import sun.misc.Unsafe;
 
 /** Part C, first half (J35-J43): each job opens from its row target and works against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PartC1JobsTest {
-
-    private static Object jvmRetrofit;
-
-    /** On a phone Retrofit answers on the main thread (the JVM's platform answers on OkHttp's). */
-    @BeforeClass
-    public static void androidRetrofit() throws Exception {
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmRetrofit = retrofitPlatform(android.newInstance());
-    }
-
-    @AfterClass
-    public static void restoreRetrofit() throws Exception {
-        retrofitPlatform(jvmRetrofit);
-    }
-
-    private static Object retrofitPlatform(Object platform) throws Exception {
-        Field f = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe u = (Unsafe) theUnsafe.get(null);
-        Object base = u.staticFieldBase(f), old = u.getObject(base, u.staticFieldOffset(f));
-        u.putObject(base, u.staticFieldOffset(f), platform);
-        return old;
-    }
 
     private static StandInServer server;
     private Activity host;

@@ -64,11 +64,6 @@ public class PartC2JobsTest {
 
     @Before
     public void session() throws Exception {
-        // Retrofit answers on Android's main thread when it sees Android's VM (as on a device).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
         server = AppStart.prepare(RuntimeEnvironment.getApplication());
         server.reset();
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");

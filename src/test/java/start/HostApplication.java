@@ -4,13 +4,23 @@ import br.com.bellalio.minhaoi.MainApplication;
 import com.google.firebase.FirebaseApp;
 
 /**
- * The manifest's MainApplication as Android starts it: each test is a new process, and Android
- * runs the manifest's FirebaseInitProvider (which Robolectric does not create) before onCreate.
+ * The manifest's MainApplication as Android starts it: each test is a new process, Android runs
+ * the manifest's FirebaseInitProvider (which Robolectric does not create) before onCreate, and the
+ * VM is Dalvik (Retrofit reads that name once to answer on the main thread, as on a phone).
  */
 public class HostApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(this);
         super.onCreate();

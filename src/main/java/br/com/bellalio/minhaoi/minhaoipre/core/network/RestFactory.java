@@ -2,8 +2,6 @@ package br.com.bellalio.minhaoi.minhaoipre.core.network;
 
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
 import br.com.bellalio.minhaoi.minhaoipre.core.network.service.MOPHomeService;
 import br.com.bellalio.minhaoi.minhaoipre.core.network.service.MOPSmsAuthService;
 
@@ -37,8 +35,6 @@ public class RestFactory {
         return new Retrofit.Builder()
                 .baseUrl(restHttpClient.getApiBaseUrl())
                 .client(restHttpClient.getOkHttpClient())
-                // Android's default (retrofit picks it itself only on a Dalvik VM): callbacks on the main thread
-                .callbackExecutor(ContextCompat.getMainExecutor(mContext))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }

@@ -47,7 +47,6 @@ public class MOILegacyRestFactory {
         return new Retrofit.Builder()
                 .baseUrl(httpClient.getApiBaseUrl())
                 .client(httpClient.getOkHttpClient())
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                 .build();
     }
@@ -56,7 +55,6 @@ public class MOILegacyRestFactory {
         return new Retrofit.Builder()
                 .baseUrl(httpClient.getApiBaseUrl())
                 .client(httpClient.getOkHttpClient())
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                 .build();
     }

@@ -34,7 +34,6 @@ public class MOIQuickAccessRestFactory {
         final Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(restHttpClient.getApiBaseUrl())
                 .client(restHttpClient.getOkHttpClient())
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.INSTANCE.getGson()))
                 .addCallAdapterFactory(new NetworkResponseAdapterFactory());
 
