@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
+import br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade;
+import br.com.bellalio.oi.shared.model.ConfigurationModel;
 import br.com.bellalio.recarga.cache.CreditCardCache;
 import br.com.bellalio.recarga.cache.ScheduleRechargeCache;
 import br.com.bellalio.recarga.cache.ConfigurationCache;
@@ -176,7 +178,7 @@ public class RechargeJobsTest {
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
 
-    /** J71: the recharge entry without a session: number, SMS challenge, the code by SMS, then the home. */
+    /** J71: recharge entry without a session: number, SMS challenge, code by SMS, home. */
     @Test
     public void signInBySms() throws Exception {
         server.set("rechargeAuth", "sms");
@@ -197,12 +199,12 @@ public class RechargeJobsTest {
         waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
     }
 
-    /** J72: the prepaid home's MCMS facade loads the store's services and opens it; a package reaches its confirmation. */
+    /** J72: the prepaid MCMS facade opens the store; a package reaches its confirmation. */
     @Test
     public void buyPackageInStore() throws Exception {
-        Hawk.put(br.com.bellalio.oi.shared.model.ConfigurationModel.KEY_CONFIG_MODEL, new br.com.bellalio.oi.shared.model.ConfigurationModel());
+        Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
         Intent intent = AppStart.waitForNext(host, Duration.ofSeconds(10));
         assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
         FragmentActivity store = (FragmentActivity) open(com.bellalio.mcms.home.HomeActivity.class, intent);
