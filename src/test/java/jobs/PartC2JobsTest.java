@@ -10,47 +10,33 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.SeekBar;
-import android.widget.Spinner;
-import android.widget.TextView;
-
+import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
-import com.google.android.material.tabs.TabLayout;
 import br.com.bellalio.minhaoi.module.cingapura.data.distribution.confirmed.MOIDataDistributionConfirmedActivity;
+import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
 import br.com.bellalio.minhaoi.module.tv.services.success.MOITvServiceSuccessActivity;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import org.robolectric.shadows.ShadowDialog;
-
 import br.com.bellalio.minhaoi.rows.model.RowParameter;
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
+import butterknife.internal.DebouncingOnClickListener;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.orhanobut.hawk.Hawk;
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
+import java.net.*;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import butterknife.internal.DebouncingOnClickListener;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import stubs.server.StandInServer;
 
@@ -58,13 +44,15 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PartC2JobsTest {
 
+    private static final String M = "21987654321";
+    private static final String PLAN = M + ",21912345678";
     private StandInServer server;
     private FragmentActivity host;
     private final Fragment rows = new Fragment();
 
     @Before
     public void session() throws Exception {
-        // Retrofit answers on Android's main thread when it sees Android's VM (as on a device).
+        // Retrofit answers on the main thread when it sees Android's VM, as on a device.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform");
@@ -81,7 +69,7 @@ public class PartC2JobsTest {
         AppStart.endProcess();
     }
 
-    /** Taps a row with this target and parameters; returns the screen it opens, set up. */
+    /** Taps a row with this target and parameters: the screen it opens. */
     private Activity row(String target, String... kv) {
         List<RowParameter> params = new ArrayList<>();
         for (int i = 0; i < kv.length; i += 2) params.add(new RowParameter(kv[i], kv[i + 1]));
@@ -93,29 +81,17 @@ public class PartC2JobsTest {
         Intent it = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen opened from " + from, it);
         try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(it.getComponent().getClassName());
-            return Robolectric.buildActivity(c, it).setup().get();
+            return Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Runs the looper until the stand-in received a request whose path holds part. */
+    /** Runs the looper until the stand-in received such a request (and a bit after). */
     private StandInServer.Request await(String method, String part) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            StandInServer.Request r = server.last(part);
-            if (r != null && r.method().equals(method)) {
-                for (int j = 0; j < 5; j++) {
-                    Thread.sleep(60);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                }
-                return r;
-            }
-            Thread.sleep(40);
-        }
-        throw new AssertionError("no " + method + " " + part + " reached the stand-in");
+        until(() -> server.last(part) != null && server.last(part).method().equals(method));
+        for (int j = 0; j < 5; j++) until(() -> true);
+        return server.last(part);
     }
 
     private static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {
@@ -135,7 +111,7 @@ public class PartC2JobsTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** A tap as the user makes it: the looper has run since the last one (butterknife's debounce). */
+    /** A tap after the looper ran (butterknife's debounce). */
     private static void click(Activity a, int id) throws Exception {
         idle();
         java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -149,7 +125,7 @@ public class PartC2JobsTest {
     }
 
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && (i == 0 || !done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -161,14 +137,10 @@ public class PartC2JobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** J44: moving the bars changes the split that is sent; the confirmed screen shows it. */
     @Test
     public void dataDistribution() throws Exception {
-        Activity seen = row("native://franchiseDistribution", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+        Activity seen = row("native://franchiseDistribution", "mainMsisdn", M, "planMsisdns", PLAN);
         await("GET", "/franchises/distribution");
         click(seen, R.id.moi_dt_dist_btn_distribute);
         Activity edit = next(seen);
@@ -178,14 +150,13 @@ public class PartC2JobsTest {
         click(edit, R.id.moi_data_ditribution_activity_btn_apply);
         positive();
         assertTrue(await("POST", "/franchises/distribution").body().contains("\"futureAmount\":\"8.0\""));
-        Activity done = next(edit);
-        assertEquals(MOIDataDistributionConfirmedActivity.class, done.getClass());
+        assertEquals(MOIDataDistributionConfirmedActivity.class, next(edit).getClass());
     }
 
     /** J45: the lines picked and the amount moved go to the stand-in; more than the balance is refused. */
     @Test
     public void dataTransfer() throws Exception {
-        Activity list = row("native://balancetransfer", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678", "renewalDate", "10/12");
+        Activity list = row("native://balancetransfer", "mainMsisdn", M, "planMsisdns", PLAN, "renewalDate", "10/12");
         await("GET", "/balance/distribution");
         item(list, R.id.moi_data_transfer_recyclerview, 0).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
         item(list, R.id.moi_data_transfer_recyclerview, 1).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
@@ -204,7 +175,7 @@ public class PartC2JobsTest {
     /** J46: the history lists the stand-in's actions; a filter asks for its own list. */
     @Test
     public void actionHistory() throws Exception {
-        Activity history = row("native://actionHistory", "mainMsisdn", "21987654321");
+        Activity history = row("native://actionHistory", "mainMsisdn", M);
         assertTrue(await("GET", "/history-list").query().contains("filter=TODOS"));
         until(() -> history.findViewById(R.id.moi_history_empty_container).getVisibility() == View.GONE);
         ((Spinner) history.findViewById(R.id.moi_history_filter_spinner)).setSelection(1);
@@ -212,18 +183,16 @@ public class PartC2JobsTest {
         until(() -> server.last("/history-list").query().contains("filter=PACOTE_EXTRA"));
     }
 
-    /** J47: an edited nickname is sent and the screen returns 200 to the rows. */
+    /** J47: an edited nickname is sent and the screen returns OK to the rows (request 200). */
     @Test
     public void nicknames() throws Exception {
         // The nicknames service names its own host; that host is the stand-in here.
-        InetSocketAddress standIn = new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort());
+        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", URI.create(server.baseUrl()).getPort()));
         ProxySelector.setDefault(new ProxySelector() {
-            @Override
             public List<Proxy> select(URI uri) {
-                return Collections.singletonList("nickname-mock.example".equals(uri.getHost()) ? new Proxy(Proxy.Type.HTTP, standIn) : Proxy.NO_PROXY);
+                return List.of("nickname-mock.example".equals(uri.getHost()) ? standIn : Proxy.NO_PROXY);
             }
 
-            @Override
             public void connectFailed(URI uri, SocketAddress sa, IOException e) {
             }
         });
@@ -238,7 +207,7 @@ public class PartC2JobsTest {
     /** J48: product, pack, confirm: the pack is bought and the result shows the protocol. */
     @Test
     public void buyPack() throws Exception {
-        Activity products = row("native://buypackages", "mainMsisdn", "21987654321", "planMsisdns", "21987654321");
+        Activity products = row("native://buypackages", "mainMsisdn", M, "planMsisdns", M);
         await("GET", "/packages/products");
         item(products, R.id.moi_purchase_products_recyclerview, 0).performClick();
         Activity packs = next(products);
@@ -249,13 +218,13 @@ public class PartC2JobsTest {
         click(confirm, R.id.moi_purchase_package_confirm_btn);
         assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
         Activity result = next(confirm);
-        assertTrue(text(result, R.id.moi_pack_purchase_result_protocol_text).contains("20240000000011"));
+        assertTrue(((TextView) result.findViewById(R.id.moi_pack_purchase_result_protocol_text)).getText().toString().contains("20240000000011"));
     }
 
     /** J49: a deactivated line offers activation; accepting the terms enables roaming. */
     @Test
     public void roaming() throws Exception {
-        Activity status = row("native://roaming", "msisdn", "21987654321");
+        Activity status = row("native://roaming", "msisdn", M);
         await("GET", "/roaming/status");
         click(status, R.id.international_roaming_status_change);
         Activity confirm = next(status);
@@ -267,7 +236,7 @@ public class PartC2JobsTest {
     /** J50: a service of the line is opened and cancelled. */
     @Test
     public void cancelService() throws Exception {
-        Activity plan = row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+        Activity plan = row("native://planContents", "mainMsisdn", M, "planMsisdns", PLAN);
         await("POST", "/sva/list");
         item(plan, R.id.moi_sva_recyclerview, 0).findViewById(R.id.moi_sva_content_item_root).performClick();
         Activity detail = next(plan);
@@ -280,7 +249,7 @@ public class PartC2JobsTest {
     /** J51: the "hire" tab lists the offers; one is hired for the line. */
     @Test
     public void hireService() throws Exception {
-        Activity plan = row("native://planContents", "mainMsisdn", "21987654321", "planMsisdns", "21987654321,21912345678");
+        Activity plan = row("native://planContents", "mainMsisdn", M, "planMsisdns", PLAN);
         await("POST", "/sva/customer-sva");
         first(plan, TabLayout.class).getTabAt(1).select();
         item(plan, R.id.recycler, 0).performClick();
@@ -307,11 +276,14 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
     }
 
-    /** J53: the recharge flow loads the periods from the row's endpoint. */
+    /** J53: the recharge flow lists the periods and packages of the row's endpoint. */
     @Test
     public void tvRecharge() throws Exception {
-        row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
+        Activity flow = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
+        idle();
+        TextView pack = item(flow, R.id.recharge_start_fragment_recyclerview, 0).findViewById(R.id.recharge_item_radio_button);
+        assertEquals("TV Mix", pack.getText().toString());
     }
 
     /** J54: the unlock request is sent and the protocol screen opens. */

@@ -16,6 +16,10 @@ public class PreferencesUtils extends br.com.bellalio.oi.shared.util.Preferences
         return getSharedPreferences(context).getBoolean(context.getString(keyId), defValue);
     }
 
+    public static void savePreference(Context context, String key, int value) {
+        getSharedPreferences(context).edit().putInt(key, value).commit();
+    }
+
     public static void removePreference(Context context, String key) {
         getSharedPreferences(context).edit().remove(key).commit();
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import br.com.bellalio.android.framework.async.cookie.CookieManager;
 import br.com.bellalio.android.framework.util.PreferencesUtils;
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.activity.hub.MinhaOiHubActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -51,7 +51,7 @@ public class ActivityActionsUtils {
             CookieManager.clearCookies(activity.getApplicationContext());
             // The hub starts only after every stored credential is gone, so it opens with no saved
             // password, auto-login, token or cookies.
-            MinhaOiHubActivity.startInstance(activity);
+            MOIQuickAccessHubActivity.Companion.startInstance(activity, null);
         }
     }
 
