@@ -37,7 +37,7 @@ for p in br.com.bellalio.recarga br.com.bellalio.rowslibrary br.com.bellalio.oi.
          br.com.bellalio.aa.core br.com.bellalio.aa.notification br.com.bellalio.aa.ads.banner \
          br.com.bellalio.commons br.com.bellalio.picker.currency; do packages=$packages:$p; done
 
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
     -A src/main/assets -F "$t/resources.ap_" --extra-packages "${packages#br.com.bellalio.minhaoi:}"
 

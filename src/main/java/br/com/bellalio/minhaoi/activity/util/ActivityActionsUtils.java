@@ -51,7 +51,7 @@ public class ActivityActionsUtils {
             CookieManager.clearCookies(activity.getApplicationContext());
             // The hub starts only after every stored credential is gone, so it opens with no saved
             // password, auto-login, token or cookies.
-            MOIQuickAccessHubActivity.Companion.startInstance(activity, null);
+            MOIQuickAccessHubActivity.startInstance(activity);
         }
     }
 
