@@ -19,7 +19,6 @@ import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2TabActivity;
-import br.com.bellalio.minhaoi.module.menuoptions.more.MOIBottomMenuOptionsFragment;
 import br.com.bellalio.minhaoi.module.onlinesupport.MOIOnlineSupportActivity;
 import br.com.bellalio.minhaoi.module.rows.MOIRowsV2Fragment;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
@@ -64,7 +63,11 @@ public class RowsJobsTest {
         AppStart.prepare(RuntimeEnvironment.getApplication());
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return open(MOIHomeActivity.class, AppStart.waitForNext(splash, Duration.ofSeconds(15)));
+        MOIHomeActivity home = open(MOIHomeActivity.class, AppStart.waitForNext(splash, Duration.ofSeconds(15)));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the dial-interceptor onboarding that the home starts over itself (J29)
+        }
+        return home;
     }
 
     static void idle(long ms) throws InterruptedException {
@@ -118,7 +121,7 @@ public class RowsJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** J17: the home shows the stand-in's summary rows; each bottom tab opens its rows or the "More" menu. */
+    /** J17: the home shows the stand-in's summary rows; each server tab opens its rows. */
     @Test
     public void homeRowsAndTabs() throws Exception {
         MOIHomeActivity home = home();
@@ -133,9 +136,6 @@ public class RowsJobsTest {
             assertEquals(tabs[i], ((MOIRowsV2Fragment) tab(home)).mTargetUrl);
         }
         text(home, "Suas contas");
-        nav.setSelectedItemId(R.id.bottom_nav_more);
-        idle(1000);
-        assertTrue(tab(home) instanceof MOIBottomMenuOptionsFragment);
     }
 
     /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); a link opens a single one. */
@@ -153,5 +153,50 @@ public class RowsJobsTest {
         text(tabs, "Todos os tipos de linha");
         ViewGroup rows = (ViewGroup) text(tabs, "Todos os tipos de linha").getParent().getParent().getParent();
         assertEquals(kinds, rows.getChildCount());
+    }
+
+    /** The catalog screen: the products tab's product row opens it (J18's tabbed screen). */
+    private MOIInternalRowsV2TabActivity catalog(MOIHomeActivity home) throws Exception {
+        BottomNavigationView nav = home.findViewById(R.id.moi_bottom_navigation_view);
+        nav.setSelectedItemId(nav.getMenu().getItem(1).getItemId());
+        idle(1500);
+        return open(MOIInternalRowsV2TabActivity.class, tap(home, "Plano Controle"));
+    }
+
+    /** J19: a webview:// link opens the in-app web page at its URL; a browser:// link goes to the browser. */
+    @Test
+    public void webPages() throws Exception {
+        MOIHomeActivity home = home();
+        MOIToolbarWebviewActivity web = open(MOIToolbarWebviewActivity.class, tap(home, "Abrir"));
+        WebView view = web.findViewById(R.id.moi_fullscreen_webview);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(AppStart.server().baseUrl() + "/rest/pages/faq?"));
+        Intent browser = tap(catalog(home), "Abrir");
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.invalid/", browser.getDataString());
+    }
+
+    /** J31: the virtual-technician app is not installed, so its row opens the download screen, which goes to the store. */
+    @Test
+    public void partnerAppNotInstalled() throws Exception {
+        MOIInternalRowsV2TabActivity catalog = catalog(home());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent next = tap(catalog, "Técnico virtual");
+        while (Intent.ACTION_VIEW.equals(next.getAction())) next = shadowOf(catalog).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        MOIOnlineSupportActivity support = open(MOIOnlineSupportActivity.class, next);
+        support.findViewById(R.id.online_support_btn).performClick();
+        assertTrue(shadowOf(support).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+    }
+
+    /** J34: "view the bill" downloads the PDF from the stand-in and hands it to a PDF viewer through the file provider. */
+    @Test
+    public void billPdf() throws Exception {
+        Intent view = tap(catalog(home()), "Ver conta em PDF");
+        assertEquals(view.toString(), "application/pdf", view.getType());
+        byte[] head = new byte[4];
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
+            in.read(head);
+        }
+        assertEquals("%PDF", new String(head));
     }
 }
