@@ -194,9 +194,7 @@ public class RowsJobsTest {
         Intent view = tap(catalog(home()), "Ver conta em PDF");
         assertEquals(view.toString(), "application/pdf", view.getType());
         byte[] head = new byte[4];
-        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData())) {
-            in.read(head);
-        }
+        RuntimeEnvironment.getApplication().getContentResolver().openInputStream(view.getData()).read(head);
         assertEquals("%PDF", new String(head));
     }
 }
