@@ -41,11 +41,6 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 public class RowsJobsTest {
 
-    static {
-        // Retrofit answers on the main thread only on "Dalvik" (as on a device); else on OkHttp's threads.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @After
     public void end() {
         AppStart.endProcess();
