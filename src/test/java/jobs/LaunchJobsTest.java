@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import br.com.bellalio.minhaoi.MainApplication;
 import br.com.bellalio.minhaoi.module.blockedversion.VersionBlockedActivity;
+import br.com.bellalio.minhaoi.module.fiberoie.presentation.MOIFiberOiEActivity;
 import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
+import br.com.bellalio.minhaoi.module.homepre.MOIHomePreActivity;
+import br.com.bellalio.minhaoi.module.ura.register.warn.MOIUraRegisterWarnActivity;
 import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
 import com.orhanobut.hawk.Hawk;
@@ -56,6 +59,17 @@ public class LaunchJobsTest {
         AppStart.prepare(RuntimeEnvironment.getApplication());
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
         assertEquals(MOIHomeActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void configDecidesPreHomeUraOrFiber() throws Exception {
+        String[][] cases = {{"prehome", MOIHomePreActivity.class.getName()},
+                {"ura", MOIUraRegisterWarnActivity.class.getName()}, {"fiber", MOIFiberOiEActivity.class.getName()}};
+        for (String[] c : cases) {
+            AppStart.prepare(RuntimeEnvironment.getApplication()).set("line", c[0]);
+            Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
+            assertEquals(c[1], launch());
+        }
     }
 
     @Test
