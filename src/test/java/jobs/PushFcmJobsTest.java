@@ -10,12 +10,15 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.provider.Settings;
 
+import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
+import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
 import br.com.bellalio.minhaoi.notification.service.FcmListenerService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.orhanobut.hawk.Hawk;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import start.AppStart;
 
 /** J55 and J56: the FCM service as the host calls it, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() {
+    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() throws Exception {
         Map<String, String> data = new HashMap<>();
         data.put("alert", "Sua conta chegou");
         data.put("title", "Minha conta");
@@ -65,6 +69,13 @@ public class PushFcmJobsTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("native://contaonline", tap.getStringExtra("target"));
         assertEquals("t-1", tap.getStringExtra("READ_TRACKING_ID"));
+
+        // The tap with a session: the splash hands the target to the home, which opens it.
+        Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
+        Intent home = AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class, tap).setup().get(), Duration.ofSeconds(15));
+        assertEquals(MOIHomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent target = AppStart.waitForNext(Robolectric.buildActivity(MOIHomeActivity.class, home).setup().get(), Duration.ofSeconds(15));
+        assertEquals(MOIInternalRowsV2Activity.class.getName(), target.getComponent().getClassName());
     }
 
 }
