@@ -133,12 +133,11 @@ public class RowsJobsTest {
         text(home, "Suas contas");
     }
 
-    /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); a link opens a single one. */
+    /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); an https link opens a single one loaded from its URL. */
     @Test
     public void detailRowsScreens() throws Exception {
         MOIHomeActivity home = home();
-        Intent single = tap(home, "Ver contas");
-        open(MOIInternalRowsV2Activity.class, single);
+        text(open(MOIInternalRowsV2Activity.class, tap(home, "Ver")), "Plano Controle");
         ((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view))
                 .setSelectedItemId(((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view)).getMenu().getItem(1).getItemId());
         idle(1500);

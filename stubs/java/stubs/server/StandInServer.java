@@ -2,7 +2,10 @@
  * Stand-in for the app's servers, which cannot be had here: the app's own back end (UrlConst
  * CUSTOM host with the /rest context), the prepaid back end (/rest/prepaid/), the recharge back
  * end, NGT push registration and the ads/push SDK server. One HTTP server on 127.0.0.1 answers
- * them all on one port, routing on the full path.
+ * them all on one port, routing on the full path. The same routes are answered over TLS on a
+ * second port (a certificate made by the JDK's keytool for 127.0.0.1, which this JVM's clients
+ * are set to trust), for the https:// targets that the app opens as they come: ${server.tls} is
+ * that host and port.
  *
  * What it answers comes from plain data files: <data>/routes.json lists
  * {"method","path","status","file"|"json","headers","if"} entries, first match wins ("if" maps
@@ -22,8 +25,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +49,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -58,6 +68,7 @@ public final class StandInServer {
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
+    private HttpsServer tls;
     private final Path dataDir;
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Answer> overrides = new ConcurrentHashMap<>();
@@ -79,8 +90,13 @@ public final class StandInServer {
                 return t;
             }));
             http.start();
+            s.tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            s.tls.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+            s.tls.createContext("/", s::handle);
+            s.tls.setExecutor(http.getExecutor());
+            s.tls.start();
             return s;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException("stand-in server could not listen on " + port, e);
         }
     }
@@ -91,6 +107,39 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+    }
+
+    /**
+     * A key and certificate for 127.0.0.1, made once per JVM by keytool; the JVM's default trust
+     * store becomes that one, so the app's HTTP clients trust the stand-in as they trust the real hosts.
+     */
+    private static SSLContext selfSigned() throws IOException, GeneralSecurityException, InterruptedException {
+        String store = System.getProperty("stubs.tls.store");
+        if (store == null) {
+            Path file = Files.createTempDirectory("stand-in-tls").resolve("stand-in.p12");
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                    "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                    "-keystore", file.toString(), "-storepass", "stand-in", "-keypass", "stand-in")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) throw new IOException("keytool could not make the stand-in's certificate");
+            store = file.toString();
+            System.setProperty("stubs.tls.store", store);
+            System.setProperty("javax.net.ssl.trustStore", store);
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(store))) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "stand-in".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     public Path dataDir() {
@@ -283,6 +332,7 @@ public final class StandInServer {
                 case "header" -> req.header(name);
                 case "body", "form" -> jsonBody != null ? walk(jsonBody, name) : form.get(name);
                 case "var" -> var(name, data);
+                case "server" -> "tls".equals(name) ? "127.0.0.1:" + tls.getAddress().getPort() : null;
                 default -> null;
             };
             if (value == null) value = m.group(3) != null ? m.group(3) : "";
