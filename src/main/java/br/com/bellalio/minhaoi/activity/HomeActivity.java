@@ -19,10 +19,12 @@ import br.com.bellalio.minhaoi.activity.api.BaseActivity;
 import br.com.bellalio.minhaoi.activity.api.TabMinhaOiPageIndicator;
 import br.com.bellalio.minhaoi.fragments.RowsFragment;
 import br.com.bellalio.minhaoi.http.facade.AppHttpFacade;
+import br.com.bellalio.minhaoi.module.billing.online.BillingOnlineListActivity;
 import br.com.bellalio.minhaoi.notification.MinhaOiPusher;
 import br.com.bellalio.minhaoi.rows.listener.MinhaOiOnClickRowListener;
 import br.com.bellalio.minhaoi.util.LogUtil;
 import br.com.bellalio.minhaoi.util.ServerURLsUtil;
+import br.com.bellalio.android.framework.util.PreferencesUtils;
 
 import android.view.Menu;
 import android.view.MenuItem;
@@ -34,7 +36,6 @@ import java.util.Map;
 
 import unnamed.CookieUtil;
 import unnamed.ClientIdProvider;
-import unnamed.PreferenceReader;
 
 public class HomeActivity extends BaseActivity {
 
@@ -59,8 +60,8 @@ public class HomeActivity extends BaseActivity {
 
 		// Configura o push
 		Map<String, String> params = new HashMap<String, String>(ServerURLsUtil.defaultHeaders);
-		params.put("X-MIP-USERNAME", PreferenceReader.getString(mContext, R.string.sp_username,""));
-		params.put("X-MIP-PASSWORD", PreferenceReader.getString(mContext, R.string.sp_password,""));
+		params.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.sp_username,""));
+		params.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.sp_password,""));
 
         if(Build.VERSION.SDK_INT >= 8){
             MinhaOiPusher pusher = new MinhaOiPusher(this, ClientIdProvider.getClientId());
@@ -99,7 +100,7 @@ public class HomeActivity extends BaseActivity {
 		});
 
 		try {
-			URL oi = new URL(br.com.bellalio.oi.recarga.util.ServerURLsUtil.getServer(this) );
+			URL oi = new URL(br.com.bellalio.oi.recarga.util.ServerURLsUtil.getServer(this, false) );
 			CookieUtil.storeHost(getApplicationContext(), oi.getHost());
 
 			oi = new URL(br.com.bellalio.oi.recarga.util.ServerURLsUtil.getHttpsServer(this) );
@@ -252,7 +253,7 @@ public class HomeActivity extends BaseActivity {
 
 			} else if (strType.startsWith("native://")) {
                 if (strType.startsWith("native://contaonline")) {
-                    MinhaOiOnClickRowListener.startOnlineBillingBeanActivity(mContext, strType);
+                    BillingOnlineListActivity.startInstance(mContext);
                 } else if(strType.startsWith("native://automaticdebit")){
                     MinhaOiOnClickRowListener.startAutomaticDebitBeanActivity(mContext, strType);
                 }else if (strType.startsWith("native://recharge")) {

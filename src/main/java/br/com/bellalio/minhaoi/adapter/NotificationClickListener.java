@@ -9,6 +9,7 @@ import android.view.View;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.activity.InternalActivity;
 import br.com.bellalio.minhaoi.model.Notification;
+import br.com.bellalio.minhaoi.module.billing.online.BillingOnlineListActivity;
 import br.com.bellalio.minhaoi.rows.listener.MinhaOiOnClickRowListener;
 
 /**
@@ -49,7 +50,7 @@ class NotificationClickListener implements android.view.View.OnClickListener {
 				
 				String url = notification.getActionUrl();
 				if(url.startsWith("native://contaonline")){
-					MinhaOiOnClickRowListener.startOnlineBillingBeanActivity(mNotificationAdpater.mActivity, url);
+					BillingOnlineListActivity.startInstance(mNotificationAdpater.mActivity);
 				} else if(url.startsWith("native://automaticdebit")){
 					MinhaOiOnClickRowListener.startAutomaticDebitBeanActivity(mNotificationAdpater.mActivity, url, bundle);
 				} else if(url.startsWith("native://recharge")){

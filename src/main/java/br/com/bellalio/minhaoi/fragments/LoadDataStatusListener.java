@@ -92,7 +92,7 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 		
 		LogUtil.debug(RowsFragment.TAG, "aaaa onSuccess");
         if (fragment.isPullRefresh){
-        	fragment.mPullRefreshScrollView.l();
+        	fragment.mPullRefreshScrollView.onRefreshComplete();
         	fragment.isPullRefresh = false;
         }
 		if (!isAnAppResponse(result)) {

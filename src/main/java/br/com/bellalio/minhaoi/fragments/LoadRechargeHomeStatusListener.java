@@ -29,9 +29,9 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.http.client.methods.HttpRequestBase;
 
 import br.com.bellalio.android.framework.http.HttpData;
-import unnamed.RechargeStatusListener;
+import br.com.bellalio.android.framework.async.http.HttpResponseStatusListener;
 
-class LoadRechargeHomeStatusListener implements RechargeStatusListener {
+class LoadRechargeHomeStatusListener implements HttpResponseStatusListener {
 	final RowsFragment fragment;
 	private Activity activity;
 	private Context context;
@@ -144,7 +144,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 	public void onRedirect(Object result) {
 		final HttpData data = (HttpData) result;
 		if (data != null && Validate.rechargeHeader(context, data.headers)) {
-			final String redirectUrl = data.getHeader("Location");
+			final String redirectUrl = data.getHeaderValue("Location");
 			
 			HashMap<String, String> parameters = new HashMap<String, String>();
 			RechargeHttpDelegate rechargeHttpDelegate = new RechargeHttpDelegate(this, context);
@@ -162,7 +162,7 @@ class LoadRechargeHomeStatusListener implements RechargeStatusListener {
 	@Override
 	public void onSuccess(final Object result) {
 		final HttpData httpData = (HttpData) result;
-		final String body = httpData.body;
+		final String body = httpData.data;
 		HomeBeanDataUtil.homeBean = JsonUtil.parseHomeBean(body);
 		dismissProgress();
 		try {

@@ -10,9 +10,9 @@ import br.com.bellalio.minhaoi.util.LogUtil;
 
 import java.util.Date;
 
-import unnamed.ShakeDetectorListener;
+import com.squareup.seismic.ShakeDetector;
 
-class MyShakeDetectorListener implements ShakeDetectorListener {
+class MyShakeDetectorListener implements ShakeDetector.Listener {
 	final RowsFragment fragment;  
 	private ConfigsBean configUserBean;
 	

@@ -20,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.util.AnalyticsWrapper;
 import br.com.bellalio.minhaoi.activity.BillingFragmentAdapter;
 import br.com.bellalio.minhaoi.activity.HomeActivity;
 import br.com.bellalio.minhaoi.activity.api.BaseActivity;
@@ -71,11 +72,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CookieHelper;
+import br.com.bellalio.android.framework.async.cookie.CookieManager;
 import br.com.bellalio.android.framework.http.HttpData;
-import unnamed.OnRefreshListener;
-import unnamed.ShakeDetector;
-import unnamed.ShakeDetectorListener;
+import com.squareup.seismic.ShakeDetector;
 
 public class RowsFragment extends Fragment {
 	public final static String TAG = "RowsFragment";
@@ -96,7 +95,7 @@ public class RowsFragment extends Fragment {
 	public UnderlinePageIndicator mIndicator;
 	public BillingFragmentAdapter mAdapter;
 	boolean hasLandscape = false;
-	private ShakeDetectorListener mShakeDetectorListener;
+	private ShakeDetector.Listener mShakeDetectorListener;
 	private ShakeDetector mShakeDetector;
     // time to prevent cheating when the user shake a lot of times
     long mShakeLastTime = 0;
@@ -157,21 +156,22 @@ public class RowsFragment extends Fragment {
 		RowBean row = null;
 		
 		if (jsonObject.has("productOwnedRow")) {
-			row = new ProductOwnedRowBean(jsonObject);
+			row = new ProductOwnedRowBean(jsonObject, mView, parentTab);
 		} else if (jsonObject.has("accountProductRow")) {
-			row = new AccountProductRowBean(jsonObject);
+			row = new AccountProductRowBean(jsonObject, parentTab);
 		} else if (jsonObject.has("barRow")) {
 			row = new BarRowBean(jsonObject, mView);
 		} else if (jsonObject.has("separatorRow")) {
 			row = new SeparatorRowBean(jsonObject);
 		} else if (jsonObject.has("textValueRow")) {
-			row = new TextValueRowBean(jsonObject);
+			row = new TextValueRowBean(jsonObject, parentTab);
 		} else if (jsonObject.has("textTargetRow")) {
-			row = new TextTargetRowBean(jsonObject);
+			row = new TextTargetRowBean(jsonObject, mTargetUrl, parentTab);
 		} else if (jsonObject.has("accountValueRow")) {
 			row = new AccountValueRowBean(jsonObject);
 		} else if (jsonObject.has("barCodeRow")) {
-			row = new BarCodeRowBean(jsonObject);
+			row = new BarCodeRowBean(jsonObject, parentTab, getString(R.string.analytics_events_row_barcode_copy),
+					getString(R.string.analytics_events_row_barcode_send), AnalyticsWrapper.getEncodedCpf(), getString(R.string.analytics_event_label_click));
 		} else if (jsonObject.has("phoneNumberRow")) {
 			row = new PhoneNumberRowBean(jsonObject);
 		} else if (jsonObject.has("comboRow")) {
@@ -208,11 +208,11 @@ public class RowsFragment extends Fragment {
 		final Activity activity = getActivity();
 		if(result != null) {
 			mHttpData = (HttpData)result;	
-			if(mHttpData.body != null && mHttpData.body.length() > 0) {
+			if(mHttpData.data != null && mHttpData.data.length() > 0) {
 				//initializing
 				JSONObject jsonObject;
 				try {
-					jsonObject = new JSONObject(mHttpData.body);
+					jsonObject = new JSONObject(mHttpData.data);
 					mListRows.clear();
 					mListRows = new ArrayList<RowBean>();
 					//adding configs
@@ -256,7 +256,7 @@ public class RowsFragment extends Fragment {
 		            	if(activity != null) {
 		            		if(mConfigs != null) {
 			            		//handling the protocol info of the response
-			            		ProtocolUtil.handleProtocolInfo(activity.getApplicationContext(), mHttpData);
+			            		ProtocolUtil.handleProtocolInfo(activity.getApplicationContext(), mConfigs);
 	            				//Shake to Recharge:
 								configShakeDetector(mConfigs);
 								//trying to simulate that enableRecharge is false
@@ -301,7 +301,7 @@ public class RowsFragment extends Fragment {
 										Map<String, String> headers = new HashMap<String, String>();
 		                                headers.putAll(ServerURLsUtil.defaultHeaders);									
 		                                String cookies = "";								
-		                                for (Cookie cookie : CookieHelper.getCookies(mActivity)) {
+		                                for (Cookie cookie : CookieManager.getCookies(mActivity)) {
 		                                	cookies += cookie.getName() + "=" + cookie.getValue() + ";";
 		                                }								
 		                                headers.put("Cookie", cookies);	                                
@@ -606,7 +606,7 @@ public class RowsFragment extends Fragment {
 		if (mListRows != null && mView != null && context != null) {
 			
 			mPullRefreshScrollView = (PullToRefreshScrollView) mView.findViewById(R.id.pull_refresh_scroll_view_recharge);
-			mPullRefreshScrollView.setOnRefreshListener(new OnRefreshListener<ScrollView> () {
+			mPullRefreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView> () {
 
 	            @Override
 	            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
@@ -677,7 +677,7 @@ public class RowsFragment extends Fragment {
 		mShakeDetectorListener = new MyShakeDetectorListener(this, configUserBean);
 		registerShakeDetector(mShakeDetectorListener);
 	}
-	private void registerShakeDetector(ShakeDetectorListener shakeDetectorListener) {
+	private void registerShakeDetector(ShakeDetector.Listener shakeDetectorListener) {
 		if(mActivity != null) {
 			LogUtil.debug(TAG, "registerShakeDetector: registrou o shake detector ");
 			final SensorManager sensorManager = (SensorManager) mActivity.getSystemService(Context.SENSOR_SERVICE);

@@ -14,7 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.a;
+import br.com.bellalio.minhaoi.util.MOPDeviceInfoUtils;
+
 import unnamed.c;
 import unnamed.d;
 
@@ -54,7 +55,7 @@ public class MinhaOiPusher extends d {
 			try {
 				postData.put("system", "ANDROID");
 				postData.put("token", regId);
-				postData.put("deviceId", a.a(mContext));
+				postData.put("deviceId", MOPDeviceInfoUtils.getDeviceId(mContext));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

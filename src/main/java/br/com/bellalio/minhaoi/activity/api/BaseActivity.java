@@ -362,6 +362,17 @@ public class BaseActivity extends AppCompatActivity implements UpdateBadgeListen
     }
 
     /**
+     * Shows the notification count on the accounts tab's badge of the old home; 0 hides it.
+     */
+    protected void setNotificationBadge(int count) {
+        if (TabMinhaOiPageIndicator.tabConta != null) {
+            TextView badge = (TextView) TabMinhaOiPageIndicator.tabConta.findViewById(R.id.notify);
+            badge.setText(String.valueOf(count));
+            badge.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    /**
      * Inicializa a utilidade do teclado
      */
     public void initKeyboardUtil(){

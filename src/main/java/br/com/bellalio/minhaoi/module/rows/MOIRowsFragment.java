@@ -787,7 +787,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
                 if (activity != null) {
                     // protocol info
                     if (mConfigs != null) {
-                        ProtocolUtil.handleProtocolInfo(activity.getApplicationContext(), mHttpData);
+                        ProtocolUtil.handleProtocolInfo(activity.getApplicationContext(), mConfigs);
                     }
 
                     // landscape data

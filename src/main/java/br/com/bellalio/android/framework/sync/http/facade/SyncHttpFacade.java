@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -678,7 +679,8 @@ public class SyncHttpFacade {
 		Map<String, String> requestHeaders = new HashMap<String, String>();
 		populateHeaders(httpRequestBase.getAllHeaders(), requestHeaders);
 
-		Map<String, String> responseHeaders = new HashMap<String, String>();
+		// Header names are case-insensitive in HTTP (a server or proxy may send "X-mip-validate").
+		Map<String, String> responseHeaders = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		populateHeaders(httpResponse.getAllHeaders(), responseHeaders);
 
 		httpData.statusCode = httpResponse.getStatusLine().getStatusCode();

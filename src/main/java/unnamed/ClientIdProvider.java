@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Hands the old home its push client (see c); one for the process.
+ */
+public final class ClientIdProvider {
+
+    private static final c CLIENT = new c();
+
+    private ClientIdProvider() {
+    }
+
+    public static c getClientId() {
+        return CLIENT;
+    }
+}

@@ -1,0 +1,91 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import br.com.bellalio.minhaoi.activity.HomeActivity;
+import br.com.bellalio.minhaoi.activity.InternalActivity;
+import br.com.bellalio.minhaoi.activity.NotificationPoolActivity;
+import br.com.bellalio.minhaoi.activity.PromotionalListActivity;
+import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
+import br.com.bellalio.minhaoi.model.MOITrustedUnblockResult;
+import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.list.MOITrustedUnblockPosListActivity;
+import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.success.MOITrustedUnblockPosSuccessActivity;
+import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.warn.MOITrustedUnblockPosWarnActivity;
+import br.com.bellalio.minhaoi.util.MOIBackToLegacyUtils;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import start.AppStart;
+
+/** Issue 13: the legacy screens open as their callers start them, with the stand-in answering. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+
+    @After
+    public void end() {
+        AppStart.endProcess();
+        AppStart.server().reset();
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        RowsJobsTest.idle(2000);
+        return activity;
+    }
+
+    @Test
+    public void legacyScreensOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String rows = AppStart.prepare(app).baseUrl() + "/rest/legacy/rows";
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        List<Intent> intents = new ArrayList<>();
+        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", rows);
+        MOITrustedUnblockPosListActivity.startInstance(from, "21999990000", rows, "Produtos");
+        MOITrustedUnblockResult result = new Gson().fromJson("{title:'Desbloqueio',message:'',protocol:'1',date:'17/12',"
+                + "warningText:'',blockingBill:{value:'R$ 129,90',dueDate:'10/12'}}", MOITrustedUnblockResult.class);
+        MOITrustedUnblockPosWarnActivity.startInstance(from, result, "P-1", "Celular", rows, "Produtos");
+        MOITrustedUnblockPosSuccessActivity.startInstance(from, result, "P-1", "Celular", rows, "Produtos");
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            intents.add(i);
+        }
+        intents.add(new Intent(app, HomeActivity.class));
+        intents.add(new Intent(app, InternalActivity.class).putExtra("target", rows).putExtra("title", "Produtos"));
+        intents.add(new Intent(app, PromotionalListActivity.class).putExtra("terminals",
+                "{terminals:[{number:'(21) 99999-0000',plans:[{text:'Pacote 1 GB',code:7}]}]}"));
+        intents.add(new Intent(app, NotificationPoolActivity.class));
+        for (Intent i : intents) {
+            Activity a = open(i);
+            assertFalse(i.getComponent().getClassName(), a.isFinishing());
+        }
+    }
+
+    @Test
+    public void prepaidRowOfTheLegacyListenerOpensThePrepaidHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
+        Activity internal = open(shadowOf(from).getNextStartedActivity());
+        View row = RowsJobsTest.text(internal, "Oi Pré 21987654321");
+        assertNotNull(row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals(MOPHomeActivity.class.getName(), shadowOf(internal).getNextStartedActivity().getComponent().getClassName());
+    }
+}
