@@ -2,7 +2,7 @@ package br.com.bellalio.minhaoi.service;
 
 import android.Manifest;
 
-import br.com.bemobi.device.api.DeviceInfo;
+import br.com.bellalio.minhaoi.util.MOPDeviceInfoUtils;
 import br.com.bellalio.minhaoi.core.network.minhaoi.legacy.MOILegacyRestFactory;
 import br.com.bellalio.minhaoi.model.MOINGTRegisterRequest;
 import br.com.bellalio.minhaoi.notification.callback.NGTRegisterCallback;
@@ -28,7 +28,7 @@ public class InstanceIDService extends FirebaseInstanceIdService {
 
 		if (PermissionHelper.isPermissionGranted(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 
-            MOINGTRegisterRequest registerRequest = new MOINGTRegisterRequest(refreshedToken, DeviceInfo.getDeviceId(getApplicationContext()));
+            MOINGTRegisterRequest registerRequest = new MOINGTRegisterRequest(refreshedToken, MOPDeviceInfoUtils.getDeviceId(getApplicationContext()));
 
             mNgtRegisterCall = new MOILegacyRestFactory(getApplicationContext()).getServices().postNgtRegister(UrlConst.getNGTRegisterUrl(), registerRequest);
             mNgtRegisterCall.enqueue(new NGTRegisterCallback(getApplicationContext()));
