@@ -84,7 +84,7 @@ public class PrepaidHomeJobsTest {
     }
 
     @Test
-    public void j62SwapSendsTheChosenAmount() throws Exception {
+    public void j62SwapSendsTheChosenAmountAndHomeShowsTheNewBalances() throws Exception {
         Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
         SeekBar bar = exchange.findViewById(R.id.mop_exchange_seekbar);
         bar.setProgress(bar.getProgress() - 2);
@@ -93,6 +93,10 @@ public class PrepaidHomeJobsTest {
         assertTrue(server.last("/exchange").body().contains("\"amount\":200"));
         assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(MOPHomeActivity.EXTRA_ANIMATE_JACKPOT, false));
+        Activity home = open(next);
+        AppStart.waitForNext(home, Duration.ofSeconds(2));
+        assertEquals("1800,00", text(home, R.id.mop_benefits_value1_amount));
+        assertEquals("120,00", text(home, R.id.mop_benefits_value2_amount));
     }
 
     @Test
@@ -118,18 +122,44 @@ public class PrepaidHomeJobsTest {
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
     }
 
-    @Test
-    public void j65MigrationToControleByBankSlip() throws Exception {
+    /** The Controle offer chosen and confirmed; the stand-in's payment flags pick the next screen. */
+    private static Activity controle() throws Exception {
         Activity offers = changeOffer();
         offers.findViewById(R.id.mop_control_offer_container).performClick();
         confirm();
-        Activity detail = open(AppStart.waitForNext(offers, Duration.ofSeconds(5)));
-        Activity payment = tap(detail, R.id.mop_offer_detail_confirm_btn);
+        return tap(open(AppStart.waitForNext(offers, Duration.ofSeconds(5))), R.id.mop_offer_detail_confirm_btn);
+    }
+
+    @Test
+    public void j65MigrationToControleByBankSlip() throws Exception {
+        Activity payment = controle();
         payment.findViewById(R.id.mop_change_offer_control_payment_slip).performClick();
         ((EditText) payment.findViewById(R.id.mop_change_offer_control_payment_cpf_edittext)).setText("123.456.789-09");
         Activity success = tap(payment, R.id.mop_change_offer_control_payment_cpf_btn);
         assertTrue(server.last("/control/subscribe").body().contains("CTRL10"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000012"));
+    }
+
+    @Test
+    public void j65CardOnlyAsksForACallBack() throws Exception {
+        server.set("slip", "false");
+        Activity callMe = controle();
+        ((EditText) callMe.findViewById(R.id.mop_change_offer_control_call_me_ddd_edittext)).setText("21");
+        ((EditText) callMe.findViewById(R.id.mop_change_offer_control_call_me_phone_edittext)).setText("912345678");
+        callMe.findViewById(R.id.mop_change_offer_control_call_me_call_me_btn).performClick();
+        AppStart.waitForNext(callMe, Duration.ofSeconds(2));
+        assertTrue(server.last("/call-me").body().contains("\"callTo\":\"21912345678\""));
+        assertEquals("Vamos ligar para 21912345678.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
+    public void j65NoPaymentMethodDialsTheSalesNumber() throws Exception {
+        server.set("slip", "false").set("card", "false");
+        Activity call = controle();
+        call.findViewById(R.id.mop_change_offer_clicktocall_btn).performClick();
+        Intent dial = AppStart.waitForNext(call, Duration.ofSeconds(2));
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:08000000000", dial.getDataString());
     }
 
     @Test

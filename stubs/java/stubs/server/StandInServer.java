@@ -9,6 +9,8 @@
  * placeholders to regexes the request must match, e.g. {"${header.X-A}":"SMS .*"}). Paths take
  * {name} segments; a path starting with "*" matches any leading segments; "/*" at the end matches
  * the rest. "vars" in routes.json are named settings (overridable by -Dstubs.var.NAME or set()).
+ * A route's "sets" ({"var":"value"}) changes vars when it answers, so later answers follow it (a
+ * prepaid swap moves balance); a filled value like "2000 - 200" is worked out left to right.
  * Answer files, file names and headers may hold ${var.x}, ${path.x}, ${query.x}, ${body.a.b}
  * (JSON body or form field), ${header.X}, each with an optional default: ${body.msisdn|21999990000}.
  * The data folder is -Dstubs.data, else stubs/data found from the working directory upwards.
@@ -25,6 +27,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -183,6 +187,11 @@ public final class StandInServer {
                     } else {
                         json = r.has("json") ? fill(r.get("json").toString(), req, values, data) : "{}";
                     }
+                    if (r.has("sets")) {
+                        for (Map.Entry<String, JsonElement> v : r.getAsJsonObject("sets").entrySet()) {
+                            vars.put(v.getKey(), calc(fill(v.getValue().getAsString(), req, values, data)));
+                        }
+                    }
                     if (r.has("headers")) {
                         for (Map.Entry<String, JsonElement> h : r.getAsJsonObject("headers").entrySet()) {
                             outHeaders.put(h.getKey(), fill(h.getValue().getAsString(), req, values, data));
@@ -300,6 +309,28 @@ public final class StandInServer {
             v = data.getAsJsonObject("vars").get(name).getAsString();
         }
         return v;
+    }
+
+    /** "a + b * c" worked out left to right ("2000 - 200.0" gives "1800"); other text as it is. */
+    private static String calc(String text) {
+        String[] t = text.trim().split("\\s+");
+        if (t.length < 3 || t.length % 2 == 0) return text;
+        try {
+            BigDecimal acc = new BigDecimal(t[0]);
+            for (int i = 1; i < t.length; i += 2) {
+                BigDecimal x = new BigDecimal(t[i + 1]);
+                acc = switch (t[i]) {
+                    case "+" -> acc.add(x);
+                    case "-" -> acc.subtract(x);
+                    case "*" -> acc.multiply(x);
+                    case "/" -> acc.divide(x, 10, RoundingMode.HALF_UP);
+                    default -> throw new NumberFormatException(t[i]);
+                };
+            }
+            return acc.stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return text;
+        }
     }
 
     private static String walk(JsonElement el, String dotted) {
