@@ -152,14 +152,24 @@ public class PrepaidHomeJobsTest {
         assertEquals("Vamos ligar para 21912345678.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
+    /** The button starts a call of the stand-in's sales number with this action. */
+    private static void calls(Activity activity, int button, String action) throws Exception {
+        activity.findViewById(button).performClick();
+        Intent call = AppStart.waitForNext(activity, Duration.ofSeconds(2));
+        assertEquals(action, call.getAction());
+        assertEquals("tel:08000000000", call.getDataString());
+    }
+
     @Test
     public void j65NoPaymentMethodDialsTheSalesNumber() throws Exception {
         server.set("slip", "false").set("card", "false");
-        Activity call = controle();
-        call.findViewById(R.id.mop_change_offer_clicktocall_btn).performClick();
-        Intent dial = AppStart.waitForNext(call, Duration.ofSeconds(2));
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:08000000000", dial.getDataString());
+        calls(controle(), R.id.mop_change_offer_clicktocall_btn, Intent.ACTION_DIAL);
+    }
+
+    @Test
+    public void j65ClickToCallFromTheControleTabCallsTheSalesNumber() throws Exception {
+        server.set("migration", "CLICK-TO-CALL");
+        calls(changeOffer(), R.id.mop_change_offer_control_clicktocall_btn, Intent.ACTION_CALL);
     }
 
     @Test

@@ -108,37 +108,16 @@ public class PrepaidSmsLoginTest {
         assertNull(code[0]);
     }
 
-    /** A GSM SMS-DELIVER PDU (no SMSC, 7-bit text) as the radio hands it to Android. */
+    /** A GSM SMS-DELIVER PDU (no SMSC, UCS-2 text) as the radio hands it to Android. */
     private static byte[] pdu(String from, String text) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0);
-        out.write(4);
-        out.write(from.length());
-        out.write(0x81);
+        out.writeBytes(new byte[] {0, 4, (byte) from.length(), (byte) 0x81});
         String digits = from.length() % 2 == 1 ? from + "F" : from;
         for (int i = 0; i < digits.length(); i += 2) {
             out.write(Character.digit(digits.charAt(i + 1), 16) << 4 | Character.digit(digits.charAt(i), 16));
         }
-        out.write(0);
-        out.write(0);
-        for (int i = 0; i < 7; i++) {
-            out.write(0x10);
-        }
-        out.write(text.length());
-        int acc = 0;
-        int bits = 0;
-        for (char c : text.toCharArray()) {
-            acc |= (c & 0x7F) << bits;
-            bits += 7;
-            while (bits >= 8) {
-                out.write(acc & 0xFF);
-                acc >>>= 8;
-                bits -= 8;
-            }
-        }
-        if (bits > 0) {
-            out.write(acc);
-        }
+        out.writeBytes(new byte[] {0, 8, 0x10, 0x10, 0x10, 0x10, 0x10, 0x10, 0x10, (byte) (text.length() * 2)});
+        out.writeBytes(text.getBytes(java.nio.charset.StandardCharsets.UTF_16BE));
         return out.toByteArray();
     }
 }
