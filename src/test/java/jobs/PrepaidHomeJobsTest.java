@@ -148,7 +148,7 @@ public class PrepaidHomeJobsTest {
         ((EditText) callMe.findViewById(R.id.mop_change_offer_control_call_me_phone_edittext)).setText("912345678");
         callMe.findViewById(R.id.mop_change_offer_control_call_me_call_me_btn).performClick();
         AppStart.waitForNext(callMe, Duration.ofSeconds(2));
-        assertTrue(server.last("/call-me").body().contains("\"callTo\":\"21912345678\""));
+        assertTrue(server.last("/call-me").body().contains("\"callTo\":\"21912345678\",\"benefitId\":11,\"programId\":7,\"offerCode\":\"CTRL10\""));
         assertEquals("Vamos ligar para 21912345678.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
     }
 
