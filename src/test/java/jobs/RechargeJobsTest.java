@@ -30,6 +30,7 @@ import br.com.bellalio.recarga.ui.activity.ExternalLaunchActivity;
 import br.com.bellalio.recarga.ui.activity.CreditCardAddActivity;
 import br.com.bellalio.recarga.ui.activity.CreditCardListActivity;
 import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
+import br.com.bellalio.recarga.ui.activity.ScheduledRechargeAddActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeDetailActivity;
 import br.com.bellalio.recarga.ui.activity.ScheduledRechargeListActivity;
 import br.com.bellalio.recarga.ui.activity.HomeActivity;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
 import stubs.server.StandInServer;
@@ -104,6 +106,7 @@ public class RechargeJobsTest {
 
     private static void confirmLatestDialog() {
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View firstRow(Activity activity) {
@@ -149,20 +152,54 @@ public class RechargeJobsTest {
         assertTrue(server.last("/recharge/1/" + MSISDN).body().contains("4242"));
     }
 
-    /** J69: the home menu's schedules list the stand-in's schedule; its detail cancels it. */
+    /** A butterknife tap, then the looper runs as between a user's taps (its debounce re-enables). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseInLatestDialog(int position) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        confirmLatestDialog();
+    }
+
+    /** J69: the schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
     @Test
-    public void cancelScheduledRecharge() throws Exception {
+    public void addAndCancelScheduledRecharge() throws Exception {
         HomeActivity home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_recharge_scheduled);
-        ScheduledRechargeListActivity list = open(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity());
-        android.widget.ListView rows = list.findViewById(R.id.listview_scheduled_recharge);
-        rows.performItemClick(null, 0, 0);
-        ScheduledRechargeDetailActivity detail = open(ScheduledRechargeDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        shadowOf(detail).clickMenuItem(R.id.menu_action_delete);
-        waitUntil(() -> ShadowAlertDialog.getLatestDialog() != null);
+        org.robolectric.android.controller.ActivityController<ScheduledRechargeListActivity> controller =
+                Robolectric.buildActivity(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ScheduledRechargeListActivity list = controller.get();
+        list.findViewById(R.id.linearlayout_add_scheduled_recharge).performClick();
+        ScheduledRechargeAddActivity add = open(ScheduledRechargeAddActivity.class, shadowOf(list).getNextStartedActivity());
+        ((TextView) add.findViewById(R.id.edittext_phone_number)).setText(MSISDN);
+        tap(add, R.id.linearlayout_recharge_value);
+        chooseInLatestDialog(2);
+        tap(add, R.id.linearlayout_recharge_date);
+        chooseInLatestDialog(4);
+        tap(add, R.id.linearlayout_credit_card_last_4_numbers);
+        android.widget.ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.listview_credit_cards);
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.linearlayout_credit_card_item).performClick();
+        tap(add, R.id.button_submit);
+        waitUntil(() -> ScheduleRechargeCache.getInstance().get().size() == 2);
+        String body = server.last("/schedule").body();
+        assertTrue(body, body.contains("\"day\":5") && body.contains("\"value\":\"30\"") && body.contains("1111"));
         confirmLatestDialog();
-        waitUntil(() -> ScheduleRechargeCache.getInstance().get().isEmpty());
-        assertTrue(server.last("/schedule/s1").method().equals("DELETE"));
+        assertTrue(add.isFinishing());
+
+        controller.pause().resume();
+        android.widget.ListView rows = list.findViewById(R.id.listview_scheduled_recharge);
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(null, 1, 1);
+        ScheduledRechargeDetailActivity detail = open(ScheduledRechargeDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        android.app.Dialog shown = ShadowAlertDialog.getLatestDialog();
+        shadowOf(detail).clickMenuItem(R.id.menu_action_delete);
+        waitUntil(() -> ShadowAlertDialog.getLatestDialog() != shown);
+        confirmLatestDialog();
+        waitUntil(() -> ScheduleRechargeCache.getInstance().get().size() == 1);
+        assertEquals("DELETE", server.last("/schedule/s2").method());
     }
 
     /** J71: another app starts the module with a number and a token; it loads config and home, then opens the home. */
