@@ -1,58 +1,29 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.TextView;
-
+import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
-
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.minhaoipre.utils.NewRechargeWrapper;
-import br.com.bellalio.minhaoi.minhaoipre.utils.MOPMultiRecargaMultiServicoFacade;
+import br.com.bellalio.minhaoi.minhaoipre.utils.*;
 import br.com.bellalio.oi.shared.model.ConfigurationModel;
-import br.com.bellalio.recarga.cache.CreditCardCache;
-import br.com.bellalio.recarga.cache.ScheduleRechargeCache;
-import br.com.bellalio.recarga.cache.ConfigurationCache;
-import br.com.bellalio.recarga.ui.activity.ChooseNumberToRechargeActivity;
-import br.com.bellalio.recarga.ui.activity.ExternalLaunchActivity;
-import br.com.bellalio.recarga.ui.activity.CreditCardAddActivity;
-import br.com.bellalio.recarga.ui.activity.CreditCardListActivity;
-import br.com.bellalio.recarga.ui.activity.RechargeHistoryActivity;
-import br.com.bellalio.recarga.ui.activity.ScheduledRechargeAddActivity;
-import br.com.bellalio.recarga.ui.activity.ScheduledRechargeDetailActivity;
-import br.com.bellalio.recarga.ui.activity.ScheduledRechargeListActivity;
-import br.com.bellalio.recarga.ui.activity.HomeActivity;
-import br.com.bellalio.recarga.ui.activity.LaunchActivity;
-import br.com.bellalio.recarga.ui.activity.LoginSmsActivity;
-import br.com.bellalio.recarga.ui.activity.RechargeSuccessActivity;
-import br.com.bellalio.recarga.ui.activity.RechargeSummaryActivity;
-
+import br.com.bellalio.recarga.cache.*;
+import br.com.bellalio.recarga.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
-
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-
+import org.robolectric.shadows.*;
 import start.AppStart;
 import stubs.server.StandInServer;
 
@@ -90,23 +61,54 @@ public class RechargeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        return open(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        return AppStart.waitForNext(activity, Duration.ofSeconds(10));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A butterknife tap, then the looper runs as between a user's taps (its debounce re-enables). */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Opens the recharge home as the prepaid home does: its presenter loads the recharge
      * configuration through NewRechargeWrapper, then the recharge entry starts the module's home.
      */
     private HomeActivity openHome() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         NewRechargeWrapper.with(host).setMsisdn(MSISDN).setOnSuccessListener((response, retrofit) -> { }).build().call();
         waitUntil(() -> ConfigurationCache.getInstance().get() != null);
         NewRechargeWrapper.callRechargeHome(host);
-        HomeActivity home = open(HomeActivity.class, shadowOf(host).getNextStartedActivity());
+        var home = open(HomeActivity.class, host);
         waitUntil(() -> home.findViewById(R.id.gridview_recharge_values) != null);
         return home;
     }
 
     private static void confirmLatestDialog() {
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseInLatestDialog(int position) {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        confirmLatestDialog();
     }
 
     private static View firstRow(Activity activity) {
@@ -119,9 +121,9 @@ public class RechargeJobsTest {
     /** J70: the home menu's history lists the stand-in's two recharges. */
     @Test
     public void rechargeHistory() throws Exception {
-        HomeActivity home = openHome();
+        var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_recharge_history);
-        RechargeHistoryActivity history = open(RechargeHistoryActivity.class, shadowOf(home).getNextStartedActivity());
+        var history = open(RechargeHistoryActivity.class, home);
         waitUntil(() -> history.findViewById(R.id.recyclerview) != null);
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
@@ -129,58 +131,44 @@ public class RechargeJobsTest {
     /** J68: delete the saved card from "my cards", then add one on the way to a recharge that carries it. */
     @Test
     public void manageCreditCards() throws Exception {
-        HomeActivity home = openHome();
+        var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_credit_cards);
-        CreditCardListActivity cards = open(CreditCardListActivity.class, shadowOf(home).getNextStartedActivity());
+        var cards = open(CreditCardListActivity.class, home);
         firstRow(cards).performLongClick();
         confirmLatestDialog();
         waitUntil(() -> CreditCardCache.getInstance().get().isEmpty());
         assertTrue(server.last("/creditcard").query().contains("1111"));
-
         ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
-        ChooseNumberToRechargeActivity choose = open(ChooseNumberToRechargeActivity.class, shadowOf(home).getNextStartedActivity());
+        var choose = open(ChooseNumberToRechargeActivity.class, home);
         choose.findViewById(R.id.linearlayout_msisdn).performClick();
-        CreditCardAddActivity add = open(CreditCardAddActivity.class, shadowOf(choose).getNextStartedActivity());
-        ((TextView) add.findViewById(R.id.edittext_credit_card)).setText("4242424242424242");
-        ((TextView) add.findViewById(R.id.edittext_expiration_month)).setText("12");
-        ((TextView) add.findViewById(R.id.edittext_expiration_year)).setText("2031");
-        ((TextView) add.findViewById(R.id.edittext_security_code)).setText("321");
+        var add = open(CreditCardAddActivity.class, choose);
+        type(add, R.id.edittext_credit_card, "4242424242424242");
+        type(add, R.id.edittext_expiration_month, "12");
+        type(add, R.id.edittext_expiration_year, "2031");
+        type(add, R.id.edittext_security_code, "321");
         add.findViewById(R.id.button_submit).performClick();
-        RechargeSummaryActivity summary = open(RechargeSummaryActivity.class, shadowOf(add).getNextStartedActivity());
+        var summary = open(RechargeSummaryActivity.class, add);
         summary.findViewById(R.id.button_submit).performClick();
-        open(RechargeSuccessActivity.class, AppStart.waitForNext(summary, Duration.ofSeconds(10)));
+        open(RechargeSuccessActivity.class, next(summary));
         assertTrue(server.last("/recharge/1/" + MSISDN).body().contains("4242"));
-    }
-
-    /** A butterknife tap, then the looper runs as between a user's taps (its debounce re-enables). */
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void chooseInLatestDialog(int position) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, position, position);
-        confirmLatestDialog();
     }
 
     /** J69: the schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
     @Test
     public void addAndCancelScheduledRecharge() throws Exception {
-        HomeActivity home = openHome();
+        var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_recharge_scheduled);
-        org.robolectric.android.controller.ActivityController<ScheduledRechargeListActivity> controller =
-                Robolectric.buildActivity(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        var controller = Robolectric.buildActivity(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         ScheduledRechargeListActivity list = controller.get();
         list.findViewById(R.id.linearlayout_add_scheduled_recharge).performClick();
-        ScheduledRechargeAddActivity add = open(ScheduledRechargeAddActivity.class, shadowOf(list).getNextStartedActivity());
-        ((TextView) add.findViewById(R.id.edittext_phone_number)).setText(MSISDN);
+        var add = open(ScheduledRechargeAddActivity.class, list);
+        type(add, R.id.edittext_phone_number, MSISDN);
         tap(add, R.id.linearlayout_recharge_value);
         chooseInLatestDialog(2);
         tap(add, R.id.linearlayout_recharge_date);
         chooseInLatestDialog(4);
         tap(add, R.id.linearlayout_credit_card_last_4_numbers);
-        android.widget.ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.listview_credit_cards);
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.listview_credit_cards);
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.linearlayout_credit_card_item).performClick();
         tap(add, R.id.button_submit);
         waitUntil(() -> ScheduleRechargeCache.getInstance().get().size() == 2);
@@ -188,13 +176,12 @@ public class RechargeJobsTest {
         assertTrue(body, body.contains("\"day\":5") && body.contains("\"value\":\"30\"") && body.contains("1111"));
         confirmLatestDialog();
         assertTrue(add.isFinishing());
-
         controller.pause().resume();
-        android.widget.ListView rows = list.findViewById(R.id.listview_scheduled_recharge);
+        ListView rows = list.findViewById(R.id.listview_scheduled_recharge);
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(null, 1, 1);
-        ScheduledRechargeDetailActivity detail = open(ScheduledRechargeDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        android.app.Dialog shown = ShadowAlertDialog.getLatestDialog();
+        var detail = open(ScheduledRechargeDetailActivity.class, list);
+        Dialog shown = ShadowAlertDialog.getLatestDialog();
         shadowOf(detail).clickMenuItem(R.id.menu_action_delete);
         waitUntil(() -> ShadowAlertDialog.getLatestDialog() != shown);
         confirmLatestDialog();
@@ -209,8 +196,7 @@ public class RechargeJobsTest {
                 .putExtra("EXTRA_START_FROM", "EXTRA_START_FROM_HOME")
                 .putExtra("EXTRA_MSISDN", MSISDN)
                 .putExtra("EXTRA_AUTHORIZATION_TOKEN", "TOKEN external");
-        ExternalLaunchActivity launch = Robolectric.buildActivity(ExternalLaunchActivity.class, intent).setup().get();
-        Intent next = AppStart.waitForNext(launch, Duration.ofSeconds(10));
+        Intent next = next(Robolectric.buildActivity(ExternalLaunchActivity.class, intent).setup().get());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
@@ -221,17 +207,17 @@ public class RechargeJobsTest {
         server.set("rechargeAuth", "sms");
         br.com.bellalio.recarga.util.Preferences.clear();
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         NewRechargeWrapper.callRecharge(host);
-        LaunchActivity launch = open(LaunchActivity.class, shadowOf(host).getNextStartedActivity());
-        ((TextView) launch.findViewById(R.id.edittext_phone_number)).setText(MSISDN);
+        var launch = open(LaunchActivity.class, host);
+        type(launch, R.id.edittext_phone_number, MSISDN);
         launch.findViewById(R.id.button_submit).performClick();
-        LoginSmsActivity sms = open(LoginSmsActivity.class, AppStart.waitForNext(launch, Duration.ofSeconds(10)));
+        var sms = open(LoginSmsActivity.class, next(launch));
         waitUntil(() -> server.last("/sms/success") != null);
         String pdu = "00040481232300006221710100000022CF340B342FD741E337397D7E83C86550785C9ECFDFA0B20E1493CD68351B";
         app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("format", "3gpp")
                 .putExtra("pdus", new Object[] {java.util.HexFormat.of().parseHex(pdu)}));
-        open(HomeActivity.class, AppStart.waitForNext(sms, Duration.ofSeconds(10)));
+        open(HomeActivity.class, next(sms));
         String cookie = "SMS_COOKIE " + java.util.Base64.getEncoder().encodeToString(("55" + MSISDN + ":123456").getBytes());
         waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
     }
@@ -240,43 +226,40 @@ public class RechargeJobsTest {
     @Test
     public void buyPackageInStore() throws Exception {
         Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity host = host();
         MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
-        Intent intent = AppStart.waitForNext(host, Duration.ofSeconds(10));
+        Intent intent = next(host);
         assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
-        FragmentActivity store = (FragmentActivity) open(com.bellalio.mcms.home.HomeActivity.class, intent);
-        GridView services = store.findViewById(com.bellalio.mcms.R.id.grid_product_list);
-        services.performItemClick(null, 0, 0);
-        waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.lst_products) != null);
-        android.widget.ListView packages = store.findViewById(com.bellalio.mcms.R.id.lst_products);
-        packages.performItemClick(null, 0, 0);
+        var store = open(com.bellalio.mcms.home.HomeActivity.class, intent);
+        ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
+        waitUntil(() -> store.findViewById(R.id.lst_products) != null);
+        ((ListView) store.findViewById(R.id.lst_products)).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ((android.widget.CheckBox) store.findViewById(com.bellalio.mcms.R.id.chk_accept_terms)).setChecked(true);
-        store.findViewById(com.bellalio.mcms.R.id.btn_action).performClick();
-        waitUntil(() -> store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number) != null);
-        assertTrue(((TextView) store.findViewById(com.bellalio.mcms.R.id.txt_protocol_number)).getText().toString().contains("PRT-2026-0001"));
+        ((CheckBox) store.findViewById(R.id.chk_accept_terms)).setChecked(true);
+        store.findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> store.findViewById(R.id.txt_protocol_number) != null);
+        assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0001"));
         assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
     }
 
-    /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, success. */
+    /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
-        HomeActivity home = openHome();
+        var home = openHome();
         GridView grid = home.findViewById(R.id.gridview_recharge_values);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid, 1, 1);
-
-        ChooseNumberToRechargeActivity choose = open(ChooseNumberToRechargeActivity.class, shadowOf(home).getNextStartedActivity());
+        var choose = open(ChooseNumberToRechargeActivity.class, home);
         choose.findViewById(R.id.linearlayout_msisdn).performClick();
-
-        RechargeSummaryActivity summary = open(RechargeSummaryActivity.class, shadowOf(choose).getNextStartedActivity());
-        ((TextView) summary.findViewById(R.id.edittext_cvv)).setText("123");
+        var summary = open(RechargeSummaryActivity.class, choose);
+        assertTrue(text(summary, R.id.edittext_recharge_value).contains("20"));
+        assertEquals(MSISDN, text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
+        type(summary, R.id.edittext_cvv, "123");
         summary.findViewById(R.id.button_submit).performClick();
-        Intent next = AppStart.waitForNext(summary, Duration.ofSeconds(10));
-
-        RechargeSuccessActivity success = open(RechargeSuccessActivity.class, next);
+        var success = open(RechargeSuccessActivity.class, next(summary));
         String body = server.last("/recharge/1/" + MSISDN).body();
         assertTrue(body, body.contains("\"value\":\"20\"") && body.contains("\"cvv\":\"123\""));
-        assertTrue(((TextView) success.findViewById(R.id.textview_recharge_value)).getText().toString().contains("20"));
+        assertTrue(text(success, R.id.textview_recharge_value).contains("20"));
+        assertEquals(MSISDN, text(success, R.id.textview_msisdn).replaceAll("\\D", ""));
     }
 }
