@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.*;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +25,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import java.io.IOException;
 import java.net.*;
@@ -271,14 +274,54 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
     }
 
-    /** J53: the recharge flow lists the periods and packages of the row's endpoint. */
-    @Test
-    public void tvRecharge() throws Exception {
+    /** J53 up to the payment choice: period, package, movies, a channel; the chosen package reaches validatePayment. */
+    private Activity tvPackages() throws Exception {
         Activity flow = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
+        ((Spinner) flow.findViewById(R.id.recharge_start_spinner)).setSelection(1);
         idle();
-        TextView pack = item(flow, R.id.recharge_start_fragment_recyclerview, 0).findViewById(R.id.recharge_item_radio_button);
-        assertEquals("TV Mix", pack.getText().toString());
+        item(flow, R.id.recharge_start_fragment_recyclerview, 0).findViewById(R.id.recharge_item_container).performClick();
+        Activity a = flow;
+        for (int step = 0; step < 3; step++) {
+            a.findViewById(R.id.recarga_continuar_button).performClick();
+            await("POST", "/recharge/" + new String[] {"moviepackages", "specialchannels", "validatePayment"}[step]);
+            if (step < 2) item(a = next(a), R.id.movie_packages_recycler, 1 - step).findViewById(step == 0 ? R.id.item_movie_parent_container : R.id.item_special_channel_container).performClick();
+        }
+        JsonObject sent = JsonParser.parseString(server.last("validatePayment").body()).getAsJsonObject();
+        assertEquals("2 21 31", sent.getAsJsonObject("selectedPlan").get("id") + " " + sent.getAsJsonObject("selectedMoviePackage").get("id") + " " + sent.getAsJsonArray("selectedSpecialPackage").get(0).getAsJsonObject().get("id"));
+        return next(a);
+    }
+
+    /** J53 paid by bank slip: the slip id is fetched and the recharge confirmed. */
+    @Test
+    public void tvRechargeTicket() throws Exception {
+        Activity choice = tvPackages();
+        click(choice, R.id.moi_payment_choice_ticket_button);
+        Activity confirm = next(choice);
+        confirm.findViewById(R.id.recarga_continuar_button).performClick();
+        String sent = await("POST", "/recharge/checkout").body();
+        assertTrue(sent, sent.contains("\"bankSlipId\":\"BS-2133334444\"") && sent.contains("\"id\":2,"));
+        assertEquals(MOIGenericResultActivity.class, next(confirm).getClass());
+    }
+
+    /** J53 by card: no saved card opens the add page; once added, the saved card pays. */
+    @Test
+    public void tvRechargeCard() throws Exception {
+        Activity choice = tvPackages();
+        click(choice, R.id.moi_payment_choice_credit_card_button);
+        Activity add = next(next(choice));
+        server.set("tvCards", "saved");
+        WebView page = add.findViewById(R.id.moi_add_credit_card_webview);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.invalid/cards/success", null);
+        Activity cards = next(add);
+        await("GET", "/list/cards");
+        item(cards, R.id.moi_credit_card_list_recycler_view, 0).findViewById(R.id.moi_recharge_credit_card_item_parent).performClick();
+        cards.findViewById(R.id.recarga_continuar_button).performClick();
+        Activity confirm = next(cards);
+        confirm.findViewById(R.id.recarga_continuar_button).performClick();
+        String sent = await("POST", "/recharge/checkout").body();
+        assertTrue(sent, sent.contains("\"cardId\":\"C-1\"") && !sent.contains("bankSlipId"));
+        assertEquals(MOIGenericResultActivity.class, next(confirm).getClass());
     }
 
     /** J54: the unlock request is sent and the protocol screen opens. */
