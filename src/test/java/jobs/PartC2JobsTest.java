@@ -1,19 +1,15 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.module.cingapura.data.distribution.confirmed.MOIDataDistributionConfirmedActivity;
@@ -21,24 +17,17 @@ import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
 import br.com.bellalio.minhaoi.module.tv.services.success.MOITvServiceSuccessActivity;
 import br.com.bellalio.minhaoi.rows.model.RowParameter;
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
-import butterknife.internal.DebouncingOnClickListener;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.*;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import java.io.IOException;
 import java.net.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import stubs.server.StandInServer;
@@ -109,12 +98,8 @@ public class PartC2JobsTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    /** A tap after the looper ran (butterknife's debounce). */
-    private static void click(Activity a, int id) throws Exception {
+    private static void click(Activity a, int id) {
         idle();
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         a.findViewById(id).performClick();
     }
 
@@ -274,34 +259,40 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
     }
 
-    /** J53 up to the payment choice: period, package, movies, a channel; the chosen package reaches validatePayment. */
+    /** J53 from a period's package through a movie pack and a channel: the ones chosen reach validatePayment. */
     private Activity tvPackages() throws Exception {
-        Activity flow = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
+        Activity a = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
-        ((Spinner) flow.findViewById(R.id.recharge_start_spinner)).setSelection(1);
+        ((Spinner) a.findViewById(R.id.recharge_start_spinner)).setSelection(1);
         idle();
-        item(flow, R.id.recharge_start_fragment_recyclerview, 0).findViewById(R.id.recharge_item_container).performClick();
-        Activity a = flow;
-        for (int step = 0; step < 3; step++) {
+        int[] lists = {R.id.recharge_start_fragment_recyclerview, R.id.movie_packages_recycler, R.id.movie_packages_recycler};
+        int[] taps = {R.id.recharge_item_container, R.id.item_movie_parent_container, R.id.item_special_channel_container};
+        String[] asks = {"moviepackages", "specialchannels", "validatePayment"};
+        for (int i = 0; i < 3; i++) {
+            item(a, lists[i], i % 2).findViewById(taps[i]).performClick();
             a.findViewById(R.id.recarga_continuar_button).performClick();
-            await("POST", "/recharge/" + new String[] {"moviepackages", "specialchannels", "validatePayment"}[step]);
-            if (step < 2) item(a = next(a), R.id.movie_packages_recycler, 1 - step).findViewById(step == 0 ? R.id.item_movie_parent_container : R.id.item_special_channel_container).performClick();
+            await("POST", asks[i]);
+            a = next(a);
         }
-        JsonObject sent = JsonParser.parseString(server.last("validatePayment").body()).getAsJsonObject();
-        assertEquals("2 21 31", sent.getAsJsonObject("selectedPlan").get("id") + " " + sent.getAsJsonObject("selectedMoviePackage").get("id") + " " + sent.getAsJsonArray("selectedSpecialPackage").get(0).getAsJsonObject().get("id"));
-        return next(a);
+        assertTrue(server.last("validatePayment").body().matches(".*selectedPlan[^}]*\"id\":2,.*selectedMoviePackage[^}]*\"id\":21,.*\"id\":31,.*"));
+        return a;
     }
 
-    /** J53 paid by bank slip: the slip id is fetched and the recharge confirmed. */
+    /** The recharge is finished on the confirmation screen and the result opens: what the checkout sent. */
+    private String checkout(Activity confirm) throws Exception {
+        confirm.findViewById(R.id.recarga_continuar_button).performClick();
+        String sent = await("POST", "/recharge/checkout").body();
+        assertEquals(MOIGenericResultActivity.class, next(confirm).getClass());
+        return sent;
+    }
+
+    /** J53 paid by bank slip: the slip id is fetched and sent with the package. */
     @Test
     public void tvRechargeTicket() throws Exception {
         Activity choice = tvPackages();
         click(choice, R.id.moi_payment_choice_ticket_button);
-        Activity confirm = next(choice);
-        confirm.findViewById(R.id.recarga_continuar_button).performClick();
-        String sent = await("POST", "/recharge/checkout").body();
+        String sent = checkout(next(choice));
         assertTrue(sent, sent.contains("\"bankSlipId\":\"BS-2133334444\"") && sent.contains("\"id\":2,"));
-        assertEquals(MOIGenericResultActivity.class, next(confirm).getClass());
     }
 
     /** J53 by card: no saved card opens the add page; once added, the saved card pays. */
@@ -317,11 +308,8 @@ public class PartC2JobsTest {
         await("GET", "/list/cards");
         item(cards, R.id.moi_credit_card_list_recycler_view, 0).findViewById(R.id.moi_recharge_credit_card_item_parent).performClick();
         cards.findViewById(R.id.recarga_continuar_button).performClick();
-        Activity confirm = next(cards);
-        confirm.findViewById(R.id.recarga_continuar_button).performClick();
-        String sent = await("POST", "/recharge/checkout").body();
+        String sent = checkout(next(cards));
         assertTrue(sent, sent.contains("\"cardId\":\"C-1\"") && !sent.contains("bankSlipId"));
-        assertEquals(MOIGenericResultActivity.class, next(confirm).getClass());
     }
 
     /** J54: the unlock request is sent and the protocol screen opens. */
