@@ -133,7 +133,12 @@ public class PartC2JobsTest {
         click(edit, R.id.moi_data_ditribution_activity_btn_apply);
         positive();
         assertTrue(await("POST", "/franchises/distribution").body().contains("\"futureAmount\":\"8.0\""));
-        assertEquals(MOIDataDistributionConfirmedActivity.class, next(edit).getClass());
+        Activity confirmed = next(edit);
+        assertEquals(MOIDataDistributionConfirmedActivity.class, confirmed.getClass());
+        idle();
+        TextView gb = item(confirmed, R.id.moi_data_distribution_confirmed_activity_data_recycler, 0)
+                .findViewById(R.id.moi_data_distribution_list_item_gb);
+        assertTrue(gb.getText().toString(), gb.getText().toString().matches("8([,.]0+)? GB"));
     }
 
     /** J45: the lines picked and the amount moved go to the stand-in; more than the balance is refused. */
