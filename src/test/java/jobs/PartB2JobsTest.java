@@ -1,54 +1,49 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.dialinterceptor.DialInterceptor;
 import br.com.bellalio.minhaoi.dialog.UserFeedbackDialog;
-import br.com.bellalio.minhaoi.module.about.MOIAboutActivity;
-import br.com.bellalio.minhaoi.module.benefits.MOIBenefitsAndAdvantagesActivity;
-import br.com.bellalio.minhaoi.module.chat.MOIChatActivity;
-import br.com.bellalio.minhaoi.module.disableuseraccount.MOIDisableUserAccountActivity;
-import br.com.bellalio.minhaoi.module.dma.permission.DMAPermissionActivity;
-import br.com.bellalio.minhaoi.module.dma.phone.number.DMAPhoneNumberActivity;
-import br.com.bellalio.minhaoi.module.formatcontactnumber.FormatContactNumberPresenter;
-import br.com.bellalio.minhaoi.module.generic.result.MOIGenericResultActivity;
-import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
-import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
-import br.com.bellalio.minhaoi.module.migration.prepaid.MOPPrepaidMigrationActivity;
-import br.com.bellalio.minhaoi.module.nba.chat.MOINBAOfferChatActivity;
-import br.com.bellalio.minhaoi.module.newfiber.MOINewFiberActivity;
-import br.com.bellalio.minhaoi.module.quickaccess.documentvalidation.select.SelectDocumentValidationActivity;
-import br.com.bellalio.minhaoi.module.quickaccess.documentvalidation.upload.UploadDocumentValidationActivity;
-import br.com.bellalio.minhaoi.module.settings.MOISettingsActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
-import br.com.bellalio.minhaoi.module.upgrademyplan.MOIUpgradeMyPlanActivity;
 import br.com.bellalio.minhaoi.rows.model.RowParameter;
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.orhanobut.hawk.Hawk;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import org.fenberex.dialmyapp.sms.DmaVerificationBySmsProvider;
 import org.fenberex.dialmyapp.util.RequestSendPrivateInfoHelper;
 import org.junit.After;
@@ -57,42 +52,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.util.ReflectionHelpers;
 import start.AppStart;
+import stubs.server.StandInServer;
 
-/** Part B, second half: one test a job (J20-J33), from the home that the start opens with a session. */
+/** Part B, second half: one test a job (J20-J33), along the routes the app takes from its start. */
 @RunWith(RobolectricTestRunner.class)
 public class PartB2JobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The screens the home started by itself. */
+    private final List<Intent> homeStarted = new ArrayList<>();
 
     @After
     public void endProcess() {
         AppStart.endProcess();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    private static void await(BooleanSupplier done) {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
+            LockSupport.parkNanos(50_000_000);
         }
         assertTrue(done.getAsBoolean());
     }
 
+    /** Checks that the intent opens the screen (a simple class name) and opens it. */
+    private static ActivityController<? extends Activity> start(String screen, Intent intent) {
+        assertTrue(screen + " <- " + intent, intent != null && intent.getComponent().getClassName().endsWith("." + screen));
+        Class<?> type = ReflectionHelpers.loadClass(PartB2JobsTest.class.getClassLoader(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
+    }
+
+    private static Activity open(String screen, Intent intent) {
+        return start(screen, intent).get();
+    }
+
+    /** The launch (splash) and the screen it opens. */
+    private Activity launch(String screen) throws Exception {
+        AppStart.prepare(app);
+        return open(screen, AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), Duration.ofSeconds(15)));
+    }
+
     /** The start with a stored session: the splash opens the home. */
-    private static MOIHomeActivity home() throws Exception {
-        AppStart.prepare(RuntimeEnvironment.getApplication());
+    private Activity home() throws Exception {
+        AppStart.prepare(app);
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MOIHomeActivity home = open(MOIHomeActivity.class, AppStart.waitForNext(splash, Duration.ofSeconds(15)));
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Activity home = launch("MOIHomeActivity");
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; shadowOf(Looper.getMainLooper()).idle()) {
+            homeStarted.add(next);
         }
         return home;
     }
 
     /** Opens the home's More tab and taps the option titled so; returns the screen it opens. */
-    private static Intent more(MOIHomeActivity home, int title) throws Exception {
+    private static Intent more(Activity home, int title) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view)).setSelectedItemId(R.id.bottom_nav_more);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.moi_more_options_recycler_view);
@@ -105,11 +124,6 @@ public class PartB2JobsTest {
             }
         }
         return null;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String text(Activity a, int id) {
@@ -133,7 +147,7 @@ public class PartB2JobsTest {
     }
 
     /** More option, then its screen's button: the address opened. */
-    private static String moreThenButton(int title, Class<? extends Activity> screen, int button) throws Exception {
+    private String moreThenButton(int title, String screen, int button) throws Exception {
         Activity activity = open(screen, more(home(), title));
         activity.findViewById(button).performClick();
         return AppStart.waitForNext(activity, Duration.ofSeconds(5)).getDataString();
@@ -142,8 +156,8 @@ public class PartB2JobsTest {
     /** J20: the More tab shows the user from the stand-in's config and opens settings. */
     @Test
     public void moreTabShowsUserAndOpensSettings() throws Exception {
-        MOIHomeActivity home = home();
-        assertEquals(MOISettingsActivity.class.getName(), more(home, R.string.moi_settings_title).getComponent().getClassName());
+        Activity home = home();
+        open("MOISettingsActivity", more(home, R.string.moi_settings_title));
         assertEquals("Cliente Teste", text(home, R.id.moi_user_name_text_view));
         assertEquals("123.456.789-09", text(home, R.id.moi_user_cpf_text_view));
     }
@@ -151,96 +165,209 @@ public class PartB2JobsTest {
     /** J21: with an enrolled fingerprint the biometry switch asks for it; "about" opens. */
     @Test
     public void settingsBiometryAndAbout() throws Exception {
-        ShadowFingerprintManager finger = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
-        MOISettingsActivity settings = open(MOISettingsActivity.class, more(home(), R.string.moi_settings_title));
+        Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
         settings.findViewById(R.id.moi_settings_biometry_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("MOITouchIdAuthenticationDialog"));
+        assertNotNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("MOITouchIdAuthenticationDialog"));
         settings.findViewById(R.id.moi_container_settings_about).performClick();
-        open(MOIAboutActivity.class, shadowOf(settings).getNextStartedActivity());
+        open("MOIAboutActivity", shadowOf(settings).getNextStartedActivity());
+    }
+
+    /** Confirms the latest dialog; returns the screen that opens then. */
+    private static Intent yes(Activity from) throws Exception {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        return AppStart.waitForNext(from, Duration.ofSeconds(10));
     }
 
     /** J22: settings -> delete my account -> confirm: the stand-in gets the request and the result shows. */
     @Test
     public void deleteMyAccount() throws Exception {
-        MOISettingsActivity settings = open(MOISettingsActivity.class, more(home(), R.string.moi_settings_title));
+        Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
         settings.findViewById(R.id.moi_settings_disable_account_text_view).performClick();
-        MOIDisableUserAccountActivity delete = open(MOIDisableUserAccountActivity.class, shadowOf(settings).getNextStartedActivity());
+        Activity delete = open("MOIDisableUserAccountActivity", shadowOf(settings).getNextStartedActivity());
         delete.findViewById(R.id.moi_disable_account_btn).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        open(MOIGenericResultActivity.class, AppStart.waitForNext(delete, Duration.ofSeconds(10)));
+        open("MOIGenericResultActivity", yes(delete));
         assertNotNull(AppStart.server().last("user/profile/deletion"));
     }
 
     /** J23: More -> chat -> the chat address from the stand-in's config. */
     @Test
     public void chatWithSupport() throws Exception {
-        assertEquals("https://example.invalid/chat", moreThenButton(R.string.moi_chat_screen_title, MOIChatActivity.class, R.id.btn_chat));
+        assertEquals("https://example.invalid/chat", moreThenButton(R.string.moi_chat_screen_title, "MOIChatActivity", R.id.btn_chat));
     }
 
     /** J24: More -> new fiber -> the offer page from the config. */
     @Test
     public void newFiberOffer() throws Exception {
-        assertEquals("https://example.invalid/new-fiber", moreThenButton(R.string.moi_noi_new_fiber_title, MOINewFiberActivity.class, R.id.btn_purchase_new_fiber));
+        assertEquals("https://example.invalid/new-fiber", moreThenButton(R.string.moi_noi_new_fiber_title, "MOINewFiberActivity", R.id.btn_purchase_new_fiber));
     }
 
     /** J25: More -> upgrade my plan -> WhatsApp. */
     @Test
     public void upgradeMyPlanByWhatsApp() throws Exception {
-        assertTrue(moreThenButton(R.string.moi_upgrade_my_plan, MOIUpgradeMyPlanActivity.class, R.id.upgrade_my_plan_joice_btn).startsWith("https://wa.me/"));
+        assertTrue(moreThenButton(R.string.moi_upgrade_my_plan, "MOIUpgradeMyPlanActivity", R.id.upgrade_my_plan_joice_btn).startsWith("https://wa.me/"));
     }
 
     /** J26: More -> benefits (a rows screen) -> "more happiness" -> its page from the config. */
     @Test
     public void benefitsMoreHappiness() throws Exception {
-        Activity rows = open(MOIInternalRowsV2Activity.class, more(home(), R.string.moi_benefits_advantages_title));
+        Activity rows = open("MOIInternalRowsV2Activity", more(home(), R.string.moi_benefits_advantages_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(click(rows.getWindow().getDecorView(), rows.getString(R.string.benefits_and_advantages_happiness_title)));
-        Activity benefits = open(MOIBenefitsAndAdvantagesActivity.class, shadowOf(rows).getNextStartedActivity());
+        Activity benefits = open("MOIBenefitsAndAdvantagesActivity", shadowOf(rows).getNextStartedActivity());
         benefits.findViewById(R.id.benefits_and_advantages_button).performClick();
         assertEquals("https://example.invalid/more-joy", shadowOf(benefits).getNextStartedActivity().getDataString());
     }
 
-    /** J27's rule: address-book numbers get +55, area code and hyphen; foreign and formatted ones stay. */
-    @Test
-    public void contactNumbersNewFormat() {
-        FormatContactNumberPresenter presenter = new FormatContactNumberPresenter();
-        assertEquals("+55 21 98765-4321", presenter.formatNumber("021987654321"));
-        assertFalse(presenter.phoneHasToFormat("+55 21 98765-4321"));
-        assertFalse(presenter.phoneHasToFormat("+1 555 123 4567"));
+    /** Android's address book (com.android.contacts) as the format screens query and change it. */
+    public static class AddressBook extends ContentProvider {
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            db.execSQL("CREATE TABLE data(_id INTEGER PRIMARY KEY, contact_id INTEGER, raw_contact_id INTEGER, display_name,"
+                    + " has_phone_number DEFAULT 1, mimetype, data1, account_type DEFAULT 'local', account_name)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            String contacts = "(SELECT contact_id _id, display_name, has_phone_number FROM data GROUP BY contact_id)";
+            return db.query(uri.getPath().equals("/contacts") ? contacts : "data", columns, where, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("data", null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String where, String[] args) {
+            return db.update("data", values, where, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String where, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        String number(int contact) {
+            return DatabaseUtils.stringForQuery(db, "SELECT data1 FROM data WHERE contact_id=" + contact, null);
+        }
     }
 
-    /** J28: More -> send documents: the stand-in lists the documents; choosing one leads to its photos. */
+    /** J27: More -> DDD: the old-format number in the address book is listed, rewritten to +55 and restored by the undo. */
     @Test
-    public void sendDocumentsChoice() throws Exception {
-        Activity select = open(SelectDocumentValidationActivity.class, more(home(), R.string.moi_settings_send_documents_title));
-        assertNotNull(AppStart.server().last("send-documents/validate"));
+    public void addressBookNewFormatAndUndo() throws Exception {
+        AddressBook book = Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        String phone = ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
+        book.db.execSQL("INSERT INTO data(contact_id, raw_contact_id, display_name, mimetype, data1) VALUES"
+                + "(1, 1, 'Ana', ?, '021987654321'), (2, 2, 'Bia', ?, '+55 21 91234-5678')", new Object[] {phone, phone});
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        ActivityController<? extends Activity> format = start("FormatContactNumberActivity", more(home(), R.string.moi_settings_save_ddd_title));
+        View next = format.get().findViewById(R.id.showUnformattedContacts);
+        await(() -> next.getVisibility() == View.VISIBLE);
+        next.performClick();
+        Activity list = open("ListUnformattedContactsActivity", shadowOf(format.get()).getNextStartedActivity());
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        list.findViewById(R.id.updateContacts).performClick();
+        open("MOIGenericResultActivity", yes(list));
+        assertEquals("+55 21 98765-4321 +55 21 91234-5678", book.number(1) + " " + book.number(2));
+        format.pause().stop().start().resume();
+        format.get().findViewById(R.id.backupLabel).performClick();
+        Activity undo = open("ListFormattedContactsActivity", shadowOf(format.get()).getNextStartedActivity());
+        undo.findViewById(R.id.updateContacts).performClick();
+        open("MOIGenericResultActivity", yes(undo));
+        assertEquals("021987654321", book.number(1));
+    }
+
+    /** The screen `from` started last for a result. */
+    private static Intent forResult(Activity from) {
+        shadowOf(from).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivityForResult().intent;
+    }
+
+    /** Opens the screen `from` started for a result, lets the user act there and hands its result back. */
+    private static void answer(Activity from, String screen, Consumer<Activity> user) {
+        Intent request = forResult(from);
+        Activity to = open(screen, request);
+        user.accept(to);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    /** J28: hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; the photo goes to the stand-in. */
+    @Test
+    public void sendDocumentPhotoWithCaptcha() throws Exception {
+        AppStart.prepare(app);
+        Hawk.put("QUICK_ACCESS_CPF_REGISTERED", "12345678909");
+        Hawk.put("QUICK_ACCESS_USER_TOKEN", "stand-in-quick-token");
+        Activity hub = launch("MOIQuickAccessHubActivity");
+        ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(2).performClick();
+        Activity select = open("SelectDocumentValidationActivity", AppStart.waitForNext(hub, Duration.ofSeconds(10)));
         assertTrue(click(select.getWindow().getDecorView(), "RG"));
         select.findViewById(R.id.continueButton).performClick();
-        open(UploadDocumentValidationActivity.class, shadowOf(select).getNextStartedActivity());
+        Activity upload = open("UploadDocumentValidationActivity", shadowOf(select).getNextStartedActivity());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
+        answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
+        File photo = new File(app.getCacheDir(), "rg.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent camera = forResult(upload);
+        assertEquals(Intent.ACTION_CHOOSER, camera.getAction());
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        answer(upload, "ChecklistDocumentValidationActivity", checklist -> checklist.findViewById(R.id.next).performClick());
+        assertTrue(upload.findViewById(R.id.upload).isEnabled());
+        upload.findViewById(R.id.upload).performClick();
+        answer(upload, "MOICaptchaActivity", captcha -> {
+            await(() -> captcha.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            ((TextView) captcha.findViewById(R.id.editCaptchaText)).setText("x7k2p");
+            captcha.findViewById(R.id.next).performClick();
+        });
+        open("MOIGenericResultActivity", AppStart.waitForNext(upload, Duration.ofSeconds(15)));
+        StandInServer.Request sent = AppStart.server().last("send-document");
+        assertEquals("CAPTCHA-1 x7k2p", sent.header("X-CORE-CAPTCHA-ID") + " " + sent.header("X-CORE-CAPTCHA-TEXT"));
+        assertTrue(sent.body().contains("filename=\"RG-frente.jpg\"") && sent.body().contains("JFIF"));
     }
 
-    /** J29: the consent goes to the SDK and opens the own-number step; the number reaches the SDK in E.164. */
+    /** J29: with a session the home opens the dial-interceptor consent; consent -> own number -> SMS code -> enabled. */
     @Test
-    public void dialInterceptorConsentAndOwnNumber() {
-        Application app = RuntimeEnvironment.getApplication();
-        DMAPermissionActivity consent = Robolectric.buildActivity(DMAPermissionActivity.class).setup().get();
-        consent.onAcceptClick();
-        open(DMAPhoneNumberActivity.class, shadowOf(consent).getNextStartedActivity());
+    public void dialInterceptorFromHome() throws Exception {
+        home();
+        Activity consent = open("DMAPermissionActivity", homeStarted.stream()
+                .filter(i -> String.valueOf(i.getComponent()).contains("DMAPermission")).findFirst().orElse(null));
+        RecyclerView items = consent.findViewById(R.id.dma_permission_list);
+        items.getAdapter().createViewHolder(items, 1).itemView.findViewById(R.id.dma_permission_footer_button).performClick();
+        Activity number = open("DMAPhoneNumberActivity", shadowOf(consent).getNextStartedActivity());
+        ((TextView) number.findViewById(R.id.dma_phone_number_area)).setText("21");
+        ((TextView) number.findViewById(R.id.dma_phone_number_number)).setText("999999999");
+        number.findViewById(R.id.dma_phone_number_send).performClick();
+        Activity sms = open("DMAPhoneSmsActivity", shadowOf(number).getNextStartedActivity());
+        await(() -> sms.findViewById(R.id.dma_phone_sms_countdown).isShown());
+        ((TextView) sms.findViewById(R.id.dma_phone_sms_input_field)).setText("123456");
+        sms.findViewById(R.id.dma_phone_sms_input_continue).performClick();
+        open("MOIGenericResultActivity", AppStart.waitForNext(sms, Duration.ofSeconds(10)));
+        assertEquals("123456", AppStart.server().last("token/verify").header("X-MIP-USER-TOKEN"));
         assertTrue(RequestSendPrivateInfoHelper.getSendPrivateInfoValue(app));
-        assertFalse(DMAPermissionActivity.Companion.shouldShow());
-        DialInterceptor.getPhone(app).set("21 99999-9999");
         assertEquals("+5521999999999", DmaVerificationBySmsProvider.getVerifiedNumber(app));
     }
 
     /** J30: a row's native://nbaOffer opens the offer chat; it asks the stand-in and shows the answer. */
     @Test
     public void offerChatAnswers() throws Exception {
-        MOIHomeActivity home = home();
+        Activity home = home();
         RowTargetUtil.simpleTargetAction(home, "native://nbaOffer");
-        MOINBAOfferChatActivity chat = open(MOINBAOfferChatActivity.class, shadowOf(home).getNextStartedActivity());
+        Activity chat = open("MOINBAOfferChatActivity", shadowOf(home).getNextStartedActivity());
         chat.findViewById(R.id.moi_nba_chat_start_btn).performClick();
         ViewGroup root = chat.findViewById(R.id.moi_nba_chat_root);
         await(() -> root.getChildCount() > 0);
@@ -250,14 +377,14 @@ public class PartB2JobsTest {
     /** J32: a row's native://inactivePrepaid target opens the migration notice with the row's texts. */
     @Test
     public void inactivePrepaidNotice() throws Exception {
-        MOIHomeActivity home = home();
+        Activity home = home();
         List<RowParameter> row = new ArrayList<>();
         String[] p = {"screenName", "s", "title", "Linha inativa", "message", "Migre.", "redirectURL", "u", "btnText", "b", "status", "s"};
         for (int i = 0; i < p.length; i += 2) {
             row.add(new RowParameter(p[i], p[i + 1]));
         }
         RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
-        Activity notice = open(MOPPrepaidMigrationActivity.class, shadowOf(home).getNextStartedActivity());
+        Activity notice = open("MOPPrepaidMigrationActivity", shadowOf(home).getNextStartedActivity());
         assertEquals("Linha inativa", text(notice, R.id.mop_title_text_view));
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
@@ -265,7 +392,7 @@ public class PartB2JobsTest {
     /** J33: the third home visit within 60 days asks for a rating; the "why not" text goes to the stand-in. */
     @Test
     public void rateTheAppOnThirdVisit() throws Exception {
-        AppStart.prepare(RuntimeEnvironment.getApplication());
+        AppStart.prepare(app);
         Hawk.put("PREFERENCE_RATING_HOME_ACCESS_DATE", new Date());
         Hawk.put("PREFERENCE_RATING_HOME_ACCESS_COUNT", 2);
         home();
