@@ -2,13 +2,18 @@
  * Stand-in for the app's servers, which cannot be had here: the app's own back end (UrlConst
  * CUSTOM host with the /rest context), the prepaid back end (/rest/prepaid/), the recharge back
  * end, NGT push registration and the ads/push SDK server. One HTTP server on 127.0.0.1 answers
- * them all on one port, routing on the full path.
+ * them all on one port, routing on the full path. The same routes are answered over TLS on a
+ * second port (a certificate made by the JDK's keytool for 127.0.0.1, which this JVM's clients
+ * are set to trust), for the https:// targets that the app opens as they come: ${server.tls} is
+ * that host and port.
  *
  * What it answers comes from plain data files: <data>/routes.json lists
  * {"method","path","status","file"|"json","headers","if"} entries, first match wins ("if" maps
  * placeholders to regexes the request must match, e.g. {"${header.X-A}":"SMS .*"}). Paths take
  * {name} segments; a path starting with "*" matches any leading segments; "/*" at the end matches
  * the rest. "vars" in routes.json are named settings (overridable by -Dstubs.var.NAME or set()).
+ * A route's "sets" ({"var":"value"}) changes vars when it answers, so later answers follow it (a
+ * prepaid swap moves balance); a filled value like "2000 - 200" is worked out left to right.
  * Answer files, file names and headers may hold ${var.x}, ${path.x}, ${query.x}, ${body.a.b}
  * (JSON body or form field), ${header.X}, each with an optional default: ${body.msisdn|21999990000}.
  * The data folder is -Dstubs.data, else stubs/data found from the working directory upwards.
@@ -22,15 +27,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -41,6 +53,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
 
@@ -58,6 +72,7 @@ public final class StandInServer {
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
+    private HttpsServer tls;
     private final Path dataDir;
     private final List<Request> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Answer> overrides = new ConcurrentHashMap<>();
@@ -79,8 +94,13 @@ public final class StandInServer {
                 return t;
             }));
             http.start();
+            s.tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            s.tls.setHttpsConfigurator(new HttpsConfigurator(selfSigned()));
+            s.tls.createContext("/", s::handle);
+            s.tls.setExecutor(http.getExecutor());
+            s.tls.start();
             return s;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException("stand-in server could not listen on " + port, e);
         }
     }
@@ -91,6 +111,39 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+    }
+
+    /**
+     * A key and certificate for 127.0.0.1, made once per JVM by keytool; the JVM's default trust
+     * store becomes that one, so the app's HTTP clients trust the stand-in as they trust the real hosts.
+     */
+    private static SSLContext selfSigned() throws IOException, GeneralSecurityException, InterruptedException {
+        String store = System.getProperty("stubs.tls.store");
+        if (store == null) {
+            Path file = Files.createTempDirectory("stand-in-tls").resolve("stand-in.p12");
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "stand-in", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+                    "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12",
+                    "-keystore", file.toString(), "-storepass", "stand-in", "-keypass", "stand-in")
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) throw new IOException("keytool could not make the stand-in's certificate");
+            store = file.toString();
+            System.setProperty("stubs.tls.store", store);
+            System.setProperty("javax.net.ssl.trustStore", store);
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(store))) {
+            keys.load(in, "stand-in".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "stand-in".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     public Path dataDir() {
@@ -182,6 +235,11 @@ public final class StandInServer {
                         json = fill(Files.readString(dataDir.resolve(file)), req, values, data);
                     } else {
                         json = r.has("json") ? fill(r.get("json").toString(), req, values, data) : "{}";
+                    }
+                    if (r.has("sets")) {
+                        for (Map.Entry<String, JsonElement> v : r.getAsJsonObject("sets").entrySet()) {
+                            vars.put(v.getKey(), calc(fill(v.getValue().getAsString(), req, values, data)));
+                        }
                     }
                     if (r.has("headers")) {
                         for (Map.Entry<String, JsonElement> h : r.getAsJsonObject("headers").entrySet()) {
@@ -283,6 +341,7 @@ public final class StandInServer {
                 case "header" -> req.header(name);
                 case "body", "form" -> jsonBody != null ? walk(jsonBody, name) : form.get(name);
                 case "var" -> var(name, data);
+                case "server" -> "tls".equals(name) ? "127.0.0.1:" + tls.getAddress().getPort() : null;
                 default -> null;
             };
             if (value == null) value = m.group(3) != null ? m.group(3) : "";
@@ -300,6 +359,28 @@ public final class StandInServer {
             v = data.getAsJsonObject("vars").get(name).getAsString();
         }
         return v;
+    }
+
+    /** "a + b * c" worked out left to right ("2000 - 200.0" gives "1800"); other text as it is. */
+    private static String calc(String text) {
+        String[] t = text.trim().split("\\s+");
+        if (t.length < 3 || t.length % 2 == 0) return text;
+        try {
+            BigDecimal acc = new BigDecimal(t[0]);
+            for (int i = 1; i < t.length; i += 2) {
+                BigDecimal x = new BigDecimal(t[i + 1]);
+                acc = switch (t[i]) {
+                    case "+" -> acc.add(x);
+                    case "-" -> acc.subtract(x);
+                    case "*" -> acc.multiply(x);
+                    case "/" -> acc.divide(x, 10, RoundingMode.HALF_UP);
+                    default -> throw new NumberFormatException(t[i]);
+                };
+            }
+            return acc.stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException e) {
+            return text;
+        }
     }
 
     private static String walk(JsonElement el, String dotted) {
