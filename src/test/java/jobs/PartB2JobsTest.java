@@ -287,6 +287,7 @@ public class PartB2JobsTest {
         undo.findViewById(R.id.updateContacts).performClick();
         open("MOIGenericResultActivity", yes(undo));
         assertEquals("021987654321", book.number(1));
+        book.db.close();
     }
 
     /** The screen `from` started last for a result. */
@@ -353,7 +354,7 @@ public class PartB2JobsTest {
         ((TextView) number.findViewById(R.id.dma_phone_number_number)).setText("999999999");
         number.findViewById(R.id.dma_phone_number_send).performClick();
         Activity sms = open("DMAPhoneSmsActivity", shadowOf(number).getNextStartedActivity());
-        await(() -> sms.findViewById(R.id.dma_phone_sms_countdown).isShown());
+        await(() -> text(sms, R.id.dma_phone_sms_countdown).matches("\\d+"));
         ((TextView) sms.findViewById(R.id.dma_phone_sms_input_field)).setText("123456");
         sms.findViewById(R.id.dma_phone_sms_input_continue).performClick();
         open("MOIGenericResultActivity", AppStart.waitForNext(sms, Duration.ofSeconds(10)));
