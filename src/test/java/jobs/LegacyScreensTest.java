@@ -2,7 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,11 +65,20 @@ public class LegacyScreensTest {
         intents.add(new Intent(app, HomeActivity.class));
         intents.add(new Intent(app, InternalActivity.class).putExtra("target", rows).putExtra("title", "Produtos"));
         intents.add(new Intent(app, PromotionalListActivity.class).putExtra("terminals",
-                "{terminals:[{number:'(21) 99999-0000',plans:[{text:'Pacote 1 GB',code:7}]}]}"));
+                "{terminals:[{number:'21',plans:[{text:'1 GB',code:7}]}]}"));
         intents.add(new Intent(app, NotificationPoolActivity.class));
+        // what the stand-in answered: the old rows, the trusted unblock's product, the old home's first tab
+        String[][] shown = {{"MOIInternalActivity", "Oi Pré 21987654321"}, {"MOITrustedUnblockPosListActivity", "Celular"},
+                {"HomeActivity", "Aba home"}, {"InternalActivity", "Oi Pré 21987654321"},
+                {"PromotionalListActivity", "Deseja ativar a promoção 1 GB no número 21"}};
         for (Intent i : intents) {
             Activity a = open(i);
             assertFalse(i.getComponent().getClassName(), a.isFinishing());
+            for (String[] s : shown) {
+                if (a.getClass().getSimpleName().equals(s[0])) {
+                    RowsJobsTest.text(a, s[1]);
+                }
+            }
         }
     }
 
@@ -81,7 +89,6 @@ public class LegacyScreensTest {
         MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
         Activity internal = open(shadowOf(from).getNextStartedActivity());
         View row = RowsJobsTest.text(internal, "Oi Pré 21987654321");
-        assertNotNull(row);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
