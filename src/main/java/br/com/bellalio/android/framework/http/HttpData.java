@@ -36,7 +36,7 @@ public class HttpData implements Serializable{
 	
 	/**
 	 * Returns "" when there are no headers, but null when headers exist and lack the key; the
-	 * lookup uses the exact key.
+	 * lookup is the map's (SyncHttpFacade fills response headers ignoring case).
 	 */
 	public String getHeaderValue(String key){
 		if (headers != null && headers.size()>0)
