@@ -23,17 +23,9 @@ import com.evdenor.manager.EvdeNorActivityLauncher;
 import com.evdenor.manager.PIOConfigurationManager;
 import com.evdenor.manager.PIORsysLinkReceiverActivity;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -58,19 +50,6 @@ public class PushJobsTest {
     public void pointSdksAtStandIn() {
         server = AppStart.prepare(app);
         server.reset();
-        int port = URI.create(server.baseUrl()).getPort();
-        // The ads SDK's URLs are string resources on host "localhost": that host is the stand-in.
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("localhost".equals(uri.getHost())
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port)) : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
         PIOConfigurationManager.INSTANCE.setBaseUrl(server.baseUrl());
     }
 

@@ -73,6 +73,20 @@ public final class AppStart {
         // The user has allowed drawing over other apps in Android's settings (the dial interceptor
         // asks for it at each launch until then).
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        // The ads SDK's and the legacy layer's URLs are string resources on host "localhost": that
+        // host is the stand-in.
+        int port = java.net.URI.create(base).getPort();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return java.util.List.of("localhost".equals(uri.getHost()) ? new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new java.net.InetSocketAddress("127.0.0.1", port)) : java.net.Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
         String session = System.getProperty("start.session");
         if (session != null && Hawk.isBuilt()) {
             Hawk.put("MINHAOI_USER_TOKEN", session);
