@@ -1,3 +1,5 @@
+// Stand-in for a class of the old push/cookie helper library that ProGuard renamed into `unnamed`
+// and no registry serves; written from its callers (HomeActivity, MinhaOiPusher).
 package unnamed;
 
 /**
