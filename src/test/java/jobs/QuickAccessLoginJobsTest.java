@@ -139,7 +139,12 @@ public class QuickAccessLoginJobsTest {
         products.setSelection(0);
         products.getOnItemSelectedListener().onItemSelected(products, null, 0, 0);
         assertTrue(shows(bills, "Contas do produto prod-1"));
-        ((RecyclerView) bills.findViewById(R.id.recyclerview)).scrollToPosition(1);
+        RecyclerView list = bills.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the bills come after the header
+            Thread.sleep(50);
+        }
+        list.scrollToPosition(1);
         assertTrue(shows(bills, "R$ 129,90"));
     }
 
