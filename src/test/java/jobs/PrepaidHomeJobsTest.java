@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
+import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
+import br.com.bellalio.minhaoi.module.auth.login.LoginActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
@@ -81,6 +86,28 @@ public class PrepaidHomeJobsTest {
         MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
+    }
+
+    /** The activity Android's intent filters hand the link to. */
+    private static Intent resolve(Intent link) {
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertTrue(link.getDataString(), to != null);
+        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
+    }
+
+    /** The menu's register item goes through the web login's return link to the login; signing out ends the session at the hub. */
+    @Test
+    public void j61MenuLinksToLoginAndHub() throws Exception {
+        Activity home = home();
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_register, 0);
+        Intent login = resolve(AppStart.waitForNext(home, Duration.ofSeconds(5)));
+        assertEquals(HandleUrlActivity.class.getName(), login.getComponent().getClassName());
+        Activity handler = Robolectric.buildActivity(HandleUrlActivity.class, login).setup().get();
+        assertEquals(LoginActivity.class.getName(), AppStart.waitForNext(handler, Duration.ofSeconds(5)).getComponent().getClassName());
+        menu.performIdentifierAction(R.id.nav_logout, 0);
+        assertEquals(MOIQuickAccessHubActivity.class.getName(), resolve(AppStart.waitForNext(home, Duration.ofSeconds(5))).getComponent().getClassName());
+        assertEquals(null, Hawk.get("PREFERENCE_HEADER_AUTHORIZATION"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
 import br.com.bellalio.minhaoi.module.hub.MinhaOiHubCorruptedActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
 import com.orhanobut.hawk.Hawk;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +77,26 @@ public class QuickAccessLoginJobsTest {
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen);
     }
 
-    /** J08: the hub's login opens the web login, whose page sends the code back by deep link. */
+    /** A link as Android hands it on: to the activity whose intent filter takes it. */
+    private Intent resolve(Intent link) {
+        ResolveInfo to = app.getPackageManager().resolveActivity(link, 0);
+        assertTrue(link.getDataString(), to != null);
+        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
+    }
+
+    /** J08: the hub's login opens the web login in a custom tab, whose page sends the code back on the return link. */
     private Intent login(String answer, String screen) throws Exception {
         server.set("line", answer);
         Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
-        assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/stand-in/login"));
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("minhaoihub://login?code=abc")).setPackage(app.getPackageName());
-        assertEquals(HandleUrlActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        return next(follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity"), screen);
+        String page = shadowOf(hub).getNextStartedActivity().getDataString();
+        assertTrue(page, page.endsWith("/stand-in/login"));
+        HttpURLConnection tab = (HttpURLConnection) new URL(page).openConnection();
+        tab.setInstanceFollowRedirects(false);
+        assertEquals(302, tab.getResponseCode());
+        Intent link = resolve(new Intent(Intent.ACTION_VIEW, Uri.parse(tab.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE));
+        assertEquals(HandleUrlActivity.class.getName(), link.getComponent().getClassName());
+        return next(follow(open(link), "LoginActivity"), screen);
     }
 
     /** J10: the pre-home lists the ways to confirm; picking one opens it. */
@@ -152,7 +169,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void loginByDeepLinkOpensHome() throws Exception {
         login("postpaid", "MOIHomeActivity");
-        assertEquals("NAM abc", server.last("/7/config").header("X-MIP-Authorization"));
+        assertEquals("NAM stand-in-code", server.last("/7/config").header("X-MIP-Authorization"));
         assertEquals("TOKEN stand-in-user-token", Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
@@ -165,6 +182,24 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shadowOf(pre).getNextStartedActivity().getDataString().endsWith("/stand-in/logout"));
         assertEquals(SplashActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
+    }
+
+    /** J09: the home's rows answer 401: the session-expired dialog's button ends the session and the link opens the hub. */
+    @Test
+    public void expiredSessionReturnsToHub() throws Exception {
+        Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
+        server.answer("GET", "/rest/rows/home/summary", 401, "{}");
+        Activity home = start("MOIHomeActivity");
+        assertTrue(shows(home, app.getString(R.string.mop_dialog_session_expired_message)));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        while (link != null && link.getData() == null) {
+            link = shadowOf(home).getNextStartedActivity(); // the dial-interceptor onboarding the home starts over itself (J29)
+        }
+        assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
+        Activity hub = open(resolve(link));
+        assertEquals(MOIQuickAccessHubActivity.class, hub.getClass());
+        assertTrue(shows(hub, "Acesso rápido"));
     }
 
     /** J11: the SMS Retriever reads the code; a wrong one shows the server's error. */
