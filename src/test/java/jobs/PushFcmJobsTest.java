@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -52,12 +53,13 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    public void j56_operatorPushShowsNotificationWhoseTapOpensTheSplash() throws Exception {
+    public void j56_operatorPushShowsNotificationWhoseTapOpensTheRowsOfItsAddress() throws Exception {
+        String address = AppStart.server().tlsBaseUrl() + "/rest/rows/push-offer";
         Map<String, String> data = new HashMap<>();
         data.put("alert", "Sua conta chegou");
         data.put("title", "Minha conta");
         data.put("type", "INTERNAL_TYPE");
-        data.put("target", "native://contaonline");
+        data.put("target", address);
         data.put("TRAKING_ID", "t-1");
         Robolectric.buildService(FcmListenerService.class).create().get()
                 .onMessageReceived(new RemoteMessage.Builder("ngt@fcm.example").setData(data).build());
@@ -67,15 +69,21 @@ public class PushFcmJobsTest {
         assertEquals("Minha conta", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("native://contaonline", tap.getStringExtra("target"));
+        assertEquals(address, tap.getStringExtra("target"));
         assertEquals("t-1", tap.getStringExtra("READ_TRACKING_ID"));
 
-        // The tap with a session: the splash hands the target to the home, which opens it.
+        // The tap with a session: the splash hands the target to the home, which opens its rows.
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
         Intent home = AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class, tap).setup().get(), Duration.ofSeconds(15));
         assertEquals(MOIHomeActivity.class.getName(), home.getComponent().getClassName());
         Intent target = AppStart.waitForNext(Robolectric.buildActivity(MOIHomeActivity.class, home).setup().get(), Duration.ofSeconds(15));
         assertEquals(MOIInternalRowsV2Activity.class.getName(), target.getComponent().getClassName());
+        Activity rows = Robolectric.buildActivity(MOIInternalRowsV2Activity.class, target).setup().get();
+        sdk.waitFor("/rest/rows/push-offer");
+        for (int i = 0; i < 100 && RowsJobsTest.find(rows.getWindow().getDecorView(), "Conteúdo de exemplo.") == null; i++) {
+            RowsJobsTest.idle(100);
+        }
+        RowsJobsTest.text(rows, "Conteúdo de exemplo.");
     }
 
 }

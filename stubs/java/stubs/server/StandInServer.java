@@ -109,6 +109,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The TLS port's base, as ${server.tls} gives it to https:// targets. */
+    public String tlsBaseUrl() {
+        return "https://127.0.0.1:" + tls.getAddress().getPort();
+    }
+
     public void stop() {
         server.stop(0);
         tls.stop(0);

@@ -134,6 +134,7 @@ class MOIHomeActivity : MOIBaseActivity() {
                         // so the started activity receives the target along with this replaced
                         // event.
                         this@bundle.putString("NOTIFICATION_EVENT", "NOTIFICATION_DETAIL_SHOULDNT_SHOW_MENU")
+                        this@bundle.putString("EXTRA_TARGET", this)
                         MOIInternalRowsV2Activity.startClearTask(mContext, this@MOIHomeActivity.extras)
                     } else if(startsWith(NotificationTargetsConstants.NATIVE_URI_PREFIX)) {
                         if(startsWith(NotificationTargetsConstants.MOI_ONLINE_BILLINGS_URI)) {
