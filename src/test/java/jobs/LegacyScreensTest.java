@@ -68,8 +68,8 @@ public class LegacyScreensTest {
                 "{terminals:[{number:'21',plans:[{text:'1 GB',code:7}]}]}"));
         intents.add(new Intent(app, NotificationPoolActivity.class));
         // what the stand-in answered: the old rows, the trusted unblock's product, the old home's first tab
-        String[][] shown = {{"MOIInternalActivity", "Oi Pré 21987654321"}, {"MOITrustedUnblockPosListActivity", "Celular"},
-                {"HomeActivity", "Aba home"}, {"InternalActivity", "Oi Pré 21987654321"},
+        String[][] shown = {{"MOIInternalActivity", "Pré 21987654321"}, {"MOITrustedUnblockPosListActivity", "Celular"},
+                {"HomeActivity", "Aba home"}, {"InternalActivity", "Pré 21987654321"},
                 {"PromotionalListActivity", "Deseja ativar a promoção 1 GB no número 21"}};
         for (Intent i : intents) {
             Activity a = open(i);
@@ -88,7 +88,7 @@ public class LegacyScreensTest {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
         Activity internal = open(shadowOf(from).getNextStartedActivity());
-        View row = RowsJobsTest.text(internal, "Oi Pré 21987654321");
+        View row = RowsJobsTest.text(internal, "Pré 21987654321");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

@@ -102,7 +102,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j63YourOfferShowsTheCurrentOffer() throws Exception {
         Activity offer = tap(home(), R.id.mop_credit_your_offer_link);
-        assertEquals("Oi Pré Mix", text(offer, R.id.mop_your_offer_name));
+        assertEquals("Pré Mix", text(offer, R.id.mop_your_offer_name));
         assertEquals("Todo dia 10", text(offer, R.id.mop_your_offer_anniversary));
     }
 
@@ -181,6 +181,6 @@ public class PrepaidHomeJobsTest {
         slip.findViewById(R.id.mop_bankslip_view_share_btn).performClick();
         Intent share = AppStart.waitForNext(slip, Duration.ofSeconds(5));
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals("Boleto Oi Controle", text(slip, R.id.mop_bankslip_view_print_title));
+        assertEquals("Boleto Controle", text(slip, R.id.mop_bankslip_view_print_title));
     }
 }

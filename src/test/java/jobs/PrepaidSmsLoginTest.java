@@ -64,7 +64,7 @@ public class PrepaidSmsLoginTest {
         MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, next).setup().get();
         AppStart.waitForNext(auth, Duration.ofSeconds(1));
         assertTrue(AppStart.server().last("/sms/challenge").body().contains("21987654321"));
-        deliver("4141", "Oi, seu codigo de acesso e: 123456");
+        deliver("4141", "Olá, seu código de acesso é: 123456");
         next = AppStart.waitForNext(auth, Duration.ofSeconds(10));
         assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -48,7 +48,7 @@ public class ServerURLsUtil {
     }
 
     /**
-     * Minha Oi host plus the REST context ("/rest"), for the current server type.
+     * The app's own host plus the REST context ("/rest"), for the current server type.
      */
     public static String getServer(Context context) {
         return UrlConst.getMinhaOiUrl() + UrlConst.MINHA_OI_CONTEXT;

@@ -89,7 +89,7 @@ public class UrlConst {
     public static String VIRTUAL_TECHNICIAN_PWA = "/rest/app/virtual-technician/pwa";
 
     /**
-     * MCMS (service store) and the older recharge service live under the Minha Oi host; MOP
+     * MCMS (service store) and the older recharge service live under the app's own host; MOP
      * recharge and MCMS paths under the MOP base, and end with "/" so paths are appended.
      */
     public static String MCMS_CONTEXT = "/rest/mcms";
