@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,20 +111,15 @@ public class PartB2JobsTest {
         return home;
     }
 
-    /** Opens the home's More tab and taps the option titled so; returns the screen it opens. */
+    /** Opens the home's More tab and taps the option titled so (the list laid out on a tall screen); returns the screen it opens. */
     private static Intent more(Activity home, int title) throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.moi_bottom_navigation_view)).setSelectedItemId(R.id.bottom_nav_more);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.findViewById(R.id.moi_more_options_recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder item = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(item, i);
-            if (home.getString(title).equals(((TextView) item.itemView.findViewById(R.id.moi_item_text_view)).getText().toString())) {
-                item.itemView.findViewById(R.id.moi_ll_items_root_container).performClick();
-                return AppStart.waitForNext(home, Duration.ofSeconds(10));
-            }
-        }
-        return null;
+        View screen = home.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 20000);
+        assertTrue(click(home.findViewById(R.id.moi_more_options_recycler_view), home.getString(title)));
+        return AppStart.waitForNext(home, Duration.ofSeconds(10));
     }
 
     private static String text(Activity a, int id) {
@@ -305,7 +301,7 @@ public class PartB2JobsTest {
         shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 
-    /** J28: hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; the photo goes to the stand-in. */
+    /** J28: hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; send waits for the photo, which goes to the stand-in. */
     @Test
     public void sendDocumentPhotoWithCaptcha() throws Exception {
         AppStart.prepare(app);
@@ -317,6 +313,7 @@ public class PartB2JobsTest {
         assertTrue(click(select.getWindow().getDecorView(), "RG"));
         select.findViewById(R.id.continueButton).performClick();
         Activity upload = open("UploadDocumentValidationActivity", shadowOf(select).getNextStartedActivity());
+        assertFalse(upload.findViewById(R.id.upload).isEnabled());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
         answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
@@ -390,7 +387,7 @@ public class PartB2JobsTest {
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
 
-    /** J33: the third home visit within 60 days asks for a rating; the "why not" text goes to the stand-in. */
+    /** J33: the third home visit within 60 days asks for a rating; the sheet is answered by its words and the "why not" text goes to the stand-in. */
     @Test
     public void rateTheAppOnThirdVisit() throws Exception {
         AppStart.prepare(app);
@@ -399,10 +396,13 @@ public class PartB2JobsTest {
         home();
         await(() -> ShadowDialog.getLatestDialog() instanceof UserFeedbackDialog);
         Dialog rating = ShadowDialog.getLatestDialog();
-        rating.findViewById(R.id.user_feedback_options_review_negative).performClick();
+        View sheet = rating.getWindow().getDecorView();
+        assertTrue(click(sheet, app.getString(R.string.user_feedback_options_review_negative)));
         ((TextView) rating.findViewById(R.id.user_feedback_reason_message)).setText("Falta uma função");
-        rating.findViewById(R.id.user_feedback_reason_send).performClick();
+        assertTrue(click(sheet, app.getString(R.string.user_feedback_reason_send)));
         await(() -> rating.findViewById(R.id.user_feedback_success_continue) != null);
         assertTrue(AppStart.server().last("/rest/feedback").body().contains("Falta uma função"));
+        assertTrue(click(sheet, app.getString(R.string.user_feedback_success_continue)));
+        assertFalse(rating.isShowing());
     }
 }

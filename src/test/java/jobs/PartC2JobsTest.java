@@ -209,14 +209,17 @@ public class PartC2JobsTest {
         assertTrue(((TextView) result.findViewById(R.id.moi_pack_purchase_result_protocol_text)).getText().toString().contains("20240000000011"));
     }
 
-    /** J49: a deactivated line offers activation; accepting the terms enables roaming. */
+    /** J49: a deactivated line offers activation; confirm waits for the terms box; accepting the terms enables roaming. */
     @Test
     public void roaming() throws Exception {
         Activity status = row("native://roaming", "msisdn", M);
         await("GET", "/roaming/status");
         click(status, R.id.international_roaming_status_change);
         Activity confirm = next(status);
-        ((CheckBox) confirm.findViewById(R.id.international_roaming_confirm_check)).setChecked(true);
+        View accept = confirm.findViewById(R.id.international_roaming_confirm_confirm);
+        assertFalse(accept.isEnabled());
+        confirm.findViewById(R.id.international_roaming_confirm_check).performClick();
+        assertTrue(accept.isEnabled());
         click(confirm, R.id.international_roaming_confirm_confirm);
         await("POST", "/roaming/enable");
     }
@@ -247,7 +250,7 @@ public class PartC2JobsTest {
         assertTrue(await("POST", "/sva/hire/MUSIC").body().contains("21987654321"));
     }
 
-    /** J52: a date and hour from the stand-in's free dates are booked. */
+    /** J52: a date and hour from the stand-in's free dates are booked; send waits for both. */
     @Test
     public void technicalVisit() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
@@ -255,10 +258,13 @@ public class PartC2JobsTest {
         item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
         Activity schedule = next(list);
         await("GET", "/dates/SO-1");
+        View send = schedule.findViewById(R.id.moi_technical_visit_schedule_btn);
+        assertFalse(send.isEnabled());
         ((Spinner) schedule.findViewById(R.id.moi_technical_visit_day_spinner)).setSelection(0);
         idle();
         ((Spinner) schedule.findViewById(R.id.moi_technical_visit_period_spinner)).setSelection(1);
         idle();
+        assertTrue(send.isEnabled());
         click(schedule, R.id.moi_technical_visit_schedule_btn);
         positive();
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -112,13 +116,41 @@ public class PrepaidHomeJobsTest {
         return open(AppStart.waitForNext(home, Duration.ofSeconds(5)));
     }
 
+    /** The first view showing text, depth first. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the view showing text into sight, as a user does, and taps it; returns the screen it opens. */
+    private static Activity tapShown(Activity activity, String text) throws Exception {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " not on the screen", v != null);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text + " out of sight", v.getGlobalVisibleRect(new Rect()));
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return open(AppStart.waitForNext(activity, Duration.ofSeconds(5)));
+    }
+
     @Test
     public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
-        Activity detail = tap(changeOffer(), R.id.mop_voice_data_offer_container);
+        Activity detail = tapShown(changeOffer(), "Oi Pré Dia");
         detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
         confirm();
         Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
-        assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":21"));
+        assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":22"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
     }
 

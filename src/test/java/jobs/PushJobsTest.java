@@ -15,7 +15,6 @@ import android.util.Base64;
 
 import br.com.bellalio.aa.AAManager;
 import br.com.bellalio.aa.notification.AANotificationManager;
-import br.com.bellalio.aa.ads.modules.widget.ArtemisAdsView;
 import br.com.bellalio.aa.util.AAPreferencesUtil;
 import br.com.bellalio.minhaoi.R;
 
@@ -39,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppStart;
 import stubs.server.StandInServer;
 
-/** Push and SDK jobs (J55-J59) with the stand-in server answering. */
+/** Push and SDK jobs (J55-J59; J58's banner is tested in the rows, RowsJobsTest) with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -101,24 +100,6 @@ public class PushJobsTest {
         Activity trampoline = Robolectric.buildActivity(Class.forName(tap.getComponent().getClassName()).asSubclass(Activity.class), tap).setup().get();
         assertEquals(Uri.parse("https://example.invalid/promo"), shadowOf(trampoline).getNextStartedActivity().getData());
         assertEquals("READ", waitFor("/v1/device/callback").header("ACTION"));
-    }
-
-    @Test
-    public void j58_bannerShowsTheStandInsAdAndReportsItsClick() {
-        startAdsSdk();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ArtemisAdsView banner = new ArtemisAdsView(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.zoneId, "zone-home").build());
-        activity.setContentView(banner);
-        waitFor("/artemis/tracker");
-        assertEquals("zone-home", server.last("/artemis/campaign/v3/").path().substring("/artemis/campaign/v3/".length()));
-
-        server.reset();
-        banner.findViewById(R.id.banner_view_image).performClick();
-        Uri opened = shadowOf(activity).getNextStartedActivity().getData();
-        assertEquals("camp-1", opened.getQueryParameter("campaignId"));
-        assertEquals("user-1", opened.getQueryParameter("userId"));
-        assertTrue(waitFor("/artemis/tracker").query().contains("m=media-1"));
     }
 
     @Test

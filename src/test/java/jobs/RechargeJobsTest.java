@@ -33,6 +33,7 @@ import stubs.server.StandInServer;
 public class RechargeJobsTest {
 
     private static final String MSISDN = "21987654321";
+    private static final String OTHER = "21912345678";
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
 
@@ -242,7 +243,7 @@ public class RechargeJobsTest {
         assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
     }
 
-    /** J67: the prepaid home's recharge entry, a value from the stand-in, own number, saved card, CVV, summary, success. */
+    /** J67: the prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
         var home = openHome();
@@ -250,16 +251,21 @@ public class RechargeJobsTest {
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid, 1, 1);
         var choose = open(ChooseNumberToRechargeActivity.class, home);
-        choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        View other = choose.findViewById(R.id.textview_other_numbers);
+        assertFalse(text(choose, R.id.textview_other_numbers).isEmpty());
+        while (!other.hasOnClickListeners()) other = (View) other.getParent();
+        other.performClick();
+        type(choose, R.id.edittext_phone_number, OTHER);
+        choose.findViewById(R.id.linearlayout_continue).performClick();
         var summary = open(RechargeSummaryActivity.class, choose);
         assertTrue(text(summary, R.id.edittext_recharge_value).contains("20"));
-        assertEquals(MSISDN, text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
+        assertEquals(OTHER, text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
         type(summary, R.id.edittext_cvv, "123");
         summary.findViewById(R.id.button_submit).performClick();
         var success = open(RechargeSuccessActivity.class, next(summary));
         String body = server.last("/recharge/1/" + MSISDN).body();
-        assertTrue(body, body.contains("\"value\":\"20\"") && body.contains("\"cvv\":\"123\""));
+        assertTrue(body, body.contains("\"value\":\"20\"") && body.contains("\"cvv\":\"123\"") && body.contains(OTHER));
         assertTrue(text(success, R.id.textview_recharge_value).contains("20"));
-        assertEquals(MSISDN, text(success, R.id.textview_msisdn).replaceAll("\\D", ""));
+        assertEquals(OTHER, text(success, R.id.textview_msisdn).replaceAll("\\D", ""));
     }
 }

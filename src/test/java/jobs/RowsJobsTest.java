@@ -116,7 +116,7 @@ public class RowsJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** J17: the home shows the stand-in's summary rows; each server tab opens its rows. */
+    /** J17: the home shows the stand-in's summary rows; each server tab opens its rows (the bills tab with a bill of an unknown status). */
     @Test
     public void homeRowsAndTabs() throws Exception {
         MOIHomeActivity home = home();
@@ -131,6 +131,7 @@ public class RowsJobsTest {
             assertEquals(tabs[i], ((MOIRowsV2Fragment) tab(home)).mTargetUrl);
         }
         text(home, "Suas contas");
+        text(home, "Conta em processamento");
     }
 
     /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); an https link opens a single one loaded from its URL. */
@@ -167,6 +168,24 @@ public class RowsJobsTest {
         Intent browser = tap(catalog(home), "Abrir");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.invalid/", browser.getDataString());
+    }
+
+    /** J58: the catalog's banner row loads the stand-in's ad for its zone; tapping it opens the campaign's link for the user the home set and reports the click. */
+    @Test
+    public void adBanner() throws Exception {
+        MOIInternalRowsV2TabActivity catalog = catalog(home());
+        View banner = catalog.findViewById(R.id.banner_view_image);
+        for (int i = 0; i < 100 && !banner.hasOnClickListeners(); i++) idle(100);
+        text(catalog, "Todos os tipos de linha");
+        assertTrue(AppStart.server().last("/artemis/campaign/v3/").path().endsWith("/zone-rows"));
+        banner.performClick();
+        Intent link = AppStart.waitForNext(catalog, Duration.ofSeconds(10));
+        assertEquals("camp-1", link.getData().getQueryParameter("campaignId"));
+        assertEquals("stand-in-ads", link.getData().getQueryParameter("userId"));
+        java.util.function.BooleanSupplier reported = () -> AppStart.server().requests().stream()
+                .anyMatch(r -> r.path().endsWith("/artemis/tracker") && r.query().contains("e=click") && r.query().contains("m=media-1"));
+        for (int i = 0; i < 100 && !reported.getAsBoolean(); i++) idle(100);
+        assertTrue(reported.getAsBoolean());
     }
 
     /** J31: the virtual-technician app is not installed, so its row opens the download screen, which goes to the store. */
