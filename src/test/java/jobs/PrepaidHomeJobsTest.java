@@ -146,7 +146,7 @@ public class PrepaidHomeJobsTest {
 
     @Test
     public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
-        Activity detail = tapShown(changeOffer(), "Oi Pré Dia");
+        Activity detail = tapShown(changeOffer(), "Pague por dia de uso");
         detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
         confirm();
         Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
