@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.AppStart;
+import start.ScreenTexts;
 
 /** Issue 13: the legacy screens open as their callers start them, with the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,7 @@ public class LegacyScreensTest {
         Activity from = Robolectric.buildActivity(Activity.class).create().get();
         MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
         Activity internal = open(shadowOf(from).getNextStartedActivity());
+        ScreenTexts.assertGood(internal.getWindow().getDecorView());
         View row = RowsJobsTest.text(internal, "Oi Pré 21987654321");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

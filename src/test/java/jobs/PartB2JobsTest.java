@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** Part B, second half: one test a job (J20-J33), along the routes the app takes from its start. */
@@ -72,6 +73,7 @@ public class PartB2JobsTest {
     @After
     public void endProcess() {
         AppStart.endProcess();
+        AppStart.server().reset();
     }
 
     private static void await(BooleanSupplier done) {
@@ -158,6 +160,7 @@ public class PartB2JobsTest {
     public void moreTabShowsUserAndOpensSettings() throws Exception {
         Activity home = home();
         open("MOISettingsActivity", more(home, R.string.moi_settings_title));
+        ScreenTexts.assertGood(home.getWindow().getDecorView());
         assertEquals("Cliente Teste", text(home, R.id.moi_user_name_text_view));
         assertEquals("123.456.789-09", text(home, R.id.moi_user_cpf_text_view));
     }
@@ -169,6 +172,9 @@ public class PartB2JobsTest {
         finger.setIsHardwareDetected(true);
         finger.setDefaultFingerprints(1);
         Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
+        assertTrue(ScreenTexts.assertGood(settings.getWindow().getDecorView()).containsAll(List.of(settings.getString(R.string.moi_settings_about_text),
+                settings.getString(R.string.moi_settings_exit_text), settings.getString(R.string.moi_settings_biometry_title),
+                settings.getString(R.string.moi_settings_disable_account_text_view))));
         settings.findViewById(R.id.moi_settings_biometry_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("MOITouchIdAuthenticationDialog"));
@@ -188,6 +194,7 @@ public class PartB2JobsTest {
         Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
         settings.findViewById(R.id.moi_settings_disable_account_text_view).performClick();
         Activity delete = open("MOIDisableUserAccountActivity", shadowOf(settings).getNextStartedActivity());
+        assertTrue(ScreenTexts.assertGood(delete.getWindow().getDecorView()).contains(delete.getString(R.string.moi_disable_account_message_text_view)));
         delete.findViewById(R.id.moi_disable_account_btn).performClick();
         open("MOIGenericResultActivity", yes(delete));
         assertNotNull(AppStart.server().last("user/profile/deletion"));
@@ -327,7 +334,10 @@ public class PartB2JobsTest {
         Intent camera = forResult(upload);
         assertEquals(Intent.ACTION_CHOOSER, camera.getAction());
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        answer(upload, "ChecklistDocumentValidationActivity", checklist -> checklist.findViewById(R.id.next).performClick());
+        answer(upload, "ChecklistDocumentValidationActivity", checklist -> {
+            ScreenTexts.assertGood(checklist.getWindow().getDecorView());
+            checklist.findViewById(R.id.next).performClick();
+        });
         assertTrue(upload.findViewById(R.id.upload).isEnabled());
         upload.findViewById(R.id.upload).performClick();
         answer(upload, "MOICaptchaActivity", captcha -> {
@@ -363,16 +373,20 @@ public class PartB2JobsTest {
         assertEquals("+5521999999999", DmaVerificationBySmsProvider.getVerifiedNumber(app));
     }
 
-    /** J30: a row's native://nbaOffer opens the offer chat; it asks the stand-in and shows the answer. */
+    /** J30: a row's native://nbaOffer opens the offer chat; it asks the stand-in and shows its plan card, once with each feature. */
     @Test
     public void offerChatAnswers() throws Exception {
         Activity home = home();
+        AppStart.server().answer("POST", "/rest/nba-offers/questions", 200, "{\"type\":\"PLAN\",\"text\":\"Veja este plano\",\"idleTime\":60,"
+                + "\"plans\":[{\"name\":\"Plano 20 GB\",\"value\":\"R$ 59\",\"valueCents\":\",90\",\"features\":[{\"type\":\"INTERNET\",\"title\":\"20 GB\"},"
+                + "{\"type\":\"PHONE\",\"title\":\"Ligações\"}]}]}");
         RowTargetUtil.simpleTargetAction(home, "native://nbaOffer");
         Activity chat = open("MOINBAOfferChatActivity", shadowOf(home).getNextStartedActivity());
         chat.findViewById(R.id.moi_nba_chat_start_btn).performClick();
-        ViewGroup root = chat.findViewById(R.id.moi_nba_chat_root);
-        await(() -> root.getChildCount() > 0);
+        await(() -> chat.findViewById(R.id.plans_card_like_btn) != null);
         assertNotNull(AppStart.server().last("nba-offers/questions"));
+        assertTrue(ScreenTexts.assertGood(chat.getWindow().getDecorView()).containsAll(List.of("Plano 20 GB", "20 GB", "Ligações")));
+        assertEquals(1, chat.getWindow().getDecorView().getTouchables().stream().filter(v -> v.getId() == R.id.plans_card_like_btn).count());
     }
 
     /** J32: a row's native://inactivePrepaid target opens the migration notice with the row's texts. */

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** Part C, first half (J35-J43): each job opens from its row target and works against the stand-in. */
@@ -201,6 +202,7 @@ public class PartC1JobsTest {
         ((CheckBox) a.findViewById(R.id.billing_online_detail_terms_checkbox)).setChecked(true);
         a.findViewById(R.id.billing_online_detail_proceed_btn).performClick();
         Activity info = next(a);
+        assertTrue(ScreenTexts.assertGood(info.getWindow().getDecorView()).contains(info.getString(R.string.billing_online_info_activate_btn)));
         info.findViewById(R.id.billing_online_info_activate_btn).performClick();
         assertTrue(shows(next(info), "20240000000006"));
         assertTrue(server.last("/rest/onlinebilling/join").body().contains("eu@example.com"));

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** Part C, second half (J44-J54): each job opened from its row target, the stand-in answering. */
@@ -226,6 +227,7 @@ public class PartC2JobsTest {
     public void cancelService() throws Exception {
         Activity plan = row("native://planContents", "mainMsisdn", M, "planMsisdns", PLAN);
         await("POST", "/sva/list");
+        ScreenTexts.assertGood(plan.getWindow().getDecorView()); // the tabs beside it show no error either
         item(plan, R.id.moi_sva_recyclerview, 0).findViewById(R.id.moi_sva_content_item_root).performClick();
         Activity detail = next(plan);
         click(detail, R.id.moi_sva_content_detail_cancel_btn);

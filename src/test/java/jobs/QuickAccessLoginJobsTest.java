@@ -22,6 +22,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
 import com.orhanobut.hawk.Hawk;
 import java.time.Duration;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** Part B, first half (J02-J16), from the start with the stand-in answering. */
@@ -73,19 +75,25 @@ public class QuickAccessLoginJobsTest {
 
     /** J08: the hub's login opens the web login, whose page sends the code back by deep link. */
     private Intent login(String answer, String screen) throws Exception {
+        return next(webLogin(answer), screen);
+    }
+
+    /** The login screen that the deep link opens (it asks the server for the account). */
+    private Activity webLogin(String answer) throws Exception {
         server.set("line", answer);
         Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
         assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/stand-in/login"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("minhaoihub://login?code=abc")).setPackage(app.getPackageName());
         assertEquals(HandleUrlActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        return next(follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity"), screen);
+        return follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity");
     }
 
     /** J10: the pre-home lists the ways to confirm; picking one opens it. */
     private Activity preHomeAuth(int way) throws Exception {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
         assertTrue(shows(pre, "Confirme seu número"));
+        ScreenTexts.assertGood(pre.getWindow().getDecorView());
         Spinner ways = pre.findViewById(R.id.moi_home_pre_with_product_choose_auth_spinner);
         ways.getOnItemSelectedListener().onItemSelected(ways, null, way, way);
         return follow(pre, "MOIHomePreAuthActivity");
@@ -133,6 +141,7 @@ public class QuickAccessLoginJobsTest {
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678909");
         auth.findViewById(R.id.moi_quick_access_signin_btn).performClick();
         Activity bills = follow(auth, "QuickAccessBarCodeActivity");
+        ScreenTexts.assertGood(bills.getWindow().getDecorView()); // no error before a product is picked
         assertEquals("RECAPTCHA stand-in-login", server.last("barcode").header("X-MIP-Authorization"));
         assertEquals("12345678909", Hawk.get("QUICK_ACCESS_CPF_REGISTERED"));
         Spinner products = bills.findViewById(R.id.productSpinner);
@@ -151,9 +160,20 @@ public class QuickAccessLoginJobsTest {
     /** J08: the code goes to the server; a full account lands on the home. */
     @Test
     public void loginByDeepLinkOpensHome() throws Exception {
-        login("postpaid", "MOIHomeActivity");
+        Activity web = webLogin("postpaid");
+        ScreenTexts.assertGood(web.getWindow().getDecorView());
+        next(web, "MOIHomeActivity");
         assertEquals("NAM abc", server.last("/7/config").header("X-MIP-Authorization"));
         assertEquals("TOKEN stand-in-user-token", Hawk.get("MINHAOI_USER_TOKEN"));
+    }
+
+    /** J08: a refused login (409, detail 1001) shows the server's notice and a way to reset the password. */
+    @Test
+    public void refusedLoginShowsNotice() throws Exception {
+        server.answer("GET", "/rest/minhaoi/7/config", 409, "{\"errorDetail\":{\"code\":\"1001\",\"description\":\"Sua senha expirou.\"}}");
+        Activity warn = open(login("postpaid", "MOILoginWarnActivity"));
+        List<String> shown = ScreenTexts.assertGood(warn.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Sua senha expirou.", app.getString(R.string.moi_login_warn_top_btn))));
     }
 
     /** J09: signing out (pre-home menu) ends the session and starts over. */
@@ -171,6 +191,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void smsCodeConfirmsMobileLine() throws Exception {
         Activity auth = preHomeAuth(1);
+        assertTrue(ScreenTexts.assertGood(auth.getWindow().getDecorView()).contains(app.getString(R.string.moi_home_pre_auth_sms_send_token_button)));
         auth.findViewById(R.id.moi_home_pre_auth_sms_send_token_button).performClick();
         Activity wait = follow(auth, "MOIHomePreAuthSmsWaitCodeActivity");
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
@@ -183,6 +204,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void fixedLineCode() throws Exception {
         Activity auth = preHomeAuth(2);
+        assertTrue(ScreenTexts.assertGood(auth.getWindow().getDecorView()).contains(app.getString(R.string.moi_home_pre_auth_fixo_send_token_button)));
         auth.findViewById(R.id.moi_home_pre_auth_fixo_send_token_button).performClick();
         Activity code = follow(auth, "MOIHomePreAuthFixoValidateCodeActivity");
         ((EditText) code.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("123456");
@@ -194,6 +216,11 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void invoiceCode() throws Exception {
         Activity auth = preHomeAuth(3);
+        auth.findViewById(R.id.moi_home_pre_auth_validate_code_do_not_received_btn).performClick(); // where the code is: text and picture
+        assertTrue(ScreenTexts.assertGood(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.moi_home_pre_auth_invoice_r1_dialog_message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms the click debounce
         ((EditText) auth.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("ABCDEF123456");
         auth.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
         next(auth, "MOIHomeActivity");
@@ -204,6 +231,8 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void fiberSerialBlocked() throws Exception {
         Activity auth = preHomeAuth(5);
+        ScreenTexts.assertGood(auth.getWindow().getDecorView());
+        assertTrue(!auth.findViewById(R.id.moi_home_pre_auth_validate_serial_number_continue_btn).isEnabled());
         ((EditText) auth.findViewById(R.id.moi_home_pre_auth_validate_serial_number_code_edit_text)).setText("BLOCKED1");
         auth.findViewById(R.id.moi_home_pre_auth_validate_serial_number_continue_btn).performClick();
         Activity blocked = follow(auth, "MOIHomePreAuthBlockedActivity");
@@ -214,6 +243,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void uraRegister() throws Exception {
         Activity warn = open(login("ura", "MOIUraRegisterWarnActivity"));
+        assertTrue(ScreenTexts.assertGood(warn.getWindow().getDecorView()).contains(app.getString(R.string.moi_ura_register_warn_message)));
         warn.findViewById(R.id.mop_ura_register_warn_continue_btn).performClick();
         Activity form = follow(warn, "MOIUraRegisterFormActivity");
         ((EditText) form.findViewById(R.id.moi_ura_register_form_password_edittext)).setText("123456");
@@ -255,6 +285,7 @@ public class QuickAccessLoginJobsTest {
     public void outageSendsToAssistant() throws Exception {
         server.answer("GET", "/rest/verification", 509, "{}");
         Activity screen = start("MOIQosScreenActivity");
+        assertTrue(ScreenTexts.assertGood(screen.getWindow().getDecorView()).contains(app.getString(R.string.moi_qos_message)));
         screen.findViewById(R.id.moi_talk_to_joice_button).performClick();
         assertEquals("api.whatsapp.com", shadowOf(screen).getNextStartedActivity().getData().getHost());
     }

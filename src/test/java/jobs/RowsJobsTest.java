@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import start.AppStart;
+import start.ScreenTexts;
 
 /** Part D (J17-J19, J31, J34): the home rows and the row targets, from the start with a stored session. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +130,9 @@ public class RowsJobsTest {
             nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
             idle(1500);
             assertEquals(tabs[i], ((MOIRowsV2Fragment) tab(home)).mTargetUrl);
+            if (i == 1) {
+                ScreenTexts.assertGood(text(home, "Celular").getRootView()); // the products, with no blocked/error parts of their details
+            }
         }
         text(home, "Suas contas");
     }
