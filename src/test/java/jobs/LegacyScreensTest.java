@@ -20,6 +20,7 @@ import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.success.MOITrusted
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.warn.MOITrustedUnblockPosWarnActivity;
 import br.com.bellalio.minhaoi.util.MOIBackToLegacyUtils;
 import com.google.gson.Gson;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -93,6 +94,6 @@ public class LegacyScreensTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        assertEquals(MOPHomeActivity.class.getName(), shadowOf(internal).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MOPHomeActivity.class.getName(), AppStart.waitForNext(internal, Duration.ofSeconds(10)).getComponent().getClassName());
     }
 }

@@ -173,7 +173,7 @@ public class PartB2JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((FragmentActivity) settings).getSupportFragmentManager().findFragmentByTag("MOITouchIdAuthenticationDialog"));
         settings.findViewById(R.id.moi_container_settings_about).performClick();
-        open("MOIAboutActivity", shadowOf(settings).getNextStartedActivity());
+        open("MOIAboutActivity", AppStart.waitForNext(settings, Duration.ofSeconds(10)));
     }
 
     /** Confirms the latest dialog; returns the screen that opens then. */
@@ -187,7 +187,7 @@ public class PartB2JobsTest {
     public void deleteMyAccount() throws Exception {
         Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
         settings.findViewById(R.id.moi_settings_disable_account_text_view).performClick();
-        Activity delete = open("MOIDisableUserAccountActivity", shadowOf(settings).getNextStartedActivity());
+        Activity delete = open("MOIDisableUserAccountActivity", AppStart.waitForNext(settings, Duration.ofSeconds(10)));
         delete.findViewById(R.id.moi_disable_account_btn).performClick();
         open("MOIGenericResultActivity", yes(delete));
         assertNotNull(AppStart.server().last("user/profile/deletion"));
@@ -217,9 +217,9 @@ public class PartB2JobsTest {
         Activity rows = open("MOIInternalRowsV2Activity", more(home(), R.string.moi_benefits_advantages_title));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(click(rows.getWindow().getDecorView(), rows.getString(R.string.benefits_and_advantages_happiness_title)));
-        Activity benefits = open("MOIBenefitsAndAdvantagesActivity", shadowOf(rows).getNextStartedActivity());
+        Activity benefits = open("MOIBenefitsAndAdvantagesActivity", AppStart.waitForNext(rows, Duration.ofSeconds(10)));
         benefits.findViewById(R.id.benefits_and_advantages_button).performClick();
-        assertEquals("https://example.invalid/more-joy", shadowOf(benefits).getNextStartedActivity().getDataString());
+        assertEquals("https://example.invalid/more-joy", AppStart.waitForNext(benefits, Duration.ofSeconds(10)).getDataString());
     }
 
     /** Android's address book (com.android.contacts) as the format screens query and change it. */
@@ -276,14 +276,14 @@ public class PartB2JobsTest {
         View next = format.get().findViewById(R.id.showUnformattedContacts);
         await(() -> next.getVisibility() == View.VISIBLE);
         next.performClick();
-        Activity list = open("ListUnformattedContactsActivity", shadowOf(format.get()).getNextStartedActivity());
+        Activity list = open("ListUnformattedContactsActivity", AppStart.waitForNext(format.get(), Duration.ofSeconds(10)));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycler)).getAdapter().getItemCount());
         list.findViewById(R.id.updateContacts).performClick();
         open("MOIGenericResultActivity", yes(list));
         assertEquals("+55 21 98765-4321 +55 21 91234-5678", book.number(1) + " " + book.number(2));
         format.pause().stop().start().resume();
         format.get().findViewById(R.id.backupLabel).performClick();
-        Activity undo = open("ListFormattedContactsActivity", shadowOf(format.get()).getNextStartedActivity());
+        Activity undo = open("ListFormattedContactsActivity", AppStart.waitForNext(format.get(), Duration.ofSeconds(10)));
         undo.findViewById(R.id.updateContacts).performClick();
         open("MOIGenericResultActivity", yes(undo));
         assertEquals("021987654321", book.number(1));
@@ -291,13 +291,13 @@ public class PartB2JobsTest {
     }
 
     /** The screen `from` started last for a result. */
-    private static Intent forResult(Activity from) {
-        shadowOf(from).getNextStartedActivity();
+    private static Intent forResult(Activity from) throws InterruptedException {
+        AppStart.waitForNext(from, Duration.ofSeconds(10));
         return shadowOf(from).getNextStartedActivityForResult().intent;
     }
 
     /** Opens the screen `from` started for a result, lets the user act there and hands its result back. */
-    private static void answer(Activity from, String screen, Consumer<Activity> user) {
+    private static void answer(Activity from, String screen, Consumer<Activity> user) throws InterruptedException {
         Intent request = forResult(from);
         Activity to = open(screen, request);
         user.accept(to);
@@ -316,7 +316,7 @@ public class PartB2JobsTest {
         Activity select = open("SelectDocumentValidationActivity", AppStart.waitForNext(hub, Duration.ofSeconds(10)));
         assertTrue(click(select.getWindow().getDecorView(), "RG"));
         select.findViewById(R.id.continueButton).performClick();
-        Activity upload = open("UploadDocumentValidationActivity", shadowOf(select).getNextStartedActivity());
+        Activity upload = open("UploadDocumentValidationActivity", AppStart.waitForNext(select, Duration.ofSeconds(10)));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
         answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
@@ -349,11 +349,11 @@ public class PartB2JobsTest {
                 .filter(i -> String.valueOf(i.getComponent()).contains("DMAPermission")).findFirst().orElse(null));
         RecyclerView items = consent.findViewById(R.id.dma_permission_list);
         items.getAdapter().createViewHolder(items, 1).itemView.findViewById(R.id.dma_permission_footer_button).performClick();
-        Activity number = open("DMAPhoneNumberActivity", shadowOf(consent).getNextStartedActivity());
+        Activity number = open("DMAPhoneNumberActivity", AppStart.waitForNext(consent, Duration.ofSeconds(10)));
         ((TextView) number.findViewById(R.id.dma_phone_number_area)).setText("21");
         ((TextView) number.findViewById(R.id.dma_phone_number_number)).setText("999999999");
         number.findViewById(R.id.dma_phone_number_send).performClick();
-        Activity sms = open("DMAPhoneSmsActivity", shadowOf(number).getNextStartedActivity());
+        Activity sms = open("DMAPhoneSmsActivity", AppStart.waitForNext(number, Duration.ofSeconds(10)));
         await(() -> text(sms, R.id.dma_phone_sms_countdown).matches("\\d+"));
         ((TextView) sms.findViewById(R.id.dma_phone_sms_input_field)).setText("123456");
         sms.findViewById(R.id.dma_phone_sms_input_continue).performClick();
@@ -368,7 +368,7 @@ public class PartB2JobsTest {
     public void offerChatAnswers() throws Exception {
         Activity home = home();
         RowTargetUtil.simpleTargetAction(home, "native://nbaOffer");
-        Activity chat = open("MOINBAOfferChatActivity", shadowOf(home).getNextStartedActivity());
+        Activity chat = open("MOINBAOfferChatActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
         chat.findViewById(R.id.moi_nba_chat_start_btn).performClick();
         ViewGroup root = chat.findViewById(R.id.moi_nba_chat_root);
         await(() -> root.getChildCount() > 0);
@@ -385,7 +385,7 @@ public class PartB2JobsTest {
             row.add(new RowParameter(p[i], p[i + 1]));
         }
         RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
-        Activity notice = open("MOPPrepaidMigrationActivity", shadowOf(home).getNextStartedActivity());
+        Activity notice = open("MOPPrepaidMigrationActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
         assertEquals("Linha inativa", text(notice, R.id.mop_title_text_view));
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }

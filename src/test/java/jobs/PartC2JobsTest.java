@@ -57,15 +57,15 @@ public class PartC2JobsTest {
     }
 
     /** Taps a row with this target and parameters: the screen it opens. */
-    private Activity row(String target, String... kv) {
+    private Activity row(String target, String... kv) throws InterruptedException {
         List<RowParameter> params = new ArrayList<>();
         for (int i = 0; i < kv.length; i += 2) params.add(new RowParameter(kv[i], kv[i + 1]));
         RowTargetUtil.simpleTargetAction(host, target, params, rows);
         return next(host);
     }
 
-    private Activity next(Activity from) {
-        Intent it = shadowOf(from).getNextStartedActivity();
+    private Activity next(Activity from) throws InterruptedException {
+        Intent it = AppStart.waitForNext(from, Duration.ofSeconds(10));
         assertNotNull("no screen opened from " + from, it);
         try {
             return Robolectric.buildActivity(Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class), it).setup().get();

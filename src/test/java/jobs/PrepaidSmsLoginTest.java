@@ -88,7 +88,7 @@ public class PrepaidSmsLoginTest {
         MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, login()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         auth.findViewById(R.id.mop_sms_auth_received_btn).performClick();
-        Activity screen = Robolectric.buildActivity(MOPSmsCodeActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        Activity screen = Robolectric.buildActivity(MOPSmsCodeActivity.class, AppStart.waitForNext(auth, Duration.ofSeconds(10))).setup().get();
         ((EditText) screen.findViewById(R.id.mop_sms_code_code_edittext)).setText("000000");
         screen.findViewById(R.id.mop_sms_code_continue_btn).performClick();
         assertNull(AppStart.waitForNext(screen, Duration.ofSeconds(2)));

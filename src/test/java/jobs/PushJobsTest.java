@@ -104,7 +104,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j58_bannerShowsTheStandInsAdAndReportsItsClick() {
+    public void j58_bannerShowsTheStandInsAdAndReportsItsClick() throws Exception {
         startAdsSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ArtemisAdsView banner = new ArtemisAdsView(activity,
@@ -115,7 +115,7 @@ public class PushJobsTest {
 
         server.reset();
         banner.findViewById(R.id.banner_view_image).performClick();
-        Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+        Uri opened = AppStart.waitForNext(activity, Duration.ofSeconds(10)).getData();
         assertEquals("camp-1", opened.getQueryParameter("campaignId"));
         assertEquals("user-1", opened.getQueryParameter("userId"));
         assertTrue(waitFor("/artemis/tracker").query().contains("m=media-1"));

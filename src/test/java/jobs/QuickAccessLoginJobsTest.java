@@ -76,7 +76,7 @@ public class QuickAccessLoginJobsTest {
         server.set("line", answer);
         Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
-        assertTrue(shadowOf(hub).getNextStartedActivity().getDataString().endsWith("/stand-in/login"));
+        assertTrue(AppStart.waitForNext(hub, Duration.ofSeconds(10)).getDataString().endsWith("/stand-in/login"));
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("minhaoihub://login?code=abc")).setPackage(app.getPackageName());
         assertEquals(HandleUrlActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         return next(follow(open(link.setClassName(app, HandleUrlActivity.class.getName())), "LoginActivity"), screen);
@@ -112,8 +112,8 @@ public class QuickAccessLoginJobsTest {
         return false;
     }
 
-    private static String store(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getDataString();
+    private static String store(Activity a) throws InterruptedException {
+        return AppStart.waitForNext(a, Duration.ofSeconds(10)).getDataString();
     }
 
     /** J05: no session: the hub, with the server's quick access map. */
@@ -162,8 +162,8 @@ public class QuickAccessLoginJobsTest {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
         ((NavigationView.OnNavigationItemSelectedListener) pre).onNavigationItemSelected(
                 ((NavigationView) pre.findViewById(R.id.nav_view)).getMenu().findItem(R.id.moi_nav_logout));
-        assertTrue(shadowOf(pre).getNextStartedActivity().getDataString().endsWith("/stand-in/logout"));
-        assertEquals(SplashActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppStart.waitForNext(pre, Duration.ofSeconds(10)).getDataString().endsWith("/stand-in/logout"));
+        assertEquals(SplashActivity.class.getName(), AppStart.waitForNext(pre, Duration.ofSeconds(10)).getComponent().getClassName());
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
@@ -256,6 +256,6 @@ public class QuickAccessLoginJobsTest {
         server.answer("GET", "/rest/verification", 509, "{}");
         Activity screen = start("MOIQosScreenActivity");
         screen.findViewById(R.id.moi_talk_to_joice_button).performClick();
-        assertEquals("api.whatsapp.com", shadowOf(screen).getNextStartedActivity().getData().getHost());
+        assertEquals("api.whatsapp.com", AppStart.waitForNext(screen, Duration.ofSeconds(10)).getData().getHost());
     }
 }

@@ -61,8 +61,8 @@ public class RechargeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        return open(type, shadowOf(from).getNextStartedActivity());
+    private static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
+        return open(type, next(from));
     }
 
     private static Intent next(Activity activity) throws InterruptedException {
@@ -158,7 +158,7 @@ public class RechargeJobsTest {
     public void addAndCancelScheduledRecharge() throws Exception {
         var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_recharge_scheduled);
-        var controller = Robolectric.buildActivity(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        var controller = Robolectric.buildActivity(ScheduledRechargeListActivity.class, next(home)).setup();
         ScheduledRechargeListActivity list = controller.get();
         list.findViewById(R.id.linearlayout_add_scheduled_recharge).performClick();
         var add = open(ScheduledRechargeAddActivity.class, list);

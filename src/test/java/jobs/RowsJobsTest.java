@@ -175,11 +175,11 @@ public class RowsJobsTest {
         MOIInternalRowsV2TabActivity catalog = catalog(home());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent next = tap(catalog, "Técnico virtual");
-        while (Intent.ACTION_VIEW.equals(next.getAction())) next = shadowOf(catalog).getNextStartedActivity();
+        while (Intent.ACTION_VIEW.equals(next.getAction())) next = AppStart.waitForNext(catalog, Duration.ofSeconds(10));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         MOIOnlineSupportActivity support = open(MOIOnlineSupportActivity.class, next);
         support.findViewById(R.id.online_support_btn).performClick();
-        assertTrue(shadowOf(support).getNextStartedActivity().getDataString().startsWith("market://details?id="));
+        assertTrue(AppStart.waitForNext(support, Duration.ofSeconds(10)).getDataString().startsWith("market://details?id="));
     }
 
     /** J34: "view the bill" downloads the PDF from the stand-in and hands it to a PDF viewer through the file provider. */
