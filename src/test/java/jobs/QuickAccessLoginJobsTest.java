@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +18,14 @@ import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
 import br.com.bellalio.minhaoi.module.hub.MinhaOiHubCorruptedActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.oi.shared.url.UrlConst;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.navigation.NavigationView;
 import com.orhanobut.hawk.Hawk;
 import java.time.Duration;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +124,24 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void noSessionOpensHub() throws Exception {
         assertEquals("Acesso rápido", ((TextView) start("MOIQuickAccessHubActivity").findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+    }
+
+    /** J05 in a debug build: a long press on login lists the server types; the one picked is stored and the app starts over. */
+    @Test
+    public void serverSwitchStoresPickedServer() throws Exception {
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Activity hub = start("MOIQuickAccessHubActivity");
+        hub.findViewById(R.id.moi_quick_access_login_btn).performLongClick();
+        assertTrue(shows(hub, "HOMOLOG2"));
+        MaterialDialog servers = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.toString(UrlConst.SharedServerType.values()), servers.getItems().toString());
+        View item = find(servers.getWindow().getDecorView(), "HOMOLOG2");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        next(hub, "SplashActivity");
+        assertEquals(UrlConst.SharedServerType.HOMOLOG2, Hawk.get("APP_SERVER_URL_TYPE"));
     }
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
