@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,8 @@ import br.com.bellalio.oi.shared.model.ConfigurationModel;
 import br.com.bellalio.recarga.cache.*;
 import br.com.bellalio.recarga.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
@@ -128,7 +131,15 @@ public class RechargeJobsTest {
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    /** J68: delete the saved card from "my cards", then add one on the way to a recharge that carries it. */
+    /** The scanner's answer as Android hands an activity result back: through a parcel. */
+    private static Intent scanResult(CreditCard card) {
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, card).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
+    /** J68: delete the saved card from "my cards", then add one by scanning it on the way to a recharge that carries it. */
     @Test
     public void manageCreditCards() throws Exception {
         var home = openHome();
@@ -141,10 +152,17 @@ public class RechargeJobsTest {
         ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
         var choose = open(ChooseNumberToRechargeActivity.class, home);
         choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        ShadowBuild.setSupported64BitAbis(new String[0]); // the scanner is offered on 32-bit devices
         var add = open(CreditCardAddActivity.class, choose);
-        type(add, R.id.edittext_credit_card, "4242424242424242");
-        type(add, R.id.edittext_expiration_month, "12");
-        type(add, R.id.edittext_expiration_year, "2031");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        View reader = add.findViewById(R.id.linearlayout_credit_card_reader);
+        assertEquals(View.VISIBLE, reader.getVisibility());
+        reader.performClick();
+        assertEquals(CardIOActivity.class.getName(), next(add).getComponent().getClassName());
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, scanResult(new CreditCard("4242424242424242", 12, 2031, null, null, null)));
+        assertEquals("4242424242424242", text(add, R.id.edittext_credit_card).replaceAll("\\D", ""));
+        assertEquals("12/2031", text(add, R.id.edittext_expiration_month) + "/" + text(add, R.id.edittext_expiration_year));
         type(add, R.id.edittext_security_code, "321");
         add.findViewById(R.id.button_submit).performClick();
         var summary = open(RechargeSummaryActivity.class, add);
