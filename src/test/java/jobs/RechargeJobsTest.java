@@ -168,7 +168,8 @@ public class RechargeJobsTest {
         var summary = open(RechargeSummaryActivity.class, add);
         summary.findViewById(R.id.button_submit).performClick();
         open(RechargeSuccessActivity.class, next(summary));
-        assertTrue(server.last("/recharge/1/" + MSISDN).body().contains("4242"));
+        String sent = server.last("/recharge/1/" + MSISDN).body();
+        assertTrue(sent, sent.contains("4242") && sent.contains("2031"));
     }
 
     /** J69: the schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
