@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
+import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
+import br.com.bellalio.minhaoi.module.auth.login.LoginActivity;
+import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
@@ -83,6 +92,28 @@ public class PrepaidHomeJobsTest {
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
     }
 
+    /** The activity Android's intent filters hand the link to. */
+    private static Intent resolve(Intent link) {
+        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertTrue(link.getDataString(), to != null);
+        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
+    }
+
+    /** The menu's register item goes through the web login's return link to the login; signing out ends the session at the hub. */
+    @Test
+    public void j61MenuLinksToLoginAndHub() throws Exception {
+        Activity home = home();
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        menu.performIdentifierAction(R.id.nav_register, 0);
+        Intent login = resolve(AppStart.waitForNext(home, Duration.ofSeconds(5)));
+        assertEquals(HandleUrlActivity.class.getName(), login.getComponent().getClassName());
+        Activity handler = Robolectric.buildActivity(HandleUrlActivity.class, login).setup().get();
+        assertEquals(LoginActivity.class.getName(), AppStart.waitForNext(handler, Duration.ofSeconds(5)).getComponent().getClassName());
+        menu.performIdentifierAction(R.id.nav_logout, 0);
+        assertEquals(MOIQuickAccessHubActivity.class.getName(), resolve(AppStart.waitForNext(home, Duration.ofSeconds(5))).getComponent().getClassName());
+        assertEquals(null, Hawk.get("PREFERENCE_HEADER_AUTHORIZATION"));
+    }
+
     @Test
     public void j62SwapSendsTheChosenAmountAndHomeShowsTheNewBalances() throws Exception {
         Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
@@ -102,7 +133,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j63YourOfferShowsTheCurrentOffer() throws Exception {
         Activity offer = tap(home(), R.id.mop_credit_your_offer_link);
-        assertEquals("Oi Pré Mix", text(offer, R.id.mop_your_offer_name));
+        assertEquals("Pré Mix", text(offer, R.id.mop_your_offer_name));
         assertEquals("Todo dia 10", text(offer, R.id.mop_your_offer_anniversary));
     }
 
@@ -112,13 +143,41 @@ public class PrepaidHomeJobsTest {
         return open(AppStart.waitForNext(home, Duration.ofSeconds(5)));
     }
 
+    /** The first view showing text, depth first. */
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the view showing text into sight, as a user does, and taps it; returns the screen it opens. */
+    private static Activity tapShown(Activity activity, String text) throws Exception {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertTrue(text + " not on the screen", v != null);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text + " out of sight", v.getGlobalVisibleRect(new Rect()));
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return open(AppStart.waitForNext(activity, Duration.ofSeconds(5)));
+    }
+
     @Test
     public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
-        Activity detail = tap(changeOffer(), R.id.mop_voice_data_offer_container);
+        Activity detail = tapShown(changeOffer(), "Pague por dia de uso");
         detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
         confirm();
         Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
-        assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":21"));
+        assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":22"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
     }
 
@@ -181,6 +240,6 @@ public class PrepaidHomeJobsTest {
         slip.findViewById(R.id.mop_bankslip_view_share_btn).performClick();
         Intent share = AppStart.waitForNext(slip, Duration.ofSeconds(5));
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals("Boleto Oi Controle", text(slip, R.id.mop_bankslip_view_print_title));
+        assertEquals("Boleto Controle", text(slip, R.id.mop_bankslip_view_print_title));
     }
 }
