@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import br.com.bellalio.minhaoi.module.api.HandleUrlActivity;
 import br.com.bellalio.minhaoi.module.hub.MinhaOiHubCorruptedActivity;
 import br.com.bellalio.minhaoi.module.quickaccess.hub.MOIQuickAccessHubActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
+import br.com.bellalio.oi.shared.url.UrlConst;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -28,6 +30,7 @@ import com.orhanobut.hawk.Hawk;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -96,7 +99,7 @@ public class QuickAccessLoginJobsTest {
         server.set("line", answer);
         Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performClick();
-        String page = shadowOf(hub).getNextStartedActivity().getDataString();
+        String page = AppStart.waitForNext(hub, Duration.ofSeconds(10)).getDataString();
         assertTrue(page, page.endsWith("/stand-in/login"));
         HttpURLConnection tab = (HttpURLConnection) new URL(page).openConnection();
         tab.setInstanceFollowRedirects(false);
@@ -137,14 +140,32 @@ public class QuickAccessLoginJobsTest {
         return false;
     }
 
-    private static String store(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getDataString();
+    private static String store(Activity a) throws InterruptedException {
+        return AppStart.waitForNext(a, Duration.ofSeconds(10)).getDataString();
     }
 
     /** J05: no session: the hub, with the server's quick access map. */
     @Test
     public void noSessionOpensHub() throws Exception {
         assertEquals("Acesso rápido", ((TextView) start("MOIQuickAccessHubActivity").findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+    }
+
+    /** J05 in a debug build: a long press on login lists the server types; the one picked is stored and the app starts over. */
+    @Test
+    public void serverSwitchStoresPickedServer() throws Exception {
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Activity hub = start("MOIQuickAccessHubActivity");
+        hub.findViewById(R.id.moi_quick_access_login_btn).performLongClick();
+        assertTrue(shows(hub, "HOMOLOG2"));
+        MaterialDialog servers = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.toString(UrlConst.SharedServerType.values()), servers.getItems().toString());
+        View item = find(servers.getWindow().getDecorView(), "HOMOLOG2");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        next(hub, "SplashActivity");
+        assertEquals(UrlConst.SharedServerType.HOMOLOG2, Hawk.get("APP_SERVER_URL_TYPE"));
     }
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
@@ -199,8 +220,8 @@ public class QuickAccessLoginJobsTest {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
         ((NavigationView.OnNavigationItemSelectedListener) pre).onNavigationItemSelected(
                 ((NavigationView) pre.findViewById(R.id.nav_view)).getMenu().findItem(R.id.moi_nav_logout));
-        assertTrue(shadowOf(pre).getNextStartedActivity().getDataString().endsWith("/stand-in/logout"));
-        assertEquals(SplashActivity.class.getName(), shadowOf(pre).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppStart.waitForNext(pre, Duration.ofSeconds(10)).getDataString().endsWith("/stand-in/logout"));
+        assertEquals(SplashActivity.class.getName(), AppStart.waitForNext(pre, Duration.ofSeconds(10)).getComponent().getClassName());
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
@@ -212,9 +233,9 @@ public class QuickAccessLoginJobsTest {
         Activity home = start("MOIHomeActivity");
         assertTrue(shows(home, app.getString(R.string.mop_dialog_session_expired_message)));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Intent link = shadowOf(home).getNextStartedActivity();
+        Intent link = AppStart.waitForNext(home, Duration.ofSeconds(10));
         while (link != null && link.getData() == null) {
-            link = shadowOf(home).getNextStartedActivity(); // the dial-interceptor onboarding the home starts over itself (J29)
+            link = AppStart.waitForNext(home, Duration.ofSeconds(10)); // the dial-interceptor onboarding the home starts over itself (J29)
         }
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
         Activity hub = open(resolve(link));
@@ -322,6 +343,6 @@ public class QuickAccessLoginJobsTest {
         Activity screen = start("MOIQosScreenActivity");
         assertTrue(ScreenTexts.assertGood(screen.getWindow().getDecorView()).contains(app.getString(R.string.moi_qos_message)));
         screen.findViewById(R.id.moi_talk_to_joice_button).performClick();
-        assertEquals("api.whatsapp.com", shadowOf(screen).getNextStartedActivity().getData().getHost());
+        assertEquals("api.whatsapp.com", AppStart.waitForNext(screen, Duration.ofSeconds(10)).getData().getHost());
     }
 }

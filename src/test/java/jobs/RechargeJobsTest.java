@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,8 @@ import br.com.bellalio.oi.shared.model.ConfigurationModel;
 import br.com.bellalio.recarga.cache.*;
 import br.com.bellalio.recarga.ui.activity.*;
 import com.orhanobut.hawk.Hawk;
+import io.card.payment.CardIOActivity;
+import io.card.payment.CreditCard;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.*;
@@ -62,8 +65,8 @@ public class RechargeJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Activity from) {
-        return open(type, shadowOf(from).getNextStartedActivity());
+    private static <T extends Activity> T open(Class<T> type, Activity from) throws InterruptedException {
+        return open(type, next(from));
     }
 
     private static Intent next(Activity activity) throws InterruptedException {
@@ -129,7 +132,15 @@ public class RechargeJobsTest {
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    /** J68: delete the saved card from "my cards", then add one on the way to a recharge that carries it. */
+    /** The scanner's answer as Android hands an activity result back: through a parcel. */
+    private static Intent scanResult(CreditCard card) {
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT, card).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
+    /** J68: delete the saved card from "my cards", then add one by scanning it on the way to a recharge that carries it. */
     @Test
     public void manageCreditCards() throws Exception {
         var home = openHome();
@@ -142,16 +153,24 @@ public class RechargeJobsTest {
         ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
         var choose = open(ChooseNumberToRechargeActivity.class, home);
         choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        ShadowBuild.setSupported64BitAbis(new String[0]); // the scanner is offered on 32-bit devices
         var add = open(CreditCardAddActivity.class, choose);
-        type(add, R.id.edittext_credit_card, "4242424242424242");
-        type(add, R.id.edittext_expiration_month, "12");
-        type(add, R.id.edittext_expiration_year, "2031");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        View reader = add.findViewById(R.id.linearlayout_credit_card_reader);
+        assertEquals(View.VISIBLE, reader.getVisibility());
+        reader.performClick();
+        assertEquals(CardIOActivity.class.getName(), next(add).getComponent().getClassName());
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(scan, Activity.RESULT_OK, scanResult(new CreditCard("4242424242424242", 12, 2031, null, null, null)));
+        assertEquals("4242424242424242", text(add, R.id.edittext_credit_card).replaceAll("\\D", ""));
+        assertEquals("12/2031", text(add, R.id.edittext_expiration_month) + "/" + text(add, R.id.edittext_expiration_year));
         type(add, R.id.edittext_security_code, "321");
         add.findViewById(R.id.button_submit).performClick();
         var summary = open(RechargeSummaryActivity.class, add);
         summary.findViewById(R.id.button_submit).performClick();
         open(RechargeSuccessActivity.class, next(summary));
-        assertTrue(server.last("/recharge/1/" + MSISDN).body().contains("4242"));
+        String sent = server.last("/recharge/1/" + MSISDN).body();
+        assertTrue(sent, sent.contains("4242") && sent.contains("2031"));
     }
 
     /** J69: the schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
@@ -159,7 +178,7 @@ public class RechargeJobsTest {
     public void addAndCancelScheduledRecharge() throws Exception {
         var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_recharge_scheduled);
-        var controller = Robolectric.buildActivity(ScheduledRechargeListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        var controller = Robolectric.buildActivity(ScheduledRechargeListActivity.class, next(home)).setup();
         ScheduledRechargeListActivity list = controller.get();
         list.findViewById(R.id.linearlayout_add_scheduled_recharge).performClick();
         var add = open(ScheduledRechargeAddActivity.class, list);
