@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,8 +148,10 @@ public class PartB2JobsTest {
     }
 
     /** More option, then its screen's button: the address opened. */
-    private String moreThenButton(int title, String screen, int button) throws Exception {
+    private String moreThenButton(int title, String screen, int button, int... notices) throws Exception {
         Activity activity = open(screen, more(home(), title));
+        ScreenCheck.shows(activity);
+        ScreenCheck.says(activity, notices);
         activity.findViewById(button).performClick();
         return AppStart.waitForNext(activity, Duration.ofSeconds(5)).getDataString();
     }
@@ -196,19 +199,22 @@ public class PartB2JobsTest {
     /** J23: More -> chat -> the chat address from the stand-in's config. */
     @Test
     public void chatWithSupport() throws Exception {
-        assertEquals("https://example.invalid/chat", moreThenButton(R.string.moi_chat_screen_title, "MOIChatActivity", R.id.btn_chat));
+        assertEquals("https://example.invalid/chat", moreThenButton(R.string.moi_chat_screen_title, "MOIChatActivity", R.id.btn_chat,
+                R.id.chat_title_text_view, R.id.chat_message_text_view));
     }
 
     /** J24: More -> new fiber -> the offer page from the config. */
     @Test
     public void newFiberOffer() throws Exception {
-        assertEquals("https://example.invalid/new-fiber", moreThenButton(R.string.moi_noi_new_fiber_title, "MOINewFiberActivity", R.id.btn_purchase_new_fiber));
+        assertEquals("https://example.invalid/new-fiber", moreThenButton(R.string.moi_noi_new_fiber_title, "MOINewFiberActivity", R.id.btn_purchase_new_fiber,
+                R.id.new_fiber_message_text_view));
     }
 
     /** J25: More -> upgrade my plan -> WhatsApp. */
     @Test
     public void upgradeMyPlanByWhatsApp() throws Exception {
-        assertTrue(moreThenButton(R.string.moi_upgrade_my_plan, "MOIUpgradeMyPlanActivity", R.id.upgrade_my_plan_joice_btn).startsWith("https://wa.me/"));
+        assertTrue(moreThenButton(R.string.moi_upgrade_my_plan, "MOIUpgradeMyPlanActivity", R.id.upgrade_my_plan_joice_btn,
+                R.id.upgrade_my_plan_title_view, R.id.upgrade_my_plan_desc_view).startsWith("https://wa.me/"));
     }
 
     /** J26: More -> benefits (a rows screen) -> "more happiness" -> its page from the config. */
@@ -332,6 +338,8 @@ public class PartB2JobsTest {
         upload.findViewById(R.id.upload).performClick();
         answer(upload, "MOICaptchaActivity", captcha -> {
             await(() -> captcha.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+            ScreenCheck.shows(captcha);
+            assertFalse(captcha.findViewById(R.id.next).isEnabled());
             ((TextView) captcha.findViewById(R.id.editCaptchaText)).setText("x7k2p");
             captcha.findViewById(R.id.next).performClick();
         });
@@ -350,11 +358,13 @@ public class PartB2JobsTest {
         RecyclerView items = consent.findViewById(R.id.dma_permission_list);
         items.getAdapter().createViewHolder(items, 1).itemView.findViewById(R.id.dma_permission_footer_button).performClick();
         Activity number = open("DMAPhoneNumberActivity", shadowOf(consent).getNextStartedActivity());
+        assertFalse(number.findViewById(R.id.dma_phone_number_send).isEnabled());
         ((TextView) number.findViewById(R.id.dma_phone_number_area)).setText("21");
         ((TextView) number.findViewById(R.id.dma_phone_number_number)).setText("999999999");
         number.findViewById(R.id.dma_phone_number_send).performClick();
         Activity sms = open("DMAPhoneSmsActivity", shadowOf(number).getNextStartedActivity());
         await(() -> text(sms, R.id.dma_phone_sms_countdown).matches("\\d+"));
+        ScreenCheck.shows(sms);
         ((TextView) sms.findViewById(R.id.dma_phone_sms_input_field)).setText("123456");
         sms.findViewById(R.id.dma_phone_sms_input_continue).performClick();
         open("MOIGenericResultActivity", AppStart.waitForNext(sms, Duration.ofSeconds(10)));

@@ -135,6 +135,7 @@ public class PartC2JobsTest {
         assertTrue(await("POST", "/franchises/distribution").body().contains("\"futureAmount\":\"8.0\""));
         Activity confirmed = next(edit);
         assertEquals(MOIDataDistributionConfirmedActivity.class, confirmed.getClass());
+        ScreenCheck.shows(confirmed);
         idle();
         TextView gb = item(confirmed, R.id.moi_data_distribution_confirmed_activity_data_recycler, 0)
                 .findViewById(R.id.moi_data_distribution_list_item_gb);
@@ -146,11 +147,13 @@ public class PartC2JobsTest {
     public void dataTransfer() throws Exception {
         Activity list = row("native://balancetransfer", "mainMsisdn", M, "planMsisdns", PLAN, "renewalDate", "10/12");
         await("GET", "/balance/distribution");
+        assertFalse(list.findViewById(R.id.moi_data_transfer_confirm_btn).isEnabled());
         item(list, R.id.moi_data_transfer_recyclerview, 0).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
         item(list, R.id.moi_data_transfer_recyclerview, 1).findViewById(R.id.moi_data_transfer_list_item_root).performClick();
         click(list, R.id.moi_data_transfer_confirm_btn);
         Activity move = next(list);
         SeekBar bar = first(move, SeekBar.class);
+        ScreenCheck.shows(move);
         bar.setProgress(bar.getMax());
         assertEquals(bar.getMax() - 1, bar.getProgress());
         bar.setProgress(500);
@@ -186,6 +189,7 @@ public class PartC2JobsTest {
         });
         Activity names = row("native://nicknames");
         await("GET", "apelidos");
+        ScreenCheck.shows(names);
         first(names, EditText.class).setText("Trabalho");
         click(names, R.id.moi_dt_dist_btn_distribute);
         assertTrue(await("POST", "apelidos").body().contains("Trabalho"));
@@ -200,9 +204,11 @@ public class PartC2JobsTest {
         item(products, R.id.moi_purchase_products_recyclerview, 0).performClick();
         Activity packs = next(products);
         await("GET", "/packages/list");
+        ScreenCheck.shows(packs);
         item(packs, R.id.moi_purchase_packages_recyclerview, 1).findViewById(R.id.moi_purchase_packages_container).performClick();
         click(packs, R.id.moi_purchase_packages_btn);
         Activity confirm = next(packs);
+        ScreenCheck.shows(confirm);
         click(confirm, R.id.moi_purchase_package_confirm_btn);
         assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
         Activity result = next(confirm);
@@ -214,6 +220,7 @@ public class PartC2JobsTest {
     public void roaming() throws Exception {
         Activity status = row("native://roaming", "msisdn", M);
         await("GET", "/roaming/status");
+        ScreenCheck.shows(status);
         click(status, R.id.international_roaming_status_change);
         Activity confirm = next(status);
         ((CheckBox) confirm.findViewById(R.id.international_roaming_confirm_check)).setChecked(true);
@@ -228,6 +235,7 @@ public class PartC2JobsTest {
         await("POST", "/sva/list");
         item(plan, R.id.moi_sva_recyclerview, 0).findViewById(R.id.moi_sva_content_item_root).performClick();
         Activity detail = next(plan);
+        ScreenCheck.shows(detail);
         click(detail, R.id.moi_sva_content_detail_cancel_btn);
         positive();
         await("POST", "/sva/cancel/S-1/MUSIC");
@@ -252,6 +260,7 @@ public class PartC2JobsTest {
     public void technicalVisit() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
         await("GET", "/technical-visit/v2/g-1/list");
+        ScreenCheck.shows(list);
         item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
         Activity schedule = next(list);
         await("GET", "/dates/SO-1");
@@ -268,6 +277,8 @@ public class PartC2JobsTest {
     private Activity tvPackages() throws Exception {
         Activity a = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
+        ScreenCheck.shows(a);
+        ScreenCheck.says(a, R.id.recharge_period_label);
         ((Spinner) a.findViewById(R.id.recharge_start_spinner)).setSelection(1);
         idle();
         int[] lists = {R.id.recharge_start_fragment_recyclerview, R.id.movie_packages_recycler, R.id.movie_packages_recycler};
@@ -295,8 +306,11 @@ public class PartC2JobsTest {
     @Test
     public void tvRechargeTicket() throws Exception {
         Activity choice = tvPackages();
+        ScreenCheck.shows(choice);
         click(choice, R.id.moi_payment_choice_ticket_button);
-        String sent = checkout(next(choice));
+        Activity confirm = next(choice);
+        ScreenCheck.shows(confirm);
+        String sent = checkout(confirm);
         assertTrue(sent, sent.contains("\"bankSlipId\":\"BS-2133334444\"") && sent.contains("\"id\":2,"));
     }
 

@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.minhaoipre.module.home.MOPHomeActivity;
@@ -78,6 +81,8 @@ public class PrepaidHomeJobsTest {
         Activity home = home();
         assertEquals("R$ 25,50", text(home, R.id.mop_balance_main_value));
         assertEquals("Seus benefícios", text(home, R.id.mop_benefits_title));
+        ScreenCheck.shows(home);
+        assertTrue(((RecyclerView) home.findViewById(R.id.mop_more_benefits_benefits_recyclerview)).getChildCount() > 0);
         MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
@@ -86,6 +91,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j62SwapSendsTheChosenAmountAndHomeShowsTheNewBalances() throws Exception {
         Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
+        ScreenCheck.shows(exchange);
         SeekBar bar = exchange.findViewById(R.id.mop_exchange_seekbar);
         bar.setProgress(bar.getProgress() - 2);
         exchange.findViewById(R.id.mop_exchange_confirm_btn).performClick();
@@ -102,6 +108,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j63YourOfferShowsTheCurrentOffer() throws Exception {
         Activity offer = tap(home(), R.id.mop_credit_your_offer_link);
+        ScreenCheck.shows(offer);
         assertEquals("Oi Pré Mix", text(offer, R.id.mop_your_offer_name));
         assertEquals("Todo dia 10", text(offer, R.id.mop_your_offer_anniversary));
     }
@@ -115,11 +122,13 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
         Activity detail = tap(changeOffer(), R.id.mop_voice_data_offer_container);
+        ScreenCheck.shows(detail);
         detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
         confirm();
         Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
         assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":21"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
+        ScreenCheck.shows(success);
     }
 
     /** The Controle offer chosen and confirmed; the stand-in's payment flags pick the next screen. */
@@ -133,7 +142,10 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j65MigrationToControleByBankSlip() throws Exception {
         Activity payment = controle();
-        payment.findViewById(R.id.mop_change_offer_control_payment_slip).performClick();
+        ScreenCheck.shows(payment);
+        assertEquals(View.GONE, payment.findViewById(R.id.mop_change_offer_control_payment_cpf).getVisibility());
+        payment.findViewById(R.id.mop_change_offer_control_payment_slip_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) payment.findViewById(R.id.mop_change_offer_control_payment_cpf_edittext)).setText("123.456.789-09");
         Activity success = tap(payment, R.id.mop_change_offer_control_payment_cpf_btn);
         assertTrue(server.last("/control/subscribe").body().contains("CTRL10"));
@@ -178,6 +190,7 @@ public class PrepaidHomeJobsTest {
         // The device's media store takes the image the app saves for sharing.
         shadowOf(slip.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
         assertEquals("R$ 49,99", text(slip, R.id.mop_bankslip_view_row_value));
+        ScreenCheck.shows(slip);
         slip.findViewById(R.id.mop_bankslip_view_share_btn).performClick();
         Intent share = AppStart.waitForNext(slip, Duration.ofSeconds(5));
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -119,7 +119,10 @@ public class QuickAccessLoginJobsTest {
     /** J05: no session: the hub, with the server's quick access map. */
     @Test
     public void noSessionOpensHub() throws Exception {
-        assertEquals("Acesso rápido", ((TextView) start("MOIQuickAccessHubActivity").findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+        Activity hub = start("MOIQuickAccessHubActivity");
+        assertEquals("Acesso rápido", ((TextView) hub.findViewById(R.id.moi_quick_access_list_title)).getText().toString());
+        ScreenCheck.shows(hub);
+        ScreenCheck.says(hub, R.id.moi_quick_access_login_title, R.id.moi_quick_access_login_desc);
     }
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
@@ -128,6 +131,9 @@ public class QuickAccessLoginJobsTest {
         Activity hub = start("MOIQuickAccessHubActivity");
         ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(0).performClick();
         Activity auth = follow(hub, "MOIQuickAccessAuthActivity");
+        ScreenCheck.shows(auth);
+        ScreenCheck.says(auth, R.id.moi_quick_access_privacy_policy_text_link);
+        assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678900");
         assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678909");
@@ -185,6 +191,8 @@ public class QuickAccessLoginJobsTest {
         Activity auth = preHomeAuth(2);
         auth.findViewById(R.id.moi_home_pre_auth_fixo_send_token_button).performClick();
         Activity code = follow(auth, "MOIHomePreAuthFixoValidateCodeActivity");
+        ScreenCheck.shows(code);
+        assertTrue(!code.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).isEnabled());
         ((EditText) code.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("123456");
         code.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
         next(code, "MOIHomeActivity");
@@ -194,6 +202,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void invoiceCode() throws Exception {
         Activity auth = preHomeAuth(3);
+        ScreenCheck.shows(auth);
         ((EditText) auth.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("ABCDEF123456");
         auth.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
         next(auth, "MOIHomeActivity");
@@ -216,6 +225,8 @@ public class QuickAccessLoginJobsTest {
         Activity warn = open(login("ura", "MOIUraRegisterWarnActivity"));
         warn.findViewById(R.id.mop_ura_register_warn_continue_btn).performClick();
         Activity form = follow(warn, "MOIUraRegisterFormActivity");
+        ScreenCheck.shows(form);
+        assertTrue(!form.findViewById(R.id.moi_ura_register_form_continue_btn).isEnabled());
         ((EditText) form.findViewById(R.id.moi_ura_register_form_password_edittext)).setText("123456");
         ((EditText) form.findViewById(R.id.moi_ura_register_form_confirm_pass_edittext)).setText("123456");
         form.findViewById(R.id.moi_ura_register_form_terms_checkbox).performClick();
@@ -228,6 +239,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void fiberOnlyGoesToFiberApp() throws Exception {
         Activity fiber = open(login("fiber", "MOIFiberOiEActivity"));
+        ScreenCheck.shows(fiber);
         fiber.findViewById(R.id.moi_fiber_oi_e_btn_title).performClick();
         assertEquals("market://details?id=br.com.oi.minhafibra", store(fiber));
     }
