@@ -140,6 +140,7 @@ public class PartC1JobsTest {
     @Test
     public void j36_pixCodeOfTheBillIsShownAndCopied() throws Exception {
         Activity bills = rows("/rest/rows/home/billings");
+        ScreenCheck.says(bills, R.id.btn_pay_with_pix);
         bills.findViewById(R.id.btn_pay_with_pix).performClick();
         Activity a = next(bills);
         assertTrue(shows(a, "00020126pix-stand-in"));
@@ -220,6 +221,7 @@ public class PartC1JobsTest {
         days.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.findViewById(R.id.due_date_save_btn).isEnabled());
+        ScreenCheck.shows(a);
         a.findViewById(R.id.due_date_save_btn).performClick();
         confirmDialog();
         Activity done = next(a);

@@ -325,6 +325,7 @@ public class PartC2JobsTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.invalid/cards/success", null);
         Activity cards = next(add);
         await("GET", "/list/cards");
+        ScreenCheck.shows(cards);
         item(cards, R.id.moi_credit_card_list_recycler_view, 0).findViewById(R.id.moi_recharge_credit_card_item_parent).performClick();
         cards.findViewById(R.id.recarga_continuar_button).performClick();
         String sent = checkout(next(cards));
