@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /** What a job screen shows as the user sees it: a word on each button, no error view on a good answer. */
@@ -38,9 +39,21 @@ final class ScreenCheck {
         if (v instanceof Button && !(v instanceof CompoundButton)) {
             assertFalse(id + " has no word", ((Button) v).getText().toString().trim().isEmpty());
         }
+        if (v.hasOnClickListeners() && !(v instanceof ImageView) && !pictured(v)) {
+            assertFalse(id + " can be tapped but shows no word", says(v).isEmpty());
+        }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             check(((ViewGroup) v).getChildAt(i));
         }
+    }
+
+    private static boolean pictured(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i) instanceof ImageView || pictured(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The text a view and its shown children put on the screen. */
