@@ -147,8 +147,8 @@ public class PartB2JobsTest {
     /** More option, then its screen's button: the address opened. */
     private String moreThenButton(int title, String screen, int button, int... notices) throws Exception {
         Activity activity = open(screen, more(home(), title));
-        ScreenCheck.shows(activity);
-        ScreenCheck.says(activity, notices);
+        ScreenTexts.assertGood(activity);
+        ScreenTexts.says(activity, notices);
         activity.findViewById(button).performClick();
         return AppStart.waitForNext(activity, Duration.ofSeconds(5)).getDataString();
     }
@@ -344,7 +344,7 @@ public class PartB2JobsTest {
         upload.findViewById(R.id.upload).performClick();
         answer(upload, "MOICaptchaActivity", captcha -> {
             await(() -> captcha.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-            ScreenCheck.shows(captcha);
+            ScreenTexts.assertGood(captcha);
             assertFalse(captcha.findViewById(R.id.next).isEnabled());
             ((TextView) captcha.findViewById(R.id.editCaptchaText)).setText("x7k2p");
             captcha.findViewById(R.id.next).performClick();
@@ -370,7 +370,7 @@ public class PartB2JobsTest {
         number.findViewById(R.id.dma_phone_number_send).performClick();
         Activity sms = open("DMAPhoneSmsActivity", AppStart.waitForNext(number, Duration.ofSeconds(10)));
         await(() -> text(sms, R.id.dma_phone_sms_countdown).matches("\\d+"));
-        ScreenCheck.shows(sms);
+        ScreenTexts.assertGood(sms);
         ((TextView) sms.findViewById(R.id.dma_phone_sms_input_field)).setText("123456");
         sms.findViewById(R.id.dma_phone_sms_input_continue).performClick();
         open("MOIGenericResultActivity", AppStart.waitForNext(sms, Duration.ofSeconds(10)));

@@ -141,12 +141,12 @@ public class PartC1JobsTest {
     @Test
     public void j36_pixCodeOfTheBillIsShownAndCopied() throws Exception {
         Activity bills = rows("/rest/rows/home/billings");
-        ScreenCheck.says(bills, R.id.btn_pay_with_pix);
+        ScreenTexts.says(bills, R.id.btn_pay_with_pix);
         bills.findViewById(R.id.btn_pay_with_pix).performClick();
         Activity a = next(bills);
         assertTrue(shows(a, "00020126pix-stand-in"));
-        ScreenCheck.shows(a);
-        ScreenCheck.says(a, R.id.text_view_pay_with_pix_label, R.id.tv_step_01, R.id.tv_step_02, R.id.tv_step_03);
+        ScreenTexts.assertGood(a);
+        ScreenTexts.says(a, R.id.text_view_pay_with_pix_label, R.id.tv_step_01, R.id.tv_step_02, R.id.tv_step_03);
         a.findViewById(R.id.copyButton).performClick();
         assertEquals("00020126pix-stand-in", clip(a));
     }
@@ -191,7 +191,7 @@ public class PartC1JobsTest {
         confirmDialog();
         Activity done = next(a);
         assertTrue(shows(done, "56789"));
-        ScreenCheck.shows(done);
+        ScreenTexts.assertGood(done);
         String body = server.last("/rest/minhaoi/v2/automaticdebit").body();
         assertTrue(body, body.contains("\"agency\":\"1234\"") && body.contains("\"accountNumber\":\"56789\"")
                 && body.contains("\"bankNumber\":\"001\""));
@@ -201,8 +201,8 @@ public class PartC1JobsTest {
     public void j40_onlineBillIsTurnedOnWithTheEmailGiven() throws Exception {
         Activity a = open("native://onlinebilling", "billingId", "B-1", "productName", "Celular",
                 "productMsisdn", "21987654321", "status", "INACTIVE");
-        ScreenCheck.shows(a);
-        ScreenCheck.says(a, R.id.billing_online_detail_terms_checkbox);
+        ScreenTexts.assertGood(a);
+        ScreenTexts.says(a, R.id.billing_online_detail_terms_checkbox);
         type(a, R.id.billing_online_detail_email_edittext, "eu@example.com");
         type(a, R.id.billing_online_detail_msisdn_ddd_edittext, "21");
         type(a, R.id.billing_online_detail_msisdn_phone_edittext, "987654321");
@@ -223,7 +223,7 @@ public class PartC1JobsTest {
         days.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.findViewById(R.id.due_date_save_btn).isEnabled());
-        ScreenCheck.shows(a);
+        ScreenTexts.assertGood(a);
         a.findViewById(R.id.due_date_save_btn).performClick();
         confirmDialog();
         Activity done = next(a);
@@ -245,20 +245,20 @@ public class PartC1JobsTest {
     public void j43_blockedLineIsUnblockedAndItsBillCanBePaid() throws Exception {
         Activity a = open("native://trustedunblockbillings");
         waitUntil(() -> a.findViewById(R.id.item_blocked_unblock) != null);
-        ScreenCheck.shows(a);
+        ScreenTexts.assertGood(a);
         a.findViewById(R.id.item_blocked_details).performClick();
         waitUntil(() -> a.findViewById(R.id.item_billing_pay) != null);
         a.findViewById(R.id.item_billing_pay).performClick();
         Activity choose = next(a);
-        ScreenCheck.shows(choose);
+        ScreenTexts.assertGood(choose);
         choose.findViewById(R.id.btn_pay_with_pix).performClick();
         assertTrue(shows(next(choose), "00020126pix-B-1"));
         a.findViewById(R.id.item_blocked_unblock).performClick();
         confirmDialog();
         Activity done = next(a);
         assertTrue(shows(done, "20240000000002"));
-        ScreenCheck.shows(done);
-        ScreenCheck.says(done, R.id.product_unblock_success_result_title);
+        ScreenTexts.assertGood(done);
+        ScreenTexts.says(done, R.id.product_unblock_success_result_title);
         assertTrue(server.last("/rest/trusted-unblock").body().contains("prod-1"));
     }
 }

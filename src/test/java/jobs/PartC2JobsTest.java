@@ -136,7 +136,7 @@ public class PartC2JobsTest {
         assertTrue(await("POST", "/franchises/distribution").body().contains("\"futureAmount\":\"8.0\""));
         Activity confirmed = next(edit);
         assertEquals(MOIDataDistributionConfirmedActivity.class, confirmed.getClass());
-        ScreenCheck.shows(confirmed);
+        ScreenTexts.assertGood(confirmed);
         idle();
         TextView gb = item(confirmed, R.id.moi_data_distribution_confirmed_activity_data_recycler, 0)
                 .findViewById(R.id.moi_data_distribution_list_item_gb);
@@ -154,7 +154,7 @@ public class PartC2JobsTest {
         click(list, R.id.moi_data_transfer_confirm_btn);
         Activity move = next(list);
         SeekBar bar = first(move, SeekBar.class);
-        ScreenCheck.shows(move);
+        ScreenTexts.assertGood(move);
         bar.setProgress(bar.getMax());
         assertEquals(bar.getMax() - 1, bar.getProgress());
         bar.setProgress(500);
@@ -190,7 +190,7 @@ public class PartC2JobsTest {
         });
         Activity names = row("native://nicknames");
         await("GET", "apelidos");
-        ScreenCheck.shows(names);
+        ScreenTexts.assertGood(names);
         first(names, EditText.class).setText("Trabalho");
         click(names, R.id.moi_dt_dist_btn_distribute);
         assertTrue(await("POST", "apelidos").body().contains("Trabalho"));
@@ -205,11 +205,11 @@ public class PartC2JobsTest {
         item(products, R.id.moi_purchase_products_recyclerview, 0).performClick();
         Activity packs = next(products);
         await("GET", "/packages/list");
-        ScreenCheck.shows(packs);
+        ScreenTexts.assertGood(packs);
         item(packs, R.id.moi_purchase_packages_recyclerview, 1).findViewById(R.id.moi_purchase_packages_container).performClick();
         click(packs, R.id.moi_purchase_packages_btn);
         Activity confirm = next(packs);
-        ScreenCheck.shows(confirm);
+        ScreenTexts.assertGood(confirm);
         click(confirm, R.id.moi_purchase_package_confirm_btn);
         assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
         Activity result = next(confirm);
@@ -221,7 +221,7 @@ public class PartC2JobsTest {
     public void roaming() throws Exception {
         Activity status = row("native://roaming", "msisdn", M);
         await("GET", "/roaming/status");
-        ScreenCheck.shows(status);
+        ScreenTexts.assertGood(status);
         click(status, R.id.international_roaming_status_change);
         Activity confirm = next(status);
         View accept = confirm.findViewById(R.id.international_roaming_confirm_confirm);
@@ -240,7 +240,7 @@ public class PartC2JobsTest {
         ScreenTexts.assertGood(plan.getWindow().getDecorView()); // the tabs beside it show no error either
         item(plan, R.id.moi_sva_recyclerview, 0).findViewById(R.id.moi_sva_content_item_root).performClick();
         Activity detail = next(plan);
-        ScreenCheck.shows(detail);
+        ScreenTexts.assertGood(detail);
         click(detail, R.id.moi_sva_content_detail_cancel_btn);
         positive();
         await("POST", "/sva/cancel/S-1/MUSIC");
@@ -265,7 +265,7 @@ public class PartC2JobsTest {
     public void technicalVisit() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
         await("GET", "/technical-visit/v2/g-1/list");
-        ScreenCheck.shows(list);
+        ScreenTexts.assertGood(list);
         item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
         Activity schedule = next(list);
         await("GET", "/dates/SO-1");
@@ -285,8 +285,8 @@ public class PartC2JobsTest {
     private Activity tvPackages() throws Exception {
         Activity a = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
-        ScreenCheck.shows(a);
-        ScreenCheck.says(a, R.id.recharge_period_label);
+        ScreenTexts.assertGood(a);
+        ScreenTexts.says(a, R.id.recharge_period_label);
         ((Spinner) a.findViewById(R.id.recharge_start_spinner)).setSelection(1);
         idle();
         int[] lists = {R.id.recharge_start_fragment_recyclerview, R.id.movie_packages_recycler, R.id.movie_packages_recycler};
@@ -314,10 +314,10 @@ public class PartC2JobsTest {
     @Test
     public void tvRechargeTicket() throws Exception {
         Activity choice = tvPackages();
-        ScreenCheck.shows(choice);
+        ScreenTexts.assertGood(choice);
         click(choice, R.id.moi_payment_choice_ticket_button);
         Activity confirm = next(choice);
-        ScreenCheck.shows(confirm);
+        ScreenTexts.assertGood(confirm);
         String sent = checkout(confirm);
         assertTrue(sent, sent.contains("\"bankSlipId\":\"BS-2133334444\"") && sent.contains("\"id\":2,"));
     }
@@ -333,7 +333,7 @@ public class PartC2JobsTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.invalid/cards/success", null);
         Activity cards = next(add);
         await("GET", "/list/cards");
-        ScreenCheck.shows(cards);
+        ScreenTexts.assertGood(cards);
         item(cards, R.id.moi_credit_card_list_recycler_view, 0).findViewById(R.id.moi_recharge_credit_card_item_parent).performClick();
         cards.findViewById(R.id.recarga_continuar_button).performClick();
         String sent = checkout(next(cards));

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** J61-J66: the prepaid home, opened as the SMS login opens it, and the screens it leads to. */
@@ -88,7 +89,7 @@ public class PrepaidHomeJobsTest {
         Activity home = home();
         assertEquals("R$ 25,50", text(home, R.id.mop_balance_main_value));
         assertEquals("Seus benefícios", text(home, R.id.mop_benefits_title));
-        ScreenCheck.shows(home);
+        ScreenTexts.assertGood(home);
         assertTrue(((RecyclerView) home.findViewById(R.id.mop_more_benefits_benefits_recyclerview)).getChildCount() > 0);
         MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
@@ -120,7 +121,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j62SwapSendsTheChosenAmountAndHomeShowsTheNewBalances() throws Exception {
         Activity exchange = tap(home(), R.id.mop_balance_exchange_btn);
-        ScreenCheck.shows(exchange);
+        ScreenTexts.assertGood(exchange);
         SeekBar bar = exchange.findViewById(R.id.mop_exchange_seekbar);
         bar.setProgress(bar.getProgress() - 2);
         exchange.findViewById(R.id.mop_exchange_confirm_btn).performClick();
@@ -137,7 +138,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j63YourOfferShowsTheCurrentOffer() throws Exception {
         Activity offer = tap(home(), R.id.mop_credit_your_offer_link);
-        ScreenCheck.shows(offer);
+        ScreenTexts.assertGood(offer);
         assertEquals("Pré Mix", text(offer, R.id.mop_your_offer_name));
         assertEquals("Todo dia 10", text(offer, R.id.mop_your_offer_anniversary));
     }
@@ -179,13 +180,13 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j64OfferChangeShowsTheSuccessScreen() throws Exception {
         Activity detail = tapShown(changeOffer(), "Pague por dia de uso");
-        ScreenCheck.shows(detail);
+        ScreenTexts.assertGood(detail);
         detail.findViewById(R.id.mop_offer_detail_confirm_btn).performClick();
         confirm();
         Activity success = open(AppStart.waitForNext(detail, Duration.ofSeconds(5)));
         assertTrue(server.last("/offer/migrate").body().contains("\"benefitId\":22"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000011"));
-        ScreenCheck.shows(success);
+        ScreenTexts.assertGood(success);
     }
 
     /** The Controle offer chosen and confirmed; the stand-in's payment flags pick the next screen. */
@@ -199,7 +200,7 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j65MigrationToControleByBankSlip() throws Exception {
         Activity payment = controle();
-        ScreenCheck.shows(payment);
+        ScreenTexts.assertGood(payment);
         assertEquals(View.GONE, payment.findViewById(R.id.mop_change_offer_control_payment_cpf).getVisibility());
         payment.findViewById(R.id.mop_change_offer_control_payment_slip_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -247,7 +248,7 @@ public class PrepaidHomeJobsTest {
         // The device's media store takes the image the app saves for sharing.
         shadowOf(slip.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new ByteArrayOutputStream());
         assertEquals("R$ 49,99", text(slip, R.id.mop_bankslip_view_row_value));
-        ScreenCheck.shows(slip);
+        ScreenTexts.assertGood(slip);
         slip.findViewById(R.id.mop_bankslip_view_share_btn).performClick();
         Intent share = AppStart.waitForNext(slip, Duration.ofSeconds(5));
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

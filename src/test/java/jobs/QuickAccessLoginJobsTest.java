@@ -149,8 +149,8 @@ public class QuickAccessLoginJobsTest {
     public void noSessionOpensHub() throws Exception {
         Activity hub = start("MOIQuickAccessHubActivity");
         assertEquals("Acesso rápido", ((TextView) hub.findViewById(R.id.moi_quick_access_list_title)).getText().toString());
-        ScreenCheck.shows(hub);
-        ScreenCheck.says(hub, R.id.moi_quick_access_login_title, R.id.moi_quick_access_login_desc);
+        ScreenTexts.assertGood(hub);
+        ScreenTexts.says(hub, R.id.moi_quick_access_login_title, R.id.moi_quick_access_login_desc);
     }
 
     /** J05 in a debug build: a long press on login lists the server types; the one picked is stored and the app starts over. */
@@ -177,8 +177,8 @@ public class QuickAccessLoginJobsTest {
         Activity hub = start("MOIQuickAccessHubActivity");
         ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(0).performClick();
         Activity auth = follow(hub, "MOIQuickAccessAuthActivity");
-        ScreenCheck.shows(auth);
-        ScreenCheck.says(auth, R.id.moi_quick_access_privacy_policy_text_link);
+        ScreenTexts.assertGood(auth);
+        ScreenTexts.says(auth, R.id.moi_quick_access_privacy_policy_text_link);
         assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678900");
         assertTrue(!auth.findViewById(R.id.moi_quick_access_signin_btn).isEnabled());
@@ -269,7 +269,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(ScreenTexts.assertGood(auth.getWindow().getDecorView()).contains(app.getString(R.string.moi_home_pre_auth_fixo_send_token_button)));
         auth.findViewById(R.id.moi_home_pre_auth_fixo_send_token_button).performClick();
         Activity code = follow(auth, "MOIHomePreAuthFixoValidateCodeActivity");
-        ScreenCheck.shows(code);
+        ScreenTexts.assertGood(code);
         assertTrue(!code.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).isEnabled());
         ((EditText) code.findViewById(R.id.moi_home_pre_auth_validate_code_code_edittext)).setText("123456");
         code.findViewById(R.id.moi_home_pre_auth_validate_code_continue_btn).performClick();
@@ -280,7 +280,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void invoiceCode() throws Exception {
         Activity auth = preHomeAuth(3);
-        ScreenCheck.shows(auth);
+        ScreenTexts.assertGood(auth);
         auth.findViewById(R.id.moi_home_pre_auth_validate_code_do_not_received_btn).performClick(); // where the code is: text and picture
         assertTrue(ScreenTexts.assertGood(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(app.getString(R.string.moi_home_pre_auth_invoice_r1_dialog_message)));
@@ -311,7 +311,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(ScreenTexts.assertGood(warn.getWindow().getDecorView()).contains(app.getString(R.string.moi_ura_register_warn_message)));
         warn.findViewById(R.id.mop_ura_register_warn_continue_btn).performClick();
         Activity form = follow(warn, "MOIUraRegisterFormActivity");
-        ScreenCheck.shows(form);
+        ScreenTexts.assertGood(form);
         assertTrue(!form.findViewById(R.id.moi_ura_register_form_continue_btn).isEnabled());
         ((EditText) form.findViewById(R.id.moi_ura_register_form_password_edittext)).setText("123456");
         ((EditText) form.findViewById(R.id.moi_ura_register_form_confirm_pass_edittext)).setText("123456");
@@ -325,7 +325,7 @@ public class QuickAccessLoginJobsTest {
     @Test
     public void fiberOnlyGoesToFiberApp() throws Exception {
         Activity fiber = open(login("fiber", "MOIFiberOiEActivity"));
-        ScreenCheck.shows(fiber);
+        ScreenTexts.assertGood(fiber);
         fiber.findViewById(R.id.moi_fiber_oi_e_btn_title).performClick();
         assertEquals("market://details?id=br.com.oi.minhafibra", store(fiber));
     }

@@ -28,6 +28,7 @@ import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
 import start.AppStart;
+import start.ScreenTexts;
 import stubs.server.StandInServer;
 
 /** Recharge and store jobs (J67-J72) with the stand-in server answering. */
@@ -182,8 +183,8 @@ public class RechargeJobsTest {
         ScheduledRechargeListActivity list = controller.get();
         list.findViewById(R.id.linearlayout_add_scheduled_recharge).performClick();
         var add = open(ScheduledRechargeAddActivity.class, list);
-        ScreenCheck.shows(add);
-        ScreenCheck.says(add, R.id.textview_recharge_value_header, R.id.textview_recharge_date_header);
+        ScreenTexts.assertGood(add);
+        ScreenTexts.says(add, R.id.textview_recharge_value_header, R.id.textview_recharge_date_header);
         type(add, R.id.edittext_phone_number, MSISDN);
         tap(add, R.id.linearlayout_recharge_value);
         chooseInLatestDialog(2);
@@ -203,7 +204,7 @@ public class RechargeJobsTest {
         assertEquals(2, rows.getAdapter().getCount());
         rows.performItemClick(null, 1, 1);
         var detail = open(ScheduledRechargeDetailActivity.class, list);
-        ScreenCheck.says(detail, R.id.textview_recharge_value_header, R.id.textview_recharge_date_header);
+        ScreenTexts.says(detail, R.id.textview_recharge_value_header, R.id.textview_recharge_date_header);
         Dialog shown = ShadowAlertDialog.getLatestDialog();
         shadowOf(detail).clickMenuItem(R.id.menu_action_delete);
         waitUntil(() -> ShadowAlertDialog.getLatestDialog() != shown);

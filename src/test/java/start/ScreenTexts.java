@@ -3,16 +3,21 @@ package start;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen shows its user: the texts of its shown views; a good answer shows no error and a word on each button. */
+/**
+ * What a screen shows its user: the texts of its shown views. A good answer shows no error view
+ * and a word on each button; a view that can be tapped shows a word or a picture.
+ */
 public final class ScreenTexts {
 
     private ScreenTexts() {
@@ -25,11 +30,23 @@ public final class ScreenTexts {
         return texts;
     }
 
-    /** Fails when a shown view is an error view (its id or text says so) or a shown button has no word; returns the texts. */
+    /** Fails when a shown error view shows something, a shown button has no word or a tappable view shows nothing; returns the texts. */
     public static List<String> assertGood(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts, true);
         return texts;
+    }
+
+    /** The screen as a whole, as {@link #assertGood(View)}. */
+    public static List<String> assertGood(Activity screen) {
+        return assertGood(screen.getWindow().getDecorView());
+    }
+
+    /** Each of these views shows a word. */
+    public static void says(Activity screen, int... ids) {
+        for (int id : ids) {
+            assertFalse(name(screen.findViewById(id)) + " shows nothing", says(screen.findViewById(id)).isEmpty());
+        }
     }
 
     private static void collect(View v, List<String> texts, boolean check) {
@@ -42,15 +59,39 @@ public final class ScreenTexts {
             texts.add(text.toString());
         }
         if (check) {
-            assertFalse("error view shown: " + id, id.toLowerCase().contains("error"));
+            assertFalse("error view shown: " + id + " \"" + says(v) + "\"", id.toLowerCase().contains("error") && !says(v).isEmpty());
             assertFalse("\"Error\" shown by " + id, text != null && text.toString().trim().equalsIgnoreCase("error"));
             if (v instanceof Button && !(v instanceof CompoundButton)) {
                 assertTrue("button without a word: " + id, text != null && text.toString().matches("(?s).*\\p{L}.*"));
+            }
+            if (v.hasOnClickListeners() && !(v instanceof ImageView) && !pictured(v)) {
+                assertFalse(id + " can be tapped but shows no word", says(v).isEmpty());
             }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), texts, check);
         }
+    }
+
+    private static boolean pictured(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i) instanceof ImageView || pictured(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text a view and its shown children put on the screen. */
+    private static String says(View v) {
+        if (!v.isShown()) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText().toString().trim() : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(says(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
     }
 
     private static String name(View v) {
