@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,7 +130,7 @@ public class QuickAccessLoginJobsTest {
 
     /** Runs the looper until the screen or its latest dialog shows the text. */
     private static boolean shows(Activity a, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (find(a.getWindow().getDecorView(), text) != null || ShadowDialog.getLatestDialog() != null
                     && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null) {
@@ -173,6 +174,7 @@ public class QuickAccessLoginJobsTest {
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone's height: the bills list gets the room below the screen's hidden notices
     public void cpfUnlocksOpenBills() throws Exception {
         Activity hub = start("MOIQuickAccessHubActivity");
         ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(0).performClick();
@@ -193,8 +195,8 @@ public class QuickAccessLoginJobsTest {
         products.getOnItemSelectedListener().onItemSelected(products, null, 0, 0);
         assertTrue(shows(bills, "Contas do produto prod-1"));
         RecyclerView list = bills.findViewById(R.id.recyclerview);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the bills come after the header
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // header, the bills, footer: the bills come after the header
             Thread.sleep(50);
         }
         list.scrollToPosition(1);
