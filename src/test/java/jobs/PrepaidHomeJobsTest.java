@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -96,25 +95,18 @@ public class PrepaidHomeJobsTest {
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
     }
 
-    /** The activity Android's intent filters hand the link to. */
-    private static Intent resolve(Intent link) {
-        ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
-        assertTrue(link.getDataString(), to != null);
-        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
-    }
-
     /** The menu's register item goes through the web login's return link to the login; signing out ends the session at the hub. */
     @Test
     public void j61MenuLinksToLoginAndHub() throws Exception {
         Activity home = home();
         Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         menu.performIdentifierAction(R.id.nav_register, 0);
-        Intent login = resolve(AppStart.waitForNext(home, Duration.ofSeconds(5)));
+        Intent login = AppStart.resolve(AppStart.waitForNext(home, Duration.ofSeconds(5)));
         assertEquals(HandleUrlActivity.class.getName(), login.getComponent().getClassName());
         Activity handler = Robolectric.buildActivity(HandleUrlActivity.class, login).setup().get();
         assertEquals(LoginActivity.class.getName(), AppStart.waitForNext(handler, Duration.ofSeconds(5)).getComponent().getClassName());
         menu.performIdentifierAction(R.id.nav_logout, 0);
-        assertEquals(MOIQuickAccessHubActivity.class.getName(), resolve(AppStart.waitForNext(home, Duration.ofSeconds(5))).getComponent().getClassName());
+        assertEquals(MOIQuickAccessHubActivity.class.getName(), AppStart.resolve(AppStart.waitForNext(home, Duration.ofSeconds(5))).getComponent().getClassName());
         assertEquals(null, Hawk.get("PREFERENCE_HEADER_AUTHORIZATION"));
     }
 
@@ -149,23 +141,9 @@ public class PrepaidHomeJobsTest {
         return open(AppStart.waitForNext(home, Duration.ofSeconds(5)));
     }
 
-    /** The first view showing text, depth first. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the view showing text into sight, as a user does, and taps it; returns the screen it opens. */
     private static Activity tapShown(Activity activity, String text) throws Exception {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = RowsJobsTest.find(activity.getWindow().getDecorView(), text);
         assertTrue(text + " not on the screen", v != null);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -83,13 +82,6 @@ public class QuickAccessLoginJobsTest {
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen);
     }
 
-    /** A link as Android hands it on: to the activity whose intent filter takes it. */
-    private Intent resolve(Intent link) {
-        ResolveInfo to = app.getPackageManager().resolveActivity(link, 0);
-        assertTrue(link.getDataString(), to != null);
-        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
-    }
-
     /** J08: the hub's login opens the web login in a custom tab, whose page sends the code back on the return link. */
     private Intent login(String answer, String screen) throws Exception {
         return next(webLogin(answer), screen);
@@ -105,7 +97,7 @@ public class QuickAccessLoginJobsTest {
         HttpURLConnection tab = (HttpURLConnection) new URL(page).openConnection();
         tab.setInstanceFollowRedirects(false);
         assertEquals(302, tab.getResponseCode());
-        Intent link = resolve(new Intent(Intent.ACTION_VIEW, Uri.parse(tab.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE));
+        Intent link = AppStart.resolve(new Intent(Intent.ACTION_VIEW, Uri.parse(tab.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE));
         assertEquals(HandleUrlActivity.class.getName(), link.getComponent().getClassName());
         return follow(open(link), "LoginActivity");
     }
@@ -246,7 +238,7 @@ public class QuickAccessLoginJobsTest {
             link = AppStart.waitForNext(home, Duration.ofSeconds(10)); // the dial-interceptor onboarding the home starts over itself (J29)
         }
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
-        Activity hub = open(resolve(link));
+        Activity hub = open(AppStart.resolve(link));
         assertEquals(MOIQuickAccessHubActivity.class, hub.getClass());
         assertTrue(shows(hub, "Acesso rápido"));
     }

@@ -42,6 +42,13 @@ public final class AppStart {
         return null;
     }
 
+    /** A link as Android hands it on: to the activity whose intent filter takes it. */
+    public static Intent resolve(Intent link) {
+        android.content.pm.ResolveInfo to = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        org.junit.Assert.assertTrue(link.getDataString(), to != null);
+        return new Intent(link).setClassName(to.activityInfo.packageName, to.activityInfo.name);
+    }
+
     private static StandInServer server;
 
     /**
