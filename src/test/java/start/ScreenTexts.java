@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,11 +13,13 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
  * What a screen shows its user: the texts of its shown views. A good answer shows no error view
- * and a word on each button; a view that can be tapped shows a word or a picture.
+ * and a word on each button; a view that can be tapped shows a word or a picture, and a finger at
+ * its centre reaches it (no other view that takes touches lies on it).
  */
 public final class ScreenTexts {
 
@@ -67,10 +70,48 @@ public final class ScreenTexts {
             if (v.hasOnClickListeners() && !(v instanceof ImageView) && !pictured(v)) {
                 assertFalse(id + " can be tapped but shows no word", says(v).isEmpty());
             }
+            Rect seen = new Rect();
+            if ((v.hasOnClickListeners() || v instanceof Button) && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+                View finger = touched(v.getRootView(), seen.centerX(), seen.centerY());
+                assertTrue("a finger on " + id + " \"" + says(v) + "\" lands on " + (finger == null ? "nothing" : finger.getClass().getSimpleName()
+                        + " " + name(finger) + " \"" + says(finger) + "\""), finger != null && within(finger, v));
+            }
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             collect(((ViewGroup) v).getChildAt(i), texts, check);
         }
+    }
+
+    /** The view that takes a touch at (x, y) of the window: the topmost shown view there that handles touches. */
+    private static View touched(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                children.add(0, ((ViewGroup) v).getChildAt(i));
+            }
+            children.sort(Comparator.comparing(View::getZ).reversed());
+            for (View child : children) {
+                View hit = touched(child, x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        boolean toolbar = v instanceof android.widget.Toolbar || v instanceof androidx.appcompat.widget.Toolbar;
+        return v.isClickable() || v.isLongClickable() || toolbar ? v : null;
+    }
+
+    private static boolean within(View v, View container) {
+        for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == container) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean pictured(View v) {
