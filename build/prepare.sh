@@ -25,7 +25,7 @@ for f in "$t"/aars/*.aar; do
     packages=$packages:$pkg
     # The support library (used by material-dialogs 0.9) gives classes only: AndroidX's resources
     # have the same names, and aapt can't merge both.
-    case $(basename "$d") in support-*|recyclerview-v7-*) continue ;; esac
+    case $(basename "$d") in support-*|recyclerview-v7-*|appcompat-v7-*) continue ;; esac
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt 1 does not take <id name="x"/>; the same id as an item.
         find "$d/res" -path '*values*' -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +

@@ -146,22 +146,49 @@ public class QuickAccessLoginJobsTest {
         ScreenTexts.says(hub, R.id.moi_quick_access_login_title, R.id.moi_quick_access_login_desc);
     }
 
-    /** J05 in a debug build: a long press on login lists the server types; the one picked is stored and the app starts over. */
+    /**
+     * J05 in a debug build: a long press on login lists the server types; CUSTOM asks the address (prefilled with
+     * the current one), refuses an empty one, stores the one given, and the app starts over on it.
+     */
     @Test
-    public void serverSwitchStoresPickedServer() throws Exception {
+    public void serverSwitchStoresCustomServer() throws Exception {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Activity hub = start("MOIQuickAccessHubActivity");
         hub.findViewById(R.id.moi_quick_access_login_btn).performLongClick();
         assertTrue(shows(hub, "HOMOLOG2"));
         MaterialDialog servers = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.toString(UrlConst.SharedServerType.values()), servers.getItems().toString());
-        View item = find(servers.getWindow().getDecorView(), "HOMOLOG2");
+        View item = find(servers.getWindow().getDecorView(), "CUSTOM");
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
         item.performClick();
-        next(hub, "SplashActivity");
-        assertEquals(UrlConst.SharedServerType.HOMOLOG2, Hawk.get("APP_SERVER_URL_TYPE"));
+        assertTrue(shows(hub, "URL customizada"));
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(server.baseUrl(), input.getInputEditText().getText().toString());
+        input.getInputEditText().setText("");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Servidor vazio. Atualização não executada.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppStart.waitForNext(hub, Duration.ofSeconds(1)));
+        StandInServer custom = StandInServer.start(0);
+        try {
+            hub.findViewById(R.id.moi_quick_access_login_btn).performLongClick();
+            assertTrue(shows(hub, "HOMOLOG2"));
+            item = find(((MaterialDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "CUSTOM");
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            input = (MaterialDialog) ShadowDialog.getLatestDialog();
+            input.getInputEditText().setText(custom.baseUrl());
+            input.getActionButton(DialogAction.POSITIVE).performClick();
+            assertEquals(UrlConst.SharedServerType.CUSTOM, Hawk.get("APP_SERVER_URL_TYPE"));
+            assertEquals(custom.baseUrl(), Hawk.get("APP_SERVER_CUSTOM_URL"));
+            follow(open(next(hub, "SplashActivity")), "MOIQuickAccessHubActivity");
+            assertTrue(custom.requests().toString(), custom.last("/rest/verification") != null);
+        } finally {
+            custom.stop();
+        }
     }
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */

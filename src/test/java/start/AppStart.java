@@ -53,10 +53,11 @@ public final class AppStart {
 
     /**
      * Ends the app's "process" after a test: Robolectric keeps static state between tests, and
-     * MainApplication makes the "NGT" Firebase app once per process.
+     * MainApplication makes the "NGT" Firebase app once per process, MOIRestFactory its Retrofit.
      */
     public static void endProcess() {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        br.com.bellalio.minhaoi.core.network.minhaoi.MOIRestFactory.INSTANCE.reload();
     }
 
     /** The stand-in server, started once for the JVM on a free port of 127.0.0.1. */

@@ -13,6 +13,7 @@ import br.com.bellalio.minhaoi.util.ProtocolUtil
 import br.com.bellalio.minhaoi.util.error.QosUtil
 import br.com.bellalio.minhaoi.util.error.SessionExpiredUtils
 import br.com.bellalio.oi.shared.model.ConfigurationModel
+import br.com.bellalio.minhaoi.util.DevWrapper
 import br.com.bellalio.oi.shared.url.UrlConst
 import br.com.bellalio.oi.shared.util.PreferencesUtils
 import com.appdynamics.eumagent.runtime.AgentConfiguration
@@ -46,7 +47,8 @@ class SplashPresenter(val view: SplashContract.View) : SplashContract.Presenter 
         view.showLoading()
         scope.launch {
 
-            UrlConst.setServerType(UrlConst.SharedServerType.PROD)
+            // A development build keeps the server picked in the hub's server switch.
+            if (!DevWrapper.isDevMode()) UrlConst.setServerType(UrlConst.SharedServerType.PROD)
 
             Hawk.put("SHOW_HTTP_REQUEST_LOG", false)
 
