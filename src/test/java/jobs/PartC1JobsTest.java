@@ -145,7 +145,7 @@ public class PartC1JobsTest {
         bills.findViewById(R.id.btn_pay_with_pix).performClick();
         Activity a = next(bills);
         assertTrue(shows(a, "00020126pix-stand-in"));
-        ScreenTexts.assertGood(a);
+        assertTrue(ScreenTexts.assertGood(a).contains("Copiar código PIX"));
         ScreenTexts.says(a, R.id.text_view_pay_with_pix_label, R.id.tv_step_01, R.id.tv_step_02, R.id.tv_step_03);
         a.findViewById(R.id.copyButton).performClick();
         assertEquals("00020126pix-stand-in", clip(a));
