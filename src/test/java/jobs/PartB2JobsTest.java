@@ -158,7 +158,7 @@ public class PartB2JobsTest {
     public void moreTabShowsUserAndOpensSettings() throws Exception {
         Activity home = home();
         open("MOISettingsActivity", more(home, R.string.moi_settings_title));
-        ScreenTexts.assertGood(home.getWindow().getDecorView());
+        assertTrue(ScreenTexts.assertGood(home.getWindow().getDecorView()).contains("Protocolo: 20240000000001"));
         assertEquals("Cliente Teste", text(home, R.id.moi_user_name_text_view));
         assertEquals("123.456.789-09", text(home, R.id.moi_user_cpf_text_view));
     }
