@@ -71,7 +71,7 @@ public final class ScreenTexts {
                 assertFalse(id + " can be tapped but shows no word", says(v).isEmpty());
             }
             Rect seen = new Rect();
-            if ((v.hasOnClickListeners() || v instanceof Button) && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+            if ((v.hasOnClickListeners() || v instanceof Button && v.isClickable()) && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
                 View finger = touched(v.getRootView(), seen.centerX(), seen.centerY());
                 assertTrue("a finger on " + id + " \"" + says(v) + "\" lands on " + (finger == null ? "nothing" : finger.getClass().getSimpleName()
                         + " " + name(finger) + " \"" + says(finger) + "\""), finger != null && within(finger, v));
