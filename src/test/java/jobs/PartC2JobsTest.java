@@ -265,7 +265,7 @@ public class PartC2JobsTest {
     public void technicalVisit() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
         await("GET", "/technical-visit/v2/g-1/list");
-        ScreenTexts.assertGood(list);
+        assertTrue(ScreenTexts.assertGood(list).contains("Visita técnica"));
         item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
         Activity schedule = next(list);
         await("GET", "/dates/SO-1");
