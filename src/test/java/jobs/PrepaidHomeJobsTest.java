@@ -186,12 +186,14 @@ public class PrepaidHomeJobsTest {
         Activity success = tap(payment, R.id.mop_change_offer_control_payment_cpf_btn);
         assertTrue(server.last("/control/subscribe").body().contains("CTRL10"));
         assertTrue(text(success, R.id.mop_offer_success_protocol_text).contains("20240000000012"));
+        ScreenTexts.assertGood(success);
     }
 
     @Test
     public void j65CardOnlyAsksForACallBack() throws Exception {
         server.set("slip", "false");
         Activity callMe = controle();
+        ScreenTexts.assertGood(callMe);
         ((EditText) callMe.findViewById(R.id.mop_change_offer_control_call_me_ddd_edittext)).setText("21");
         ((EditText) callMe.findViewById(R.id.mop_change_offer_control_call_me_phone_edittext)).setText("912345678");
         callMe.findViewById(R.id.mop_change_offer_control_call_me_call_me_btn).performClick();
@@ -211,13 +213,17 @@ public class PrepaidHomeJobsTest {
     @Test
     public void j65NoPaymentMethodDialsTheSalesNumber() throws Exception {
         server.set("slip", "false").set("card", "false");
-        calls(controle(), R.id.mop_change_offer_clicktocall_btn, Intent.ACTION_DIAL);
+        Activity clickToCall = controle();
+        ScreenTexts.assertGood(clickToCall);
+        calls(clickToCall, R.id.mop_change_offer_clicktocall_btn, Intent.ACTION_DIAL);
     }
 
     @Test
     public void j65ClickToCallFromTheControleTabCallsTheSalesNumber() throws Exception {
         server.set("migration", "CLICK-TO-CALL");
-        calls(changeOffer(), R.id.mop_change_offer_control_clicktocall_btn, Intent.ACTION_CALL);
+        Activity offers = changeOffer();
+        ScreenTexts.assertGood(offers);
+        calls(offers, R.id.mop_change_offer_control_clicktocall_btn, Intent.ACTION_CALL);
     }
 
     @Test

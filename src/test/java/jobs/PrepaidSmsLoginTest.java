@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
+import start.ScreenTexts;
 
 /** J60: the prepaid login by phone number, with the SMS code from the system's SMS broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class PrepaidSmsLoginTest {
         MOPLoginActivity login = Robolectric.buildActivity(MOPLoginActivity.class, new Intent(app, MOPLoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.mop_login_ddd_edittext)).setText("21");
         ((EditText) login.findViewById(R.id.mop_login_phone_edittext)).setText("987654321");
+        ScreenTexts.assertGood(login);
         login.findViewById(R.id.mop_login_signin_btn).performClick();
         return AppStart.waitForNext(login, Duration.ofSeconds(10));
     }
@@ -87,9 +89,11 @@ public class PrepaidSmsLoginTest {
     public void wrongTypedCodeShowsTheCodeError() throws Exception {
         MOPSmsAuthActivity auth = Robolectric.buildActivity(MOPSmsAuthActivity.class, login()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        ScreenTexts.assertGood(auth);
         auth.findViewById(R.id.mop_sms_auth_received_btn).performClick();
         Activity screen = Robolectric.buildActivity(MOPSmsCodeActivity.class, AppStart.waitForNext(auth, Duration.ofSeconds(10))).setup().get();
         ((EditText) screen.findViewById(R.id.mop_sms_code_code_edittext)).setText("000000");
+        ScreenTexts.assertGood(screen);
         screen.findViewById(R.id.mop_sms_code_continue_btn).performClick();
         assertNull(AppStart.waitForNext(screen, Duration.ofSeconds(2)));
         MaterialDialog error = (MaterialDialog) ShadowDialog.getLatestDialog();

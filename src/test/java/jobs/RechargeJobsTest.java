@@ -147,6 +147,7 @@ public class RechargeJobsTest {
         var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_credit_cards);
         var cards = open(CreditCardListActivity.class, home);
+        ScreenTexts.assertGood(cards);
         firstRow(cards).performLongClick();
         confirmLatestDialog();
         waitUntil(() -> CreditCardCache.getInstance().get().isEmpty());
@@ -159,6 +160,7 @@ public class RechargeJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         View reader = add.findViewById(R.id.linearlayout_credit_card_reader);
         assertEquals(View.VISIBLE, reader.getVisibility());
+        ScreenTexts.assertGood(add);
         reader.performClick();
         assertEquals(CardIOActivity.class.getName(), next(add).getComponent().getClassName());
         Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -255,6 +257,7 @@ public class RechargeJobsTest {
         Intent intent = next(host);
         assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
         var store = open(com.bellalio.mcms.home.HomeActivity.class, intent);
+        ScreenTexts.assertGood(store);
         ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
         waitUntil(() -> store.findViewById(R.id.lst_products) != null);
         ((ListView) store.findViewById(R.id.lst_products)).performItemClick(null, 0, 0);
@@ -270,6 +273,7 @@ public class RechargeJobsTest {
     @Test
     public void rechargeByCreditCard() throws Exception {
         var home = openHome();
+        ScreenTexts.assertGood(home);
         GridView grid = home.findViewById(R.id.gridview_recharge_values);
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(grid, 1, 1);
@@ -279,9 +283,11 @@ public class RechargeJobsTest {
         while (!other.hasOnClickListeners()) other = (View) other.getParent();
         other.performClick();
         type(choose, R.id.edittext_phone_number, OTHER);
+        assertTrue(ScreenTexts.assertGood(choose).contains("Continuar"));
         choose.findViewById(R.id.linearlayout_continue).performClick();
         var summary = open(RechargeSummaryActivity.class, choose);
         assertTrue(text(summary, R.id.edittext_recharge_value).contains("20"));
+        ScreenTexts.assertGood(summary);
         assertEquals(OTHER, text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
         type(summary, R.id.edittext_cvv, "123");
         summary.findViewById(R.id.button_submit).performClick();
@@ -289,6 +295,7 @@ public class RechargeJobsTest {
         String body = server.last("/recharge/1/" + MSISDN).body();
         assertTrue(body, body.contains("\"value\":\"20\"") && body.contains("\"cvv\":\"123\"") && body.contains(OTHER));
         assertTrue(text(success, R.id.textview_recharge_value).contains("20"));
+        ScreenTexts.assertGood(success);
         assertEquals(OTHER, text(success, R.id.textview_msisdn).replaceAll("\\D", ""));
     }
 }
