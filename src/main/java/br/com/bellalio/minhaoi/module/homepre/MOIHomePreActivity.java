@@ -87,6 +87,7 @@ public class MOIHomePreActivity extends MOIHomePreBaseActivity implements OnDraw
 
     public final void setupNavigationDrawer() {
         setSupportActionBar(mToolbarContainer.mToolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false); // the title shows in toolbar_title
         mActionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, mToolbarContainer.mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Registered as the drawer listener and synced so the toolbar icon follows the drawer's
         // open state.
