@@ -142,7 +142,8 @@ public class QuickAccessLoginJobsTest {
     public void noSessionOpensHub() throws Exception {
         Activity hub = start("MOIQuickAccessHubActivity");
         assertEquals("Acesso rápido", ((TextView) hub.findViewById(R.id.moi_quick_access_list_title)).getText().toString());
-        ScreenTexts.assertGood(hub);
+        List<String> texts = ScreenTexts.assertGood(hub);
+        assertTrue(texts.toString(), texts.contains("Entrar") && texts.contains("Ver mais"));
         ScreenTexts.says(hub, R.id.moi_quick_access_login_title, R.id.moi_quick_access_login_desc);
     }
 
