@@ -123,6 +123,7 @@ public class RowsJobsTest {
         MOIHomeActivity home = home();
         text(home, "Olá, Cliente Teste");
         text(home, "Conta digital ativa para 21987654321.");
+        text(home, "Ligações"); // the consumption summary's labels, in Portuguese
         BottomNavigationView nav = home.findViewById(R.id.moi_bottom_navigation_view);
         assertEquals(4, nav.getMenu().size());
         String[] tabs = {"/rest/rows/home/summary", "/rest/rows/home/products", "/rest/rows/home/billings"};
