@@ -159,11 +159,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(hub, "HOMOLOG2"));
         MaterialDialog servers = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.toString(UrlConst.SharedServerType.values()), servers.getItems().toString());
-        View item = find(servers.getWindow().getDecorView(), "CUSTOM");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        pick(servers, "CUSTOM");
         assertTrue(shows(hub, "URL customizada"));
         MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(server.baseUrl(), input.getInputEditText().getText().toString());
@@ -175,11 +171,7 @@ public class QuickAccessLoginJobsTest {
         try {
             hub.findViewById(R.id.moi_quick_access_login_btn).performLongClick();
             assertTrue(shows(hub, "HOMOLOG2"));
-            item = find(((MaterialDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), "CUSTOM");
-            while (!item.hasOnClickListeners()) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
+            pick((MaterialDialog) ShadowDialog.getLatestDialog(), "CUSTOM");
             input = (MaterialDialog) ShadowDialog.getLatestDialog();
             input.getInputEditText().setText(custom.baseUrl());
             input.getActionButton(DialogAction.POSITIVE).performClick();
@@ -190,6 +182,15 @@ public class QuickAccessLoginJobsTest {
         } finally {
             custom.stop();
         }
+    }
+
+    /** Taps the list item of the dialog that shows the text. */
+    private static void pick(MaterialDialog list, String text) {
+        View item = find(list.getWindow().getDecorView(), text);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
     }
 
     /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */

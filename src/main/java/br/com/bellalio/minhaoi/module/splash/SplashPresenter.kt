@@ -9,11 +9,11 @@ import br.com.bellalio.minhaoi.model.ConfigsBean
 import br.com.bellalio.minhaoi.model.Message
 import br.com.bellalio.minhaoi.util.DeviceUtils
 import br.com.bellalio.minhaoi.util.GsonUtils
+import br.com.bellalio.minhaoi.util.DevWrapper
 import br.com.bellalio.minhaoi.util.ProtocolUtil
 import br.com.bellalio.minhaoi.util.error.QosUtil
 import br.com.bellalio.minhaoi.util.error.SessionExpiredUtils
 import br.com.bellalio.oi.shared.model.ConfigurationModel
-import br.com.bellalio.minhaoi.util.DevWrapper
 import br.com.bellalio.oi.shared.url.UrlConst
 import br.com.bellalio.oi.shared.util.PreferencesUtils
 import com.appdynamics.eumagent.runtime.AgentConfiguration
