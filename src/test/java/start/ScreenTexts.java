@@ -18,8 +18,9 @@ import java.util.List;
 
 /**
  * What a screen shows its user: the texts of its shown views. A good answer shows no error view
- * and a word on each button; a view that can be tapped shows a word or a picture, and a finger at
- * its centre reaches it (no other view that takes touches lies on it).
+ * and a word on each button; a view that can be tapped shows a word or a picture, has a size, lies
+ * in sight (or in a container that scrolls it there), and a finger at its centre reaches it (no
+ * other view that takes touches lies on it).
  */
 public final class ScreenTexts {
 
@@ -71,7 +72,13 @@ public final class ScreenTexts {
                 assertFalse(id + " can be tapped but shows no word", says(v).isEmpty());
             }
             Rect seen = new Rect();
-            if ((v.hasOnClickListeners() || v instanceof Button && v.isClickable()) && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
+            boolean tapped = v.hasOnClickListeners() || v instanceof Button && v.isClickable();
+            if (tapped) {
+                assertFalse(id + " \"" + says(v) + "\" can be tapped but is 0 px", v.getWidth() == 0 || v.getHeight() == 0);
+                assertTrue(id + " \"" + says(v) + "\" can be tapped but lies out of the screen, where nothing scrolls it",
+                        v.getGlobalVisibleRect(seen) && !seen.isEmpty() || scrolled(v));
+            }
+            if (tapped && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
                 View finger = touched(v.getRootView(), seen.centerX(), seen.centerY());
                 assertTrue("a finger on " + id + " \"" + says(v) + "\" lands on " + (finger == null ? "nothing" : finger.getClass().getSimpleName()
                         + " " + name(finger) + " \"" + says(finger) + "\""), finger != null && within(finger, v));
@@ -103,6 +110,17 @@ public final class ScreenTexts {
         }
         boolean toolbar = v instanceof android.widget.Toolbar || v instanceof androidx.appcompat.widget.Toolbar;
         return v.isClickable() || v.isLongClickable() || toolbar ? v : null;
+    }
+
+    /** Whether a container that scrolls (a list, a pager, a scroll view) holds v: a finger brings it into sight. */
+    private static boolean scrolled(View v) {
+        for (View at = v.getParent() instanceof View ? (View) v.getParent() : null; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at instanceof android.widget.AdapterView || at instanceof androidx.recyclerview.widget.RecyclerView || at.canScrollVertically(1)
+                    || at.canScrollVertically(-1) || at.canScrollHorizontally(1) || at.canScrollHorizontally(-1)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean within(View v, View container) {
