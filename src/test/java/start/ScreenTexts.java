@@ -76,7 +76,7 @@ public final class ScreenTexts {
             if (tapped) {
                 assertFalse(id + " \"" + says(v) + "\" can be tapped but is 0 px", v.getWidth() == 0 || v.getHeight() == 0);
                 assertTrue(id + " \"" + says(v) + "\" can be tapped but lies out of the screen, where nothing scrolls it",
-                        v.getGlobalVisibleRect(seen) && !seen.isEmpty() || scrolled(v));
+                        inSight(v) || scrolled(v));
             }
             if (tapped && v.getGlobalVisibleRect(seen) && !seen.isEmpty()) {
                 View finger = touched(v.getRootView(), seen.centerX(), seen.centerY());
@@ -110,6 +110,19 @@ public final class ScreenTexts {
         }
         boolean toolbar = v instanceof android.widget.Toolbar || v instanceof androidx.appcompat.widget.Toolbar;
         return v.isClickable() || v.isLongClickable() || toolbar ? v : null;
+    }
+
+    /** Whether some of v lies inside each of its containers as they are laid out (the screen being the outermost). */
+    private static boolean inSight(View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View at = v; at.getParent() instanceof View; at = (View) at.getParent()) {
+            View parent = (View) at.getParent();
+            r.offset(at.getLeft() - parent.getScrollX(), at.getTop() - parent.getScrollY());
+            if (!r.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Whether a container that scrolls (a list, a pager, a scroll view) holds v: a finger brings it into sight. */
