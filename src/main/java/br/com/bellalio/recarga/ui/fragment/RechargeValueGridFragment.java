@@ -56,6 +56,7 @@ public class RechargeValueGridFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_recharge_value_grid, container, false);
 
         ButterKnife.bind(this, view);
+        mRechargeValueGridView.setExpanded(true);
 
         refreshUi();
 
