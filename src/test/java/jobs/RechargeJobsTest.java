@@ -144,6 +144,7 @@ public class RechargeJobsTest {
 
     /** J68: delete the saved card from "my cards", then add one by scanning it on the way to a recharge that carries it. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone's height: the card form stands below the recharge's details, in a container that doesn't scroll
     public void manageCreditCards() throws Exception {
         var home = openHome();
         shadowOf(home).clickMenuItem(R.id.action_credit_cards);
