@@ -17,12 +17,14 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -313,6 +315,12 @@ public class PartB2JobsTest {
         shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 
+    /** Whether the whole of the view lies in sight. */
+    private static boolean inSight(View v) {
+        Rect seen = new Rect();
+        return v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
+    }
+
     /** J28: hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; send waits for the photo, which goes to the stand-in. */
     @Test
     public void sendDocumentPhotoWithCaptcha() throws Exception {
@@ -322,6 +330,8 @@ public class PartB2JobsTest {
         Activity hub = launch("MOIQuickAccessHubActivity");
         ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(2).performClick();
         Activity select = open("SelectDocumentValidationActivity", AppStart.waitForNext(hub, Duration.ofSeconds(10)));
+        ScreenTexts.assertGood(select);
+        assertTrue(inSight(select.findViewById(R.id.text)));
         assertTrue(click(select.getWindow().getDecorView(), "RG"));
         select.findViewById(R.id.continueButton).performClick();
         Activity upload = open("UploadDocumentValidationActivity", AppStart.waitForNext(select, Duration.ofSeconds(10)));
@@ -337,10 +347,14 @@ public class PartB2JobsTest {
         assertEquals(Intent.ACTION_CHOOSER, camera.getAction());
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         answer(upload, "ChecklistDocumentValidationActivity", checklist -> {
-            ScreenTexts.assertGood(checklist.getWindow().getDecorView());
+            await(() -> ((ImageView) checklist.findViewById(R.id.image)).getDrawable() != null);
+            ScreenTexts.assertGood(checklist);
             checklist.findViewById(R.id.next).performClick();
         });
         assertTrue(upload.findViewById(R.id.upload).isEnabled());
+        await(() -> ((ImageView) upload.findViewById(R.id.image)).getColorFilter() == null && ((ImageView) upload.findViewById(R.id.image)).getDrawable() != null);
+        ScreenTexts.assertGood(upload);
+        assertTrue(inSight((View) upload.findViewById(R.id.image).getParent()));
         upload.findViewById(R.id.upload).performClick();
         answer(upload, "MOICaptchaActivity", captcha -> {
             await(() -> captcha.findViewById(R.id.progressBar).getVisibility() == View.GONE);
