@@ -208,10 +208,11 @@ public class QuickAccessLoginJobsTest {
         ((EditText) auth.findViewById(R.id.moi_quick_access_cpf_edittext)).setText("12345678909");
         auth.findViewById(R.id.moi_quick_access_signin_btn).performClick();
         Activity bills = follow(auth, "QuickAccessBarCodeActivity");
-        ScreenTexts.assertGood(bills.getWindow().getDecorView()); // no error before a product is picked
+        Spinner products = bills.findViewById(R.id.productSpinner);
+        assertTrue(products.getAdapter().getCount() > 0);
+        ScreenTexts.assertGood(bills.getWindow().getDecorView()); // the products listed, none picked: no error
         assertEquals("RECAPTCHA stand-in-login", server.last("barcode").header("X-MIP-Authorization"));
         assertEquals("12345678909", Hawk.get("QUICK_ACCESS_CPF_REGISTERED"));
-        Spinner products = bills.findViewById(R.id.productSpinner);
         products.setSelection(0);
         products.getOnItemSelectedListener().onItemSelected(products, null, 0, 0);
         assertTrue(shows(bills, "Contas do produto prod-1"));
@@ -222,6 +223,7 @@ public class QuickAccessLoginJobsTest {
         }
         list.scrollToPosition(1);
         assertTrue(shows(bills, "R$ 129,90"));
+        ScreenTexts.assertGood(bills);
     }
 
     /** J08: the code goes to the server; a full account lands on the home. */
