@@ -307,6 +307,7 @@ public class QuickAccessLoginJobsTest {
         Activity auth = preHomeAuth(3);
         ScreenTexts.assertGood(auth);
         auth.findViewById(R.id.moi_home_pre_auth_validate_code_do_not_received_btn).performClick(); // where the code is: text and picture
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog is laid out
         assertTrue(ScreenTexts.assertGood(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(app.getString(R.string.moi_home_pre_auth_invoice_r1_dialog_message)));
         ShadowDialog.getLatestDialog().dismiss();
