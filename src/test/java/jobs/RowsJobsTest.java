@@ -126,6 +126,9 @@ public class RowsJobsTest {
         text(home, "Ligações"); // the consumption summary's labels, in Portuguese
         BottomNavigationView nav = home.findViewById(R.id.moi_bottom_navigation_view);
         assertEquals(4, nav.getMenu().size());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(ScreenTexts.texts(nav).contains(nav.getMenu().getItem(i).getTitle().toString())); // a word under each tab
+        }
         String[] tabs = {"/rest/rows/home/summary", "/rest/rows/home/products", "/rest/rows/home/billings"};
         for (int i = 0; i < 3; i++) {
             nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
