@@ -219,11 +219,12 @@ public class PartB2JobsTest {
                 R.id.upgrade_my_plan_title_view, R.id.upgrade_my_plan_desc_view).startsWith("https://wa.me/"));
     }
 
-    /** J26: More -> benefits (a rows screen) -> "more happiness" -> its page from the config. */
+    /** J26: More -> benefits (a rows screen, no action marked "Em breve") -> "more happiness" -> its page from the config. */
     @Test
     public void benefitsMoreHappiness() throws Exception {
         Activity rows = open("MOIInternalRowsV2Activity", more(home(), R.string.moi_benefits_advantages_title));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ScreenTexts.assertGood(rows).contains(rows.getString(R.string.contas_soon_text)));
         assertTrue(click(rows.getWindow().getDecorView(), rows.getString(R.string.benefits_and_advantages_happiness_title)));
         Activity benefits = open("MOIBenefitsAndAdvantagesActivity", AppStart.waitForNext(rows, Duration.ofSeconds(10)));
         benefits.findViewById(R.id.benefits_and_advantages_button).performClick();
