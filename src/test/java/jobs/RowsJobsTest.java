@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.automaticdebit.MOIAutomaticDebitActivity;
 import br.com.bellalio.minhaoi.module.home.MOIHomeActivity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2TabActivity;
@@ -137,6 +138,14 @@ public class RowsJobsTest {
         }
         text(home, "Suas contas");
         text(home, "Conta em processamento");
+    }
+
+    /** J17: a finger on a home row's item ("Débito automático" under "Serviços") opens its screen. */
+    @Test
+    public void homeRowItemTap() throws Exception {
+        MOIHomeActivity home = home();
+        ScreenTexts.assertGood(text(home, "Serviços").getRootView());
+        ScreenTexts.assertGood(open(MOIAutomaticDebitActivity.class, tap(home, "Débito automático")));
     }
 
     /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); an https link opens a single one loaded from its URL. */
