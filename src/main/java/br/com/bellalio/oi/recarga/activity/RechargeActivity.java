@@ -172,7 +172,7 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 		}
 
 		// ActionBar
-		configActionBar("Oi Recarga");
+		configActionBar("Recarga");
 
 		loadComponents();
 
