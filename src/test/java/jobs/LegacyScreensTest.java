@@ -2,13 +2,18 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import androidx.appcompat.app.AlertDialog;
 
+import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.activity.HomeActivity;
 import br.com.bellalio.minhaoi.activity.InternalActivity;
 import br.com.bellalio.minhaoi.activity.NotificationPoolActivity;
@@ -23,12 +28,14 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import start.ScreenTexts;
 
@@ -97,5 +104,53 @@ public class LegacyScreensTest {
         }
         row.performClick();
         assertEquals(MOPHomeActivity.class.getName(), AppStart.waitForNext(internal, Duration.ofSeconds(10)).getComponent().getClassName());
+    }
+
+    /** Issue 31: the legacy rows' recharge row runs the old recharge: value, card, CVV (refused, then accepted), result. */
+    @Test
+    public void rechargeRowRunsTheOldRecharge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
+        Activity internal = open(shadowOf(from).getNextStartedActivity());
+        ScreenTexts.assertGood(internal);
+        Activity recharge = open(RowsJobsTest.tap(internal, "Fazer recarga de R$ 20"));
+        ScreenTexts.assertGood(recharge);
+        RowsJobsTest.text(recharge, "(21) 98765-4321");
+        RowsJobsTest.text(recharge, "R$ 20,00");
+        pick(recharge, R.id.screenRecharge_viewAmount, "R$ 30,00");
+        pick(recharge, R.id.screenRecharge_viewCreditCard, "Visa final 1234");
+        ScreenTexts.assertGood(recharge);
+        View confirm = recharge.findViewById(R.id.screenRecharge_buttonConfirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        Activity cvv = open(AppStart.waitForNext(recharge, Duration.ofSeconds(5)));
+        String[][] results = {{"Não foi possível fazer a recarga de R$ 30,00 para (21) 98765-4321 com o cartão VISA final 1234.",
+                "Cartão VISA final 1234 recusado: confira o código de segurança."}, {"Recarga de R$ 30,00 para (21) 98765-4321 feita com o cartão VISA final 1234."}};
+        String[] codes = {"000", "123"}; // the stand-in refuses 000
+        for (int i = 0; i < 2; i++) {
+            ScreenTexts.assertGood(cvv);
+            ((EditText) cvv.findViewById(R.id.screenCvv_editCvv)).setText(codes[i]);
+            cvv.findViewById(R.id.screenCvv_buttonConfirm).performClick();
+            Activity result = open(AppStart.waitForNext(cvv, Duration.ofSeconds(10)));
+            ScreenTexts.assertGood(result);
+            for (String text : results[i]) {
+                RowsJobsTest.text(result, text);
+            }
+            result.findViewById(R.id.screenRechargeResult_buttonConfirm).performClick();
+            assertTrue(result.isFinishing());
+        }
+        assertEquals("30.0", new JSONObject(AppStart.server().last("/rest/recharge/1/recharge").body()).get("amount").toString());
+    }
+
+    /** Taps the row with this id, then the item of the list it opens that shows text. */
+    private static void pick(Activity screen, int row, String text) throws Exception {
+        screen.findViewById(row).performClick();
+        RowsJobsTest.idle(300);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View item = RowsJobsTest.find(list, text);
+        list.performItemClick(item, list.getPositionForView(item), 0);
+        RowsJobsTest.idle(300);
+        RowsJobsTest.text(screen, text);
     }
 }

@@ -16,10 +16,15 @@ import br.com.bellalio.oi.recarga.R;
 import br.com.bellalio.oi.recarga.activity.interfaces.IActivity;
 import br.com.bellalio.oi.recarga.activity.selfrecharge.interfaces.CVVActionsInterface;
 import br.com.bellalio.oi.recarga.api.BaseActivity;
+import br.com.bellalio.oi.recarga.data.HomeBeanDataUtil;
 import br.com.bellalio.oi.recarga.data.RechargeBeanDataUtil;
+import br.com.bellalio.oi.recarga.exception.HomeDataNotFoundException;
 import br.com.bellalio.oi.recarga.http.delegate.RechargeHttpDelegate;
 import br.com.bellalio.oi.recarga.model.RechargeBean;
+import br.com.bellalio.oi.recarga.model.message.v2.MessageBean;
+import br.com.bellalio.oi.recarga.util.JsonUtil;
 import br.com.bellalio.oi.recarga.util.UIFormatterUtils;
+import br.com.bellalio.oi.recarga.util.Validate;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +34,7 @@ import org.apache.http.client.methods.HttpRequestBase;
 /**
  * Payment step of the old recharge flow: shows the recharge being made (RechargeBeanDataUtil),
  * takes the card's security code and sends the recharge; the answer goes to the result screen
- * ("rechargeResult" SUCCESS or ERROR, "detailMessage").
+ * ("rechargeResult" SUCCESS or ERROR, "detailMessage": a refusal's error.description).
  */
 public class CVVActivity extends BaseActivity implements IActivity, HttpResponseStatusListener, CVVActionsInterface {
 
@@ -56,8 +61,13 @@ public class CVVActivity extends BaseActivity implements IActivity, HttpResponse
         mButtonConfirm = findButtonById(R.id.screenCvv_buttonConfirm);
         RechargeBean recharge = RechargeBeanDataUtil.getRechargeBean();
         if (recharge != null) {
-            findTextViewById(R.id.screenCvv_textPhone).setText(UIFormatterUtils.getMsisdnFormatted(recharge.prePaid));
-            if (recharge.amount != null) {
+            if (recharge.prePaid != null) { // a quick recharge's target may leave the number out
+                findTextViewById(R.id.screenCvv_textPhone).setText(UIFormatterUtils.getMsisdnFormatted(recharge.prePaid));
+            }
+            // the recharge screen and the quick recharge set amountValue; amount comes with a stored recharge
+            if (recharge.amountValue != null) {
+                findTextViewById(R.id.screenCvv_textAmount).setText(UIFormatterUtils.formatCurrency(Double.valueOf(recharge.amountValue), "R$"));
+            } else if (recharge.amount != null) {
                 findTextViewById(R.id.screenCvv_textAmount).setText(UIFormatterUtils.formatCurrency(recharge.amount.value, recharge.amount.currency));
             }
         }
@@ -73,6 +83,15 @@ public class CVVActivity extends BaseActivity implements IActivity, HttpResponse
                 if (TextUtils.isEmpty(cvv) || recharge == null || recharge.creditCard == null) {
                     mEditCvv.setError(getString(R.string.OiRecharge_msg_dialogGenericError));
                     return;
+                }
+                if (recharge.customer == null) {
+                    // the recharge screen and the quick recharge leave the customer to this step: the home's
+                    try {
+                        recharge.customer = HomeBeanDataUtil.getCustomerBean();
+                    } catch (HomeDataNotFoundException e) {
+                        mEditCvv.setError(getString(R.string.OiRecharge_msg_dialogGenericError));
+                        return;
+                    }
                 }
                 recharge.creditCard.cvv = cvv;
                 progressDialog = ProgressDialog.show(CVVActivity.this, "", getString(R.string.OiRecharge_msg_dialogSending), true, false);
@@ -121,7 +140,9 @@ public class CVVActivity extends BaseActivity implements IActivity, HttpResponse
         }
         Map<String, Object> extras = new HashMap<String, Object>();
         extras.put("rechargeResult", code);
-        extras.put("detailMessage", result instanceof HttpData ? ((HttpData) result).data : null);
+        // a refusal comes as the module's message (type, error.description), as its other screens read it
+        MessageBean message = result instanceof HttpData ? JsonUtil.parseMessageBeanV2(((HttpData) result).data) : null;
+        extras.put("detailMessage", Validate.messageError(message) ? message.error.description : null);
         extras.put("br.com.bellalio.oi.recarga.EXTRA_SELF_RECHARGE_ACCESS_ID", mFromSelfRechargeClient);
         if (mFromSelfRechargeClient) {
             startClientRechargeResultActivity(extras);
