@@ -160,9 +160,9 @@ public class PartC1JobsTest {
         assertEquals("https://example.invalid/pay/B-1", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.invalid/billing/card/credit/success?id=77");
         assertTrue(shows(next(a), "20240000000003"));
-        // another log of this bill may come first: wait for the success's, which carries the id
-        waitUntil(() -> server.last("/rest/billing/card/log/prod-1/B-1/2026-12-10") != null
-                && server.last("/rest/billing/card/log/prod-1/B-1/2026-12-10").body().contains("77"));
+        // the form's other log of this bill may come before or after it: wait for the success's, which carries the id
+        waitUntil(() -> server.requests().stream().anyMatch(r -> r.path().equals("/rest/billing/card/log/prod-1/B-1/2026-12-10")
+                && r.body().contains("77")));
     }
 
     @Test
