@@ -93,27 +93,14 @@ public class LegacyScreensTest {
 
     @Test
     public void prepaidRowOfTheLegacyListenerOpensThePrepaidHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity from = Robolectric.buildActivity(Activity.class).create().get();
-        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
-        Activity internal = open(shadowOf(from).getNextStartedActivity());
-        ScreenTexts.assertGood(internal.getWindow().getDecorView());
-        View row = RowsJobsTest.text(internal, "Pré 21987654321");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        assertEquals(MOPHomeActivity.class.getName(), AppStart.waitForNext(internal, Duration.ofSeconds(10)).getComponent().getClassName());
+        Activity internal = legacyRows();
+        assertEquals(MOPHomeActivity.class.getName(), RowsJobsTest.tap(internal, "Pré 21987654321").getComponent().getClassName());
     }
 
     /** Issue 31: the legacy rows' recharge row runs the old recharge: value, card, CVV (refused, then accepted), result. */
     @Test
     public void rechargeRowRunsTheOldRecharge() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity from = Robolectric.buildActivity(Activity.class).create().get();
-        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(app).baseUrl() + "/rest/legacy/rows");
-        Activity internal = open(shadowOf(from).getNextStartedActivity());
-        ScreenTexts.assertGood(internal);
+        Activity internal = legacyRows();
         Activity recharge = open(RowsJobsTest.tap(internal, "Fazer recarga de R$ 20"));
         ScreenTexts.assertGood(recharge);
         RowsJobsTest.text(recharge, "(21) 98765-4321");
@@ -141,6 +128,15 @@ public class LegacyScreensTest {
             assertTrue(result.isFinishing());
         }
         assertEquals("30.0", new JSONObject(AppStart.server().last("/rest/recharge/1/recharge").body()).get("amount").toString());
+    }
+
+    /** The old rows screen as its callers open it, on the stand-in's legacy rows answer, checked as shown. */
+    private static Activity legacyRows() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        MOIBackToLegacyUtils.callProductScreen(from, "Produtos", AppStart.prepare(RuntimeEnvironment.getApplication()).baseUrl() + "/rest/legacy/rows");
+        Activity internal = open(shadowOf(from).getNextStartedActivity());
+        ScreenTexts.assertGood(internal);
+        return internal;
     }
 
     /** Taps the row with this id, then the item of the list it opens that shows text. */
