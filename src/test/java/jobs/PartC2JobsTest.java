@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
@@ -197,7 +199,7 @@ public class PartC2JobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(names).getResultCode());
     }
 
-    /** J48: product, pack, confirm: the pack is bought and the result shows the protocol. */
+    /** J48: product, pack, confirm ("Veja as condições" opens the stand-in's conditions page): the pack is bought and the result shows the protocol. */
     @Test
     public void buyPack() throws Exception {
         Activity products = row("native://buypackages", "mainMsisdn", M, "planMsisdns", M);
@@ -210,6 +212,16 @@ public class PartC2JobsTest {
         click(packs, R.id.moi_purchase_packages_btn);
         Activity confirm = next(packs);
         ScreenTexts.assertGood(confirm);
+        TextView warn = confirm.findViewById(R.id.moi_purchase_package_confirm_billing_warn);
+        String linkText = confirm.getString(R.string.moi_purchase_package_confirm_warn_link_text);
+        int at = warn.getText().toString().indexOf(linkText);
+        assertNotEquals("the link text stands inside the warning", -1, at);
+        ((Spanned) warn.getText()).getSpans(at, at + linkText.length(), ClickableSpan.class)[0].onClick(warn);
+        Intent link = shadowOf(confirm).getNextStartedActivity(); // taken here, so next(confirm) below finds the result screen
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(confirm.getString(R.string.moi_purchase_package_confirm_warn_link), link.getDataString());
+        assertTrue(link.getDataString().endsWith("/rest/pages/conditions"));
+        assertTrue(new String(URI.create(link.getDataString()).toURL().openStream().readAllBytes(), "UTF-8").contains("<title>Condições do pacote</title>"));
         click(confirm, R.id.moi_purchase_package_confirm_btn);
         assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
         Activity result = next(confirm);
