@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
@@ -23,8 +24,11 @@ import br.com.bellalio.minhaoi.model.MOITrustedUnblockResult;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.list.MOITrustedUnblockPosListActivity;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.success.MOITrustedUnblockPosSuccessActivity;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.warn.MOITrustedUnblockPosWarnActivity;
+import br.com.bellalio.minhaoi.recharge.activity.MinhaOiTermsActivity;
 import br.com.bellalio.minhaoi.util.MOIBackToLegacyUtils;
 import com.google.gson.Gson;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +101,7 @@ public class LegacyScreensTest {
         assertEquals(MOPHomeActivity.class.getName(), RowsJobsTest.tap(internal, "Pré 21987654321").getComponent().getClassName());
     }
 
-    /** Issue 31: the legacy rows' recharge row runs the old recharge: value, card, CVV (refused, then accepted), result. */
+    /** Issue 31: the legacy rows' recharge row runs the old recharge: value, card, terms page (issue 34), CVV (refused, then accepted), result. */
     @Test
     public void rechargeRowRunsTheOldRecharge() throws Exception {
         Activity internal = legacyRows();
@@ -108,6 +112,12 @@ public class LegacyScreensTest {
         pick(recharge, R.id.screenRecharge_viewAmount, "R$ 30,00");
         pick(recharge, R.id.screenRecharge_viewCreditCard, "Visa final 1234");
         ScreenTexts.assertGood(recharge);
+        recharge.findViewById(R.id.screenRecharge_textTerms).performClick();
+        Intent termsScreen = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(MinhaOiTermsActivity.class.getName(), termsScreen.getComponent().getClassName());
+        String terms = shadowOf((WebView) open(termsScreen).findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals("http://localhost/rest/pages/terms", terms);
+        assertTrue(new String(new URL(terms).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>Termos de uso</title>"));
         View confirm = recharge.findViewById(R.id.screenRecharge_buttonConfirm);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
