@@ -58,6 +58,9 @@ public class TermsUsageAppActivity extends BaseActivity {
 				faqWebview.setVisibility(WebView.GONE);
 			}
 		});
+
+		// Replaces the title set by initActionBar above.
+		this.getSupportActionBar().setTitle("Termos e condições de uso");
 					
 		this.progressBar = (ProgressBar) findViewById(R.id.progress);
 		faqWebview.setWebViewClient(new myWebClient());
