@@ -219,8 +219,7 @@ public class PartC2JobsTest {
         ((Spanned) warn.getText()).getSpans(at, at + linkText.length(), ClickableSpan.class)[0].onClick(warn);
         Intent link = shadowOf(confirm).getNextStartedActivity(); // taken here, so next(confirm) below finds the result screen
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals(confirm.getString(R.string.moi_purchase_package_confirm_warn_link), link.getDataString());
-        assertTrue(link.getDataString().endsWith("/rest/pages/conditions"));
+        assertEquals("http://localhost/rest/pages/conditions", link.getDataString());
         assertTrue(new String(URI.create(link.getDataString()).toURL().openStream().readAllBytes(), "UTF-8").contains("<title>Condições do pacote</title>"));
         click(confirm, R.id.moi_purchase_package_confirm_btn);
         assertTrue(await("POST", "/packages/buy").body().contains("PKG-5"));
