@@ -342,7 +342,8 @@ public class LpVisitClient extends LpAccountClient {
      */
     public void setVisitorId(JSONObject theInfoJson){
         if (theInfoJson!=null) {
-            visitorId = theInfoJson.optJSONObject("info").optLong("visitorId");
+            JSONObject infoJson = theInfoJson.optJSONObject("info");
+            visitorId = infoJson != null ? infoJson.optLong("visitorId") : 0;
         }
     }
 
