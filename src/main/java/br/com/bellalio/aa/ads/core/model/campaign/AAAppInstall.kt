@@ -1,9 +1,10 @@
 package br.com.bellalio.aa.ads.core.model.campaign
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
- * Not Serializable, unlike its sibling models, so it cannot be passed via putSerializable.
+ * Serializable, like its sibling models, so it can be passed via putSerializable.
  */
 data class AAAppInstall(
         @SerializedName("partner") val partner: AAAppInstallPartner,
@@ -11,4 +12,4 @@ data class AAAppInstall(
         @SerializedName("description") val description: String?,
         @SerializedName("link") val link: String,
         @SerializedName("thumbnail") val thumbnail: String?
-)
+) : Serializable
