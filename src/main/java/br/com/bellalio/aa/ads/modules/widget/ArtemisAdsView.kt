@@ -64,6 +64,7 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     fun loadZone(zone: String, userKeyType: String? = null) {
         // Runs on the main thread so the view can be updated directly. The job is kept so that
         // detaching the view can cancel the load.
+        mCampaignCall?.cancel()
         mCampaignCall = CoroutineScope(Dispatchers.Main).launch {
             val userId = AAPreferencesUtil.getUserData(context)?.userId
             val campaignResponse = AAAdsManager.requestCampaign(context, zone, 1, AAReportHelper.getDeviceInfoMap(context), userKeyType).campaignResponse
@@ -72,8 +73,8 @@ class ArtemisAdsView(context: Context, attrs: AttributeSet) : LinearLayout(conte
                 return@launch
             }
             // Only the first campaign and its first media item are ever used.
-            val campaign: AACampaign = campaignResponse.campaigns[0]
-            val media: AAMedia = campaign.mainData.media[0]
+            val campaign: AACampaign = campaignResponse.campaigns.firstOrNull() ?: return@launch
+            val media: AAMedia = campaign.mainData.media.firstOrNull() ?: return@launch
             // Only media of type "image" can be displayed. Any other type ends the load with
             // nothing shown.
             if (media.type != "image") {
