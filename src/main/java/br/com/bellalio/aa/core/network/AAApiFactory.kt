@@ -32,7 +32,7 @@ open class AAApiFactory {
              defaultTimeout: Long = 5): Retrofit {
 
         // The same value, in seconds, is applied separately to read, connect and write.
-        val okHttpClient = OkHttpClient().newBuilder().apply {
+        val okHttpClient = baseClient.newBuilder().apply {
             readTimeout(defaultTimeout, TimeUnit.SECONDS)
             connectTimeout(defaultTimeout, TimeUnit.SECONDS)
             writeTimeout(defaultTimeout, TimeUnit.SECONDS)
@@ -41,7 +41,7 @@ open class AAApiFactory {
             if (enableCache == true) {
                 // Caps the disk cache at 5 * 1024 * 1024 = 5,242,880 bytes under
                 // cacheDir/http_cache. Only an explicit true enables it; null or false skips it.
-                cache(Cache(File(context.cacheDir, "http_cache"), 5 * 1024 * 1024))
+                cache(cacheFor(context))
             }
 
             // Custom Interceptor
@@ -87,8 +87,20 @@ open class AAApiFactory {
                               defaultTimeout: Long = 30): AAServices {
 
         // Defaults to a 30-second timeout, not init's 5, and uses the base URL from resources.
-        return init(context, enableCache = true, defaultTimeout = defaultTimeout)
+        return init(context, enableCache = enableCache, defaultTimeout = defaultTimeout)
             .create(AAServices::class.java)
+    }
+
+    companion object {
+        private val baseClient = OkHttpClient()
+
+        @Volatile
+        private var sharedCache: Cache? = null
+
+        private fun cacheFor(context: Context): Cache = sharedCache ?: synchronized(this) {
+            sharedCache ?: Cache(File(context.applicationContext.cacheDir, "http_cache"), 5 * 1024 * 1024)
+                .also { sharedCache = it }
+        }
     }
 
 }
