@@ -120,7 +120,7 @@ internal class AANotificationBuilder(
             val service = AANotificationApiFactory().getArtemisAdsService(context, false)
             val result = service.getImage(notification.largeIcon.orEmpty())
             if (result.isSuccessful) {
-                val bitmap = BitmapFactory.decodeStream(result.body()?.byteStream())
+                val bitmap = result.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                 builder.setLargeIcon(bitmap)
             } else {
                 Log.w("MCareAds", "Error loading large icon from: ${notification.largeIcon}")
@@ -180,7 +180,7 @@ internal class AANotificationBuilder(
             val service = AANotificationApiFactory().getArtemisAdsService(context, false)
             val result = service.getImage(url)
             if (result.isSuccessful) {
-                val bitmap = BitmapFactory.decodeStream(result.body()?.byteStream())
+                val bitmap = result.body()?.use { BitmapFactory.decodeStream(it.byteStream()) }
                 builder.setStyle(
                     NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap)
