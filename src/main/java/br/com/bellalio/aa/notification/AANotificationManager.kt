@@ -40,8 +40,8 @@ class AANotificationManager {
 
                 val alert = it["alert"]
                 // The body is the text between the first and any second "::", so "Title::Hello"
-                // gives "Hello". An alert with no "::" makes get(1) throw outside the try below.
-                val body = alert?.split("::")?.get(1)
+                // gives "Hello". An alert with no "::" gives a null body.
+                val body = alert?.split("::")?.getOrNull(1)
 
                 if (type != null) {
                     val config = AAPreferencesUtil.getConfig(context)
