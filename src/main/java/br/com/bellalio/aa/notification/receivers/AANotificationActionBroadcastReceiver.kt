@@ -1,6 +1,7 @@
 package br.com.bellalio.aa.notification.receivers
 
 import android.app.PendingIntent
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,7 +28,11 @@ internal class AANotificationActionBroadcastReceiver : BroadcastReceiver() {
             // Collapse the notification shade before opening the URL
             val closeDialog = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
             context.sendBroadcast(closeDialog)
-            context.startActivity(src)
+            try {
+                context.startActivity(src)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open the URL; the callback is still sent.
+            }
 
             val client = AANotificationHelper(context)
             // The callback receives every extra: tracking id, campaignUuid and, if present,
@@ -57,7 +62,7 @@ internal class AANotificationActionBroadcastReceiver : BroadcastReceiver() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             // A random request code keeps each PendingIntent distinct, so FLAG_UPDATE_CURRENT does
             // not overwrite the extras of earlier notifications.
-            return PendingIntent.getBroadcast(context, SecureRandom().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            return PendingIntent.getBroadcast(context, SecureRandom().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
     }
 }
