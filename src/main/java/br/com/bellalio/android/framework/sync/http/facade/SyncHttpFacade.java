@@ -3,6 +3,7 @@ package br.com.bellalio.android.framework.sync.http.facade;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import br.com.bellalio.android.framework.async.http.ConnectionConfig;
@@ -837,6 +838,7 @@ public class SyncHttpFacade {
 		HttpEntity entity = response.getEntity();
 		if (entity != null) {
 			InputStream inputStream = entity.getContent();
+			try {
 
 			BufferedReader reader;
 			// Without a configured response charset the platform default decodes the body.
@@ -856,9 +858,11 @@ public class SyncHttpFacade {
 			}
 			content = sb.toString();
 
+			} finally {
 			inputStream.close();
 
 			entity.consumeContent();
+			}
 		}
 
 		return content;
@@ -866,13 +870,13 @@ public class SyncHttpFacade {
 
 	public void setUserAgent(Context context, HttpRequestBase httpRequestBase) {
 
-		WebView webView = new WebView(context);
+		String userAgent = WebSettings.getDefaultUserAgent(context);
 
 		// The User-Agent is set after populateHeaders, so it replaces any User-Agent the caller
-		// passed in headers. A new WebView is built on every request to read the string.
-		httpRequestBase.setHeader("User-Agent", webView.getSettings().getUserAgentString());
+		// passed in headers. The default WebView User-Agent is read without building a WebView.
+		httpRequestBase.setHeader("User-Agent", userAgent);
 
-		LogUtil.debug(TAG, "User-Agent - " + webView.getSettings().getUserAgentString());
+		LogUtil.debug(TAG, "User-Agent - " + userAgent);
 
 	}
 
