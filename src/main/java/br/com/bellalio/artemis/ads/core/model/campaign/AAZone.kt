@@ -34,9 +34,9 @@ class AAZone {
     override fun hashCode(): Int {
         // The fields are combined as ((extra*31)+name)*31+uuid, matching the fields compared in
         // equals.
-        var result = extra!!.hashCode()
-        result = 31 * result + name!!.hashCode()
-        result = 31 * result + uuid!!.hashCode()
+        var result = extra?.hashCode() ?: 0
+        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result + (uuid?.hashCode() ?: 0)
         return result
     }
 
