@@ -21,7 +21,7 @@ class AAZoneConfig {
 
     override fun hashCode(): Int {
         // The hash is the nested campaign's own hash, so it stays consistent with equals.
-        return nextCampaign!!.hashCode()
+        return nextCampaign?.hashCode() ?: 0
     }
 
     override fun toString(): String {
