@@ -25,7 +25,7 @@ class AAZoneExtra {
 
     override fun hashCode(): Int {
         // Example: a config hash of 2 and pageSize 10 give 2*31+10 = 72.
-        var result = config!!.hashCode()
+        var result = config?.hashCode() ?: 0
         result = 31 * result + pageSize
         return result
     }
