@@ -26,7 +26,7 @@ class AAZoneNextCampaign {
     override fun hashCode(): Int {
         // Example: enabled=true and label "a" give 1*31+97 = 128.
         var result = if (enabled) 1 else 0
-        result = 31 * result + label!!.hashCode()
+        result = 31 * result + (label?.hashCode() ?: 0)
         return result
     }
 
