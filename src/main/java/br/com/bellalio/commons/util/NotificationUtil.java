@@ -101,6 +101,9 @@ public class NotificationUtil {
         // Does nothing if no create method has run yet.
         if (mNotifyManager != null) {
             mNotifyManager.cancel(notificationid);
+            if (cliemTag != null) {
+                mNotifyManager.cancel(cliemTag, notificationid);
+            }
         }
     }
 }
