@@ -141,7 +141,7 @@ public class PackageUtils {
      * Executa uma ação referente ao aplicativo.
      */
     public static void executeAction(Context ctx, String actionId) {
-        if (actionId.startsWith("http://")) {
+        if (actionId.startsWith("http://") || actionId.startsWith("https://")) {
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(actionId));
             // NEW_TASK allows starting from a non-Activity context.
             browser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -157,7 +157,7 @@ public class PackageUtils {
     public static void executeAction(Context ctx, String actionId,
                                      String msgWithoutSim, String msgNotMyMobileOperatorSim,
                                      boolean myMobileOperator) {
-        if (actionId.startsWith("http://")) {
+        if (actionId.startsWith("http://") || actionId.startsWith("https://")) {
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(actionId));
             browser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(browser);
