@@ -84,20 +84,35 @@ public class DownloadCompat extends AsyncTask<Void, String, String> {
             if(code == 200){
                 int fileLength = https.getContentLength();
                 InputStream input = https.getInputStream();
-                OutputStream output = new FileOutputStream(this.filePath);
+                OutputStream output = null;
+                boolean done = false;
+                try {
+                    output = new FileOutputStream(this.filePath);
 
-                byte data[] = new byte[1024];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    int progress = (int)(total * 100 / fileLength);
-                    publishProgress(""+progress);
-                    output.write(data, 0, count);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        int progress = (int)(total * 100 / fileLength);
+                        publishProgress(""+progress);
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    output.close();
+                    done = true;
+                } finally {
+                    try {
+                        if (output != null) {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
+                        if (!done) {
+                            mFile.delete();
+                        }
+                    }
                 }
-                output.flush();
-                output.close();
-                input.close();
                 return Uri.fromFile(mFile).toString();
             }else{
                 return null;
