@@ -174,17 +174,34 @@ public class BackgroundOiActivity extends BaseActivity implements GestureImageVi
 					Preferences.remove(mContext, R.string.pref_id_bg_selected);
 					Preferences.remove(mContext, R.string.pref_id_position_selected);
 				} catch (FileNotFoundException e) {
+					mostraErroSalvar(e);
+					return;
 					
 				} catch (IOException e) {
+					mostraErroSalvar(e);
+					return;
 					
 			}
 			}
-			// The screen closes in every case, including when writing the file failed.
+			// The screen closes once the choice is saved; if writing the file failed, an error dialog closes it instead.
 			finish();
 			
 		}
 	};
 	
+	private void mostraErroSalvar(IOException e){
+		LogUtil.error("ImageSave", "erro ao tentar salvar o bitmap", e);
+		minhaOiDialog = new MinhaOiDialog(BackgroundOiActivity.this, R.string.action_error, R.string.erro_dominio);
+		minhaOiDialog.setPositiveButton(R.string.bt_ok, new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		minhaOiDialog.setCancelable(false);
+		minhaOiDialog.show();
+	}
+
 	public void selecionaFoto(int position){
 		// position must be within bgs; each entry is a drawable name in this package, and an
 		// unknown name gives id 0.
