@@ -15,6 +15,8 @@ import com.viewpagerindicator.UnderlinePageIndicator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 /**
  * Pages are identified by their target string and added next to the current page as the user
@@ -35,6 +37,9 @@ public class BillingFragmentAdapter extends FragmentPagerAdapter implements Seri
 	ViewPager mPager;
 	
 	private final FragmentManager mFragmentManager;
+	private final Map<Object, ScreenInfo> mPageInfo = new IdentityHashMap<Object, ScreenInfo>();
+	private final Map<ScreenInfo, Long> mPageIds = new IdentityHashMap<ScreenInfo, Long>();
+	private long mNextId = 0;
 
 	
 	/**
@@ -165,6 +170,7 @@ public class BillingFragmentAdapter extends FragmentPagerAdapter implements Seri
 	public void destroyItem(ViewGroup container, int position, Object object)
     {
 		// The fragment is removed through its own manager; commit runs asynchronously.
+		mPageInfo.remove(object);
 		FragmentManager manager = ((Fragment) object).getFragmentManager();
         FragmentTransaction trans = manager.beginTransaction();
         trans.remove((Fragment) object);
@@ -217,6 +223,7 @@ public class BillingFragmentAdapter extends FragmentPagerAdapter implements Seri
 		else{
 			fragment=RowsFragment.newInstance();
 		}
+		mPageInfo.put(fragment, listScreens.get(position));
 		
 		return fragment;
 	}
@@ -226,6 +233,28 @@ public class BillingFragmentAdapter extends FragmentPagerAdapter implements Seri
 		// Keeps the shown page so setNextContent and setPreviousContent work relative to it.
 		mCurPosition = position;
 		super.setPrimaryItem(container, position, object);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		ScreenInfo info = listScreens.get(position);
+		Long id = mPageIds.get(info);
+		if(id == null){
+			id = mNextId++;
+			mPageIds.put(info, id);
+		}
+		return id;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		ScreenInfo info = mPageInfo.get(object);
+		for(int i=0; i < listScreens.size(); i++){
+			if(info != null && listScreens.get(i) == info){
+				return i;
+			}
+		}
+		return POSITION_NONE;
 	}
 	
 }
