@@ -226,6 +226,11 @@ public class CaptchaActivity extends BaseActivity {
             if (httpData.inputStream != null) {
                 BufferedInputStream bis = new BufferedInputStream(httpData.inputStream);
                 Bitmap captchaBitmap = BitmapFactory.decodeStream(bis);
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    LogUtil.error(TAG, "Erro ao fechar o stream da imagem do captcha!");
+                }
                 Drawable captchaImageDrawable = new BitmapDrawable(getResources(), captchaBitmap);
 
                 mProgressCaptcha.setVisibility(View.GONE);
@@ -244,6 +249,7 @@ public class CaptchaActivity extends BaseActivity {
 
         @Override public void onGenericError(Object data) {
 
+            mProgressCaptcha.setVisibility(View.GONE);
             mImageCaptcha.setVisibility(View.VISIBLE);
 
             if (VersionUtil.isEqualsOrGreaterThan(android.os.Build.VERSION_CODES.JELLY_BEAN)) {
@@ -274,18 +280,23 @@ public class CaptchaActivity extends BaseActivity {
 
         @Override public void onSuccess(Object data) {
             dismissProgressLogin();
+            if (!isAnAppResponse(data)) {
+                handleOnGenericError(this, data);
+                return;
+            }
+
             HttpData httpData = getHttpData(data);
             ConfigsAggregation configs = GsonUtils.fromJson(httpData.data, ConfigsAggregation.class);
+            if (configs == null) {
+                handleOnGenericError(this, data);
+                return;
+            }
 
             Hawk.put("PREF_MOI_HOME", configs.getConfigs());
 
             PreferencesUtils.savePreference(getApplicationContext(), R.string.minhaOi_pref_password, mPass);
 
-            if (!isAnAppResponse(data)) {
-                handleOnGenericError(this, data);
-            } else {
-                MOIHomeActivity.startNewTaskClearTask(CaptchaActivity.this.mContext, null);
-            }
+            MOIHomeActivity.startNewTaskClearTask(CaptchaActivity.this.mContext, null);
         }
 
         @Override public void onGenericError(Object data) {
