@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.Serializable;
+
 import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
 import br.com.bellalio.android.framework.http.HttpData;
 import br.com.bellalio.minhaoi.R;
@@ -98,6 +100,14 @@ public class ConfigActivity extends BaseActivity {
 		super.onPause();
 
 		if (mLoadDataTask != null && !mLoadDataTask.isCancelled()) {
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (httpData != null) {
+			outState.putSerializable("httpData", (Serializable) httpData);
 		}
 	}
 
