@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity {
 			if (strType.startsWith("https://")) {
 				Intent intent = new Intent(this, InternalActivity.class);
 				extras.putString("NOTIFICATION_EVENT", "NOTIFICATION_DETAIL_SHOULDNT_SHOW_MENU");
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				intent.putExtras(extras);
 
 				Log.i(TAG, "INICIANDO INTERNAL ACTIVITY");
