@@ -153,6 +153,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     private Call<ConfigsAggregation> mConfigCall;
     private Call<Void> mMipExpireTokenCall;
+    private final Handler mHandler = new Handler();
+    private Runnable mLoginSuccessRunnable;
 
     public static void startInstance(Context context, String username) {
         final Bundle args = new Bundle();
@@ -218,6 +220,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         super.onResume();
         this.isActivityRunning = true;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        if (mLoginSuccessRunnable != null) {
+            mHandler.post(mLoginSuccessRunnable);
+        }
         AnalyticsWrapper.screenView(LoginActivity.this, getString(R.string.analytics_moi_login));
     }
 
@@ -227,6 +232,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         dismissLoginProgressDialog();
         this.isActivityRunning = false;
         cancelTasks();
+        mHandler.removeCallbacks(mLoginSuccessRunnable);
     }
 
     @Override
@@ -468,7 +474,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
 
-                if (!TextUtils.isEmpty(mEditUser.getText().toString())) {
+                if (!TextUtils.isEmpty(mEditPass.getText().toString())) {
                     if (!hasFocus) {
                         AnalyticsWrapper.event(mContext, getString(R.string.analytics_moi_login),
                                 getString(R.string.analytics_moi_login),
@@ -675,6 +681,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         MOIRetrofitUtils.executeCancel(mConfigCall, mMipExpireTokenCall);
     }
 
+    private void cancelLoginSuccess() {
+        mHandler.removeCallbacks(mLoginSuccessRunnable);
+        mLoginSuccessRunnable = null;
+    }
+
 
     /**
      * Método para exibir o dialogo de loading global da Activity
@@ -686,6 +697,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onCancel(DialogInterface dialog) {
                 cancelTasks();
+                cancelLoginSuccess();
             }
         });
         mLoadingDialog.setCancelable(cancelable);
@@ -699,7 +711,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     private void dismissLoginProgressDialog() {
 
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.cancel();
+            mLoadingDialog.dismiss();
         }
     }
 
@@ -813,7 +825,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             ConfigurationModel configurationModel = Hawk.get(ConfigurationModel.KEY_CONFIG_MODEL);
 
-            if (!TextUtils.isEmpty(configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_REGISTER, ""))) {
+            if (configurationModel != null && !TextUtils.isEmpty(configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_REGISTER, ""))) {
                 // Entrar no FullscreenWebviewActivity para pegar o link do cadastro.
                 MOIFullscreenWebviewActivity.startInstance(mContext,
                         configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_REGISTER, ""));
@@ -827,7 +839,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             ConfigurationModel configurationModel = Hawk.get(ConfigurationModel.KEY_CONFIG_MODEL);
 
-            if (!TextUtils.isEmpty(configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_PASS_RESET, ""))) {
+            if (configurationModel != null && !TextUtils.isEmpty(configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_PASS_RESET, ""))) {
                 // Entrar no FullscreenWebviewActivity para pegar o link de reset de senha.
                 MOIFullscreenWebviewActivity.startInstance(mContext,
                         configurationModel.findValueByKey(ConfigurationModel.CONFIG_WEBVIEW_PASS_RESET, ""));
@@ -894,6 +906,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         cancelTasks();
+        cancelLoginSuccess();
         super.onDestroy();
     }
 
@@ -915,10 +928,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                     PreferencesUtils.savePreference(getApplicationContext(), R.string.pref_userinfo_json, GsonUtils.toJson(mConfigBean.getUserInfo()));
                 }
 
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mLoginSuccessRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        mLoginSuccessRunnable = null;
                         String encodedPassword = null;
 
                         try {
@@ -968,7 +981,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
                         dismissLoginProgressDialog();
                     }
-                }, 1000L);
+                };
+                mHandler.postDelayed(mLoginSuccessRunnable, 1000L);
 
             }
         }
