@@ -28,10 +28,14 @@ public class NotificationPoolActivity  extends AppCompatActivity {
         mActionBar.setIcon(R.drawable.logo_stat_image);
         mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
-        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        fragment = NotificationPoolFragment.newInstance();
-        ft.add(R.id.notification_pool_fragment_container, fragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+            fragment = NotificationPoolFragment.newInstance();
+            ft.add(R.id.notification_pool_fragment_container, fragment);
+            ft.commit();
+        } else {
+            fragment = (NotificationPoolFragment) this.getSupportFragmentManager().findFragmentById(R.id.notification_pool_fragment_container);
+        }
     }
 
     @Override
