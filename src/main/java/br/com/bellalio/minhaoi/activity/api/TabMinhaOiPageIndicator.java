@@ -116,7 +116,7 @@ public class TabMinhaOiPageIndicator extends HorizontalScrollView implements
 			CharSequence pageTitle = adapter.getPageTitle(i);
 			addTab(pageTitle.toString(), i);
 		}
-		if (this.mSelectedTabIndex > count) {
+		if (count > 0 && this.mSelectedTabIndex >= count) {
 			this.mSelectedTabIndex = (count - 1);
 		}
 		setCurrentItem(this.mSelectedTabIndex);
