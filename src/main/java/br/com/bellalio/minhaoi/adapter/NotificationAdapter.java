@@ -100,8 +100,10 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
 					}
 				}
 			}
-		} else if(timeMin == 1){
+		} else if(timeMin < 1){
 			text = "menos de 1 minuto atrás.";
+		} else if(timeMin == 1){
+			text = "1 minuto atrás";
 		} else {
 			text = String.valueOf(timeMin) + " minutos atrás";
 		}
@@ -109,12 +111,22 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
 	}
 	
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return getItem(position).isLida() ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Notification comp = getItem(position);
 		NotificationItemHolder itemHolder;
 		
-		// The unread highlight is applied only when a row view is first inflated; a recycled view
-		// keeps its current background.
+		// Read and unread rows are separate view types, so a recycled view is only reused for a
+		// row of the same kind; the unread highlight is applied on every bind of an unread row.
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.row_notification, parent, false);
 			itemHolder = new NotificationItemHolder(this);
@@ -124,19 +136,19 @@ public class NotificationAdapter extends ArrayAdapter<Notification> {
 			itemHolder.text = (TextView) convertView
 					.findViewById(R.id.notification_title);
 			
-			// Background
-			if(!comp.isLida()){
-				
-				convertView.setBackgroundResource(R.drawable.ntf_bg_item_not_read);
-				// The cast requires ntf_bg_item_not_read to be a TransitionDrawable. It fades over
-				// 2500 ms.
-				TransitionDrawable trans = (TransitionDrawable) convertView.getBackground();
-				trans.startTransition(2500);
-			}
-			
 			itemHolder.subText = (TextView) convertView
 					.findViewById(R.id.notification_time);
 			convertView.setTag(itemHolder);
+		}
+		
+		// Background
+		if(!comp.isLida()){
+			
+			convertView.setBackgroundResource(R.drawable.ntf_bg_item_not_read);
+			// The cast requires ntf_bg_item_not_read to be a TransitionDrawable. It fades over
+			// 2500 ms.
+			TransitionDrawable trans = (TransitionDrawable) convertView.getBackground();
+			trans.startTransition(2500);
 		}
 		
 		itemHolder = (NotificationItemHolder) convertView.getTag();
