@@ -30,7 +30,8 @@ class NotificationClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ("EXTERNAL_TYPE".equals(notification.getType())) {
-			if (notification.getActionUrl().startsWith("http://")) {
+			if (notification.getActionUrl().startsWith("http://")
+					|| notification.getActionUrl().startsWith("https://")) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(notification.getActionUrl()));
 				mNotificationAdpater.mActivity.startActivity(i);
 			}
