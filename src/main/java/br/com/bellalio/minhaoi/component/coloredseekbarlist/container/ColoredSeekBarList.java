@@ -62,6 +62,9 @@ public class ColoredSeekBarList extends CustomFrameLayout {
 
         this.holder.mRootContainer.removeAllViews();
 
+        //the total used is rebuilt from the items below
+        mUsed = 0;
+
         //loop through each item adding the layouts and data
         if (mItems != null) {
             // Rows are added in list order, so view order follows mItems.
