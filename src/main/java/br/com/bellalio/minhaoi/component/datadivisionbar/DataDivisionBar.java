@@ -59,6 +59,7 @@ public class DataDivisionBar extends CustomFrameLayout {
         if (mItems != null) {
             if (mItems.size() == 1) {
                 DataDivisionBarItem item = mItems.get(0);
+                sum = item.getAmount();
                 LinearLayout dataLayout = createItemLayout(item.getAmount());
                 // A single item at or above mMax fills the bar with all corners rounded, and no
                 // remainder is drawn.
