@@ -1,6 +1,7 @@
 package br.com.bellalio.minhaoi.component.dialog.bonus;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -65,6 +66,14 @@ public class MOIBonusDialog {
         builder.setCancelable(true);
         alert = builder.create();
         alert.setCanceledOnTouchOutside(false);
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (requestBonusCall != null) {
+                    requestBonusCall.cancel();
+                }
+            }
+        });
         // The title bar must be turned off before the dialog is first shown. The transparent
         // window lets the layout's own background show.
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
