@@ -58,7 +58,9 @@ public class ActionMessageView extends CustomFrameLayout {
         View viewHolder = setContentView(context, R.layout.moi_widget_action_message);
         holder = new PhoneMessageViewHolder(viewHolder);
 
-        updateLayout();
+        if (mIdleAction != null) {
+            updateLayout();
+        }
     }
 
     public void updateLayout() {
