@@ -33,7 +33,7 @@ public class CheckBoxMessageView extends CustomFrameLayout {
 
     public TextMessageViewHolder holder;
     public Context mContext;
-    public ArrayList<NBAOfferChatMessageOption> mOptions;
+    public ArrayList<NBAOfferChatMessageOption> mOptions = new ArrayList<>();
     public ArrayList<NBAOfferChatMessageOption> mSelectedOptions = new ArrayList<>();
     public CheckBoxMessageView.CheckBoxMessageViewAction mViewAction;
 
