@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class PlansMessageView extends CustomFrameLayout {
     public PlansMessageViewHolder holder;
     public Context mContext;
-    public ArrayList<NBAOfferChatMessagePlan> mPlans;
+    public ArrayList<NBAOfferChatMessagePlan> mPlans = new ArrayList<>();
     public PlansMessageViewAction mAction;
     public PlansMessageViewCardsAdapter mAdapter;
 
