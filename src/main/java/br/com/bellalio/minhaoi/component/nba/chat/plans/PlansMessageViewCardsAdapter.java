@@ -56,7 +56,7 @@ public class PlansMessageViewCardsAdapter extends RecyclerView.Adapter<PlansMess
                 // only on the card's content.
                 int widthMeasureSpec =
                         View.MeasureSpec.makeMeasureSpec(RowViewsUtil.dpToPx(mContext, 270), View.MeasureSpec.EXACTLY);
-                viewTmp.measure(widthMeasureSpec, ViewGroup.LayoutParams.WRAP_CONTENT);
+                viewTmp.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int height = viewTmp.getMeasuredHeight();
                 if (height > maxHeight) {
                     maxHeight = height;
