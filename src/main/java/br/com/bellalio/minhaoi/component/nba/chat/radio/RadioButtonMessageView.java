@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class RadioButtonMessageView extends CustomFrameLayout {
 
     public TextMessageViewHolder holder;
-    public ArrayList<NBAOfferChatMessageOption> mOptions;
+    public ArrayList<NBAOfferChatMessageOption> mOptions = new ArrayList<>();
     public RadioButtonMessageViewAction mViewAction;
 
     public interface RadioButtonMessageViewAction {
