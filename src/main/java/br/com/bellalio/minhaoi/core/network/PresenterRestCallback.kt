@@ -50,7 +50,7 @@ abstract class PresenterRestCallback<T> : RestCallback<T>() {
 
         // The error body is read here and falls back to the default message when it is absent,
         // empty, unparsable, or parses to a message without text.
-        val message = response.errorBody()?.string()?.let {
+        val message = response.errorBody()?.source()?.peek()?.readUtf8()?.let {
             if (it.isEmpty()) {
                 createDefaultErrorMessage()
             } else {
@@ -232,7 +232,7 @@ abstract class PresenterRestCallback<T> : RestCallback<T>() {
                 return
             }
 
-            val message = response.errorBody()?.string()?.let {
+            val message = response.errorBody()?.source()?.peek()?.readUtf8()?.let {
                 if (it.isEmpty()) {
                     createDefaultErrorMessage()
                 } else {
