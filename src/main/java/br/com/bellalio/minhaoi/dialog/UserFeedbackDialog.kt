@@ -231,12 +231,10 @@ class UserFeedbackDialog(private val activity: Activity, private val type: AppRe
       // send button.
       override fun onSessionExpired() {
         onError(createDefaultErrorMessage())
-        triggerVisualizationEvent(context.getString(R.string.analytics_user_feedback_text_error))
       }
 
       override fun onQosReceive(qosType: QosUtil.QosType, code: Int) {
         onError(createDefaultQosMessage())
-        triggerVisualizationEvent(context.getString(R.string.analytics_user_feedback_text_error))
       }
 
       override fun onError(message: Message) {
