@@ -263,13 +263,19 @@ public class DefaultStatusListenerHandler {
 
         if (requestedUrl != null) {
 
-            // A 504 gets one retry. A second 504 only resets the flag and shows no dialog.
+            // A 504 gets one retry. A second 504 resets the flag and shows the generic error.
             if (!mFlagRetryForGatewayTimeout) {
                 AppHttpFacade facade = new AppHttpFacade(listener, mContext);
                 facade.loadGenericData(requestedUrl);
                 mFlagRetryForGatewayTimeout = true;
             } else {
                 mFlagRetryForGatewayTimeout = false;
+                showAlertDialog(
+                        mActivity
+                                .getString(R.string.MinhaOi_dialogTitleAttention),
+                        mActivity
+                                .getString(R.string.MinhaOi_dialogMsgGenericError),
+                        null);
             }
 
         } else {
@@ -363,9 +369,8 @@ public class DefaultStatusListenerHandler {
         if (mActivity != null) {
             minhaOiDialog = new MinhaOiDialog(mActivity);
 
-            // Any supplied listener forces the label to "OK", so buttonText is used only when
-            // dialogListener is null. The three-argument overload always passes a listener.
-            if (dialogListener != null || buttonText == null || buttonText.equals("")) {
+            // A missing or empty buttonText falls back to "OK"; otherwise buttonText is used.
+            if (buttonText == null || buttonText.equals("")) {
 
                 buttonText = "OK";
             }
