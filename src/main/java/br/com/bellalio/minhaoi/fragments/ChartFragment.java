@@ -160,6 +160,13 @@ public class ChartFragment extends Fragment {
         
         // Y labels are built first because they fill maxYValue, and every bar height is scaled by
         // it. Any exception sets jsonChart to null, but views already added stay in place.
+        mTextViewList.clear();
+        mTextLegendXAxysList.clear();
+        mLayoutList.clear();
+        yValuesList.clear();
+        xValuesList.clear();
+        maxYValue = 0f;
+        totalValues = 0f;
         if (getArguments() != null && getArguments().containsKey("json")) {
             try {
                 jsonChart = new JSONObject(getArguments().getString("json"));
@@ -414,11 +421,11 @@ public class ChartFragment extends Fragment {
               LogUtil.debug("ChartFragment", "soma textviews: " + tamanhoTextViews);
               
               // The remaining height is split evenly into gaps between labels. Example: a 600 px
-              // column with five 40 px labels leaves 400 px, giving a margin of 100. At least two
-              // Y labels are assumed here.
+              // column with five 40 px labels leaves 400 px, giving a margin of 100. With a single
+              // Y label there is no gap and the margin is 0.
               int tamanhoRestante = tamanhoY - tamanhoTextViews;
               
-              int margin = tamanhoRestante / (mTextViewList.size() - 1);
+              int margin = mTextViewList.size() > 1 ? tamanhoRestante / (mTextViewList.size() - 1) : 0;
               
               LogUtil.debug("ChartFragment", "margem calculada: " + margin);
 
@@ -667,6 +674,12 @@ public class ChartFragment extends Fragment {
           super.onResume();
       }    
     
+    @Override
+    public void onPause() {
+        chartArea.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        super.onPause();
+    }
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
