@@ -33,17 +33,18 @@ class LoadDataStatusListener extends DefaultStatusListenerHandler
 	private void handleMessageError(final HttpData httpData) {
 		fragment.hideProgress();
 		final Bundle bundle = mActivity.getIntent().getExtras();
+		final int statusCode = httpData != null ? httpData.statusCode : 0;
 		//if the response was made from a notification
-		if (httpData.statusCode == 403 && bundle != null
+		if (statusCode == 403 && bundle != null
 				&& bundle.containsKey("NOTIFICATION_EVENT")) {
 			BaseActivity.notificationCounter--;
 			fragment.showNotificationMessageErrorRow(mActivity.getResources()
 					.getString(R.string.error_403_unavailable_service));
 		} else {
-			if (httpData.statusCode >= 500) {
+			if (statusCode >= 500) {
 				//showing error message
 				fragment.showMessageErrorRow(mActivity.getResources().getString(R.string.error_500_unavailable_service));
-			} else if (httpData.statusCode == -1001) {
+			} else if (statusCode == -1001) {
 				//showing error message
 				fragment.showMessageErrorRow(mActivity.getResources().getString(R.string.error_timeout));
 			} else 	{
