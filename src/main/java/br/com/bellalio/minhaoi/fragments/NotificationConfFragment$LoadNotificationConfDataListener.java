@@ -36,9 +36,9 @@ class LoadNotificationConfDataListener extends
 		LogUtil.debug("RowsFragment", "aaaa onSuccess");
 		Message msg = new Message();
 		msg.obj = result;
-		// The message goes through the static instance, while the progress call uses the captured
-		// fragment. Both must be the same object for the screen to update together.
-		NotificationConfFragment.fragment.confDidLoadHandler.sendMessage(msg);
+		// The message and the progress call both go through the captured fragment, so the
+		// screen updates together.
+		fragment.confDidLoadHandler.sendMessage(msg);
 		fragment.dismissProgress();
 
 	}
@@ -49,7 +49,7 @@ class LoadNotificationConfDataListener extends
 		Message msg = new Message();
 		msg.obj = error;
 		fragment.adapter.setData(null);
-		NotificationConfFragment.fragment.confDidntLoadHandler.sendMessage(msg);
+		fragment.confDidntLoadHandler.sendMessage(msg);
 		fragment.dismissProgress();
 	}
 
