@@ -333,6 +333,7 @@ public class RowsFragment extends Fragment {
 					drawComponents();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMessageErrorRow("");
 				}
 			}
 			hideProgress();
@@ -448,7 +449,8 @@ public class RowsFragment extends Fragment {
 		mRechargeActionReceiver = new BroadcastReceiver() {
 			
 			public void onReceive(Context context, Intent intent) {
-				if(mActivity != null && mActivity.getString(R.string.recharge_home_receiver).equals(intent.getAction()) && isCurrentSelectedFragment()) {
+				if(mActivity != null && mActivity.getString(R.string.recharge_home_receiver).equals(intent.getAction()) && isCurrentSelectedFragment()
+						&& mConfigs != null && mConfigs.userInfo != null) {
 	        		if(intent.hasExtra("recharge_value")) {
 	        			if(intent.hasExtra("end_card_value") && intent.hasExtra("card_label")) {
 	        				callLoadRechargeHome(mConfigs, false, false, 
@@ -501,6 +503,13 @@ public class RowsFragment extends Fragment {
 			mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		unregisterShakeDetector();
+		if(mActivity != null) {
+			try {
+				mActivity.unregisterReceiver(mRechargeActionReceiver);
+			} catch (IllegalArgumentException e) {
+				LogUtil.debug(TAG, "Trying to unregister a non registered receiver");
+			}
+		}
 	}
 	@Override
 	public void onResume() {
@@ -558,6 +567,7 @@ public class RowsFragment extends Fragment {
 			outState.putString("targetUrl", mTargetUrl);
 		}		
 		outState.putInt("target", mTarget);
+		outState.putString("parentTab", parentTab);
 		if(jsonChart != null) {
 			outState.putString("jsonChart", jsonChart.toString());
 		}
@@ -681,6 +691,7 @@ public class RowsFragment extends Fragment {
 		if(mActivity != null) {
 			LogUtil.debug(TAG, "registerShakeDetector: registrou o shake detector ");
 			final SensorManager sensorManager = (SensorManager) mActivity.getSystemService(Context.SENSOR_SERVICE);
+			unregisterShakeDetector();
 			mShakeDetector = new ShakeDetector(shakeDetectorListener);
 			mShakeDetector.start(sensorManager);
 		}
