@@ -15,7 +15,7 @@ public class MOPBonus extends BaseObject {
     private boolean success;
 
     public String getTitle() {
-        return title.replace("\\n", "\n");
+        return title == null ? null : title.replace("\\n", "\n");
     }
 
     public void setTitle(String title) {
@@ -23,7 +23,7 @@ public class MOPBonus extends BaseObject {
     }
 
     public String getText() {
-        return text.replace("\\n", "\n");
+        return text == null ? null : text.replace("\\n", "\n");
     }
 
     public void setText(String text) {
@@ -39,7 +39,7 @@ public class MOPBonus extends BaseObject {
     }
 
     public String getBottomText() {
-        return bottomText.replace("\\n", "\n");
+        return bottomText == null ? null : bottomText.replace("\\n", "\n");
     }
 
     public void setBottomText(String bottomText) {
