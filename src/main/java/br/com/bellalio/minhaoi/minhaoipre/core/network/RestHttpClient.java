@@ -1,6 +1,7 @@
 package br.com.bellalio.minhaoi.minhaoipre.core.network;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 
 import br.com.bellalio.minhaoi.util.MOINGTUtils.AuthorizationInterceptor;
@@ -42,18 +43,20 @@ public class RestHttpClient {
             okBuilder.addInterceptor(new AuthorizationInterceptor());
         }
 
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY logs full headers and bodies for every call.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        okBuilder.addInterceptor(logging);
+        if ((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            // BODY logs full headers and bodies for every call in debuggable builds.
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okBuilder.addInterceptor(logging);
 
-        // Log each request as a curl command
-        okBuilder.addInterceptor(new CurlInterceptor(new Loggable() {
-            @Override
-            public void log(String message) {
-                Timber.d(message);
-            }
-        })).build();
+            // Log each request as a curl command
+            okBuilder.addInterceptor(new CurlInterceptor(new Loggable() {
+                @Override
+                public void log(String message) {
+                    Timber.d(message);
+                }
+            })).build();
+        }
 
         // The timeouts still apply, since only the client built below is kept.
         okBuilder.readTimeout(40, TimeUnit.SECONDS);
