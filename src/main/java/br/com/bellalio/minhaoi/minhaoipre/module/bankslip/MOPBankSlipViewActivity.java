@@ -103,6 +103,8 @@ public class MOPBankSlipViewActivity extends MOPBaseActivity implements MOPBankS
     @BindView(R.id.mop_bankslip_view_print_phone_label)
     TextView mBankSlipSharePhoneLabel;
     MOPShareBankSlipTexts mShareTexts;
+    private Picasso mPicasso;
+    private final Handler mShareHandler = new Handler();
 
     /**
      * The slip travels as a Serializable extra. getExtras() reads it back under the same key.
@@ -166,10 +168,13 @@ public class MOPBankSlipViewActivity extends MOPBaseActivity implements MOPBankS
     @Override
     public void loadBarcodeImage(final String barCodeImageUrl) {
         mImageProgressBar.setVisibility(View.VISIBLE);
-        // The images load through the app's own OkHttp client. A new Picasso instance is built on
-        // each call, including retries.
-        RestHttpClient restHttpClient = new RestHttpClient(MOPBankSlipViewActivity.this, true);
-        Picasso picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(restHttpClient.getOkHttpClient())).build();
+        // The images load through the app's own OkHttp client. One Picasso instance is built on
+        // the first call and reused by retries.
+        if (mPicasso == null) {
+            RestHttpClient restHttpClient = new RestHttpClient(MOPBankSlipViewActivity.this, true);
+            mPicasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(restHttpClient.getOkHttpClient())).build();
+        }
+        Picasso picasso = mPicasso;
         picasso.load(barCodeImageUrl).into(mBarcodeImage, new Callback() {
             @Override
             public void onSuccess() {
@@ -220,8 +225,7 @@ public class MOPBankSlipViewActivity extends MOPBaseActivity implements MOPBankS
         mBankSlipSharePhoneLabel.setText(shareTexts.getPhonenumber());
         // The Handler uses the current thread's looper, the main thread here, so the Runnable may
         // touch views.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        mShareHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestWritePermission();
@@ -239,6 +243,12 @@ public class MOPBankSlipViewActivity extends MOPBaseActivity implements MOPBankS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mShareHandler.removeCallbacksAndMessages(null);
+        hideLoadingDialog();
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
         // Pending calls are cancelled before the view is unbound.
         presenter.cancelCalls();
         presenter.unbindView();
