@@ -119,19 +119,29 @@ public class MOPBankSlipViewPresenter implements MOPBankSlipViewContract.Present
 
         @Override
         public void onSuccess(Call<MOPShareBankSlipTexts> call, Response<MOPShareBankSlipTexts> response) {
-            view.loadShareViewTexts(response.body());
+            if (view != null) {
+                view.loadShareViewTexts(response.body());
+            }
         }
 
         @Override
         public void onError(Call<MOPShareBankSlipTexts> call, Response<MOPShareBankSlipTexts> response) {
             MOPRequestErrorUtils.handleOnErrorWithSessionFallback(mContext, response);
-            view.hideLoadingDialog();
+            if (view != null) {
+                view.hideLoadingDialog();
+            }
         }
 
         @Override
         public void onFailure(Call<MOPShareBankSlipTexts> call, Throwable t) {
+            // cancelCalls ends here too, after the screen is gone: no dialog then.
+            if (call.isCanceled()) {
+                return;
+            }
             MOPRequestErrorUtils.handleOnFailure(mContext, t);
-            view.hideLoadingDialog();
+            if (view != null) {
+                view.hideLoadingDialog();
+            }
         }
     }
 }
