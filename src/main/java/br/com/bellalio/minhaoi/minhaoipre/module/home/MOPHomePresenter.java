@@ -197,6 +197,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
                     .setOnSuccessListener(new NewRechargeWrapper.OnSuccessListener() {
                         @Override
                         public void onSuccess(Response response, Retrofit retrofit) {
+                            if (view == null) return;
                             view.hideLoadingDialog();
 
                             // The recharge cache is set only for a non-null body, but navigation
@@ -212,6 +213,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
                     .setOnErrorListener(new NewRechargeWrapper.OnErrorListener() {
                         @Override
                         public void onError(Response response, Retrofit retrofit) {
+                            if (view == null) return;
                             view.hideLoadingDialog();
                             MOPRequestErrorUtils.handleOnError(context, response);
                         }
@@ -219,6 +221,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
                     .setOnFailureListener(new NewRechargeWrapper.OnFailureListener() {
                         @Override
                         public void onFailure(Throwable t) {
+                            if (view == null) return;
                             view.hideLoadingDialog();
                             MOPRequestErrorUtils.handleOnFailure(context, t);
                         }
@@ -352,11 +355,12 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
                 })
                 .build();
 
-        // Exceptions thrown while starting the call are only logged.
+        // Exceptions thrown while starting the call are logged and the loading dialog is hidden.
         try {
             mopMultiRecargaMultiServicoFacade.call();
         } catch (Exception e) {
             Timber.e(e, "RechargeSuccessFragment.onClickCallMcms");
+            view.hideLoadingDialog();
         }
     }
 
@@ -517,6 +521,7 @@ public class MOPHomePresenter implements MOPHomeContract.Presenter {
         public void onFailure(Call<Home> call, Throwable t) {
             if (!call.isCanceled() && view != null) {
                 view.hideLoadingView();
+                view.unlockNavigationDrawerOnError();
                 // Timeouts get their own message, and all other failures the default one.
                 if (t instanceof SocketTimeoutException) {
                     view.showErrorView(R.string.mop_dialog_timeout_message);
