@@ -65,6 +65,10 @@ public class MOPBalanceFragment extends MOPBaseFragment implements MOPBalanceCon
         View view = inflater.inflate(R.layout.mop_fragment_balance, container, false);
         ButterKnife.bind(this, view);
 
+        if (getArguments() != null) {
+            fromMinhaOi = getArguments().getBoolean(EXTRA_FROM_MINHA_OI, false);
+        }
+
         // The presenter must exist before the swipe listener and the first refresh use it.
         setupPresenter();
         setupSwipeLayout();
