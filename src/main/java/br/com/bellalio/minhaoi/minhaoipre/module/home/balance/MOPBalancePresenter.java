@@ -140,6 +140,8 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
                 mopMultiRecargaMultiServicoFacade.call();
             } catch (Exception e) {
                 Timber.e(e, "RechargeSuccessFragment.onClickCallMcms");
+                view.hideLoadingDialog();
+                MOPRequestErrorUtils.handleOnFailure(context, e);
             }
         }
     }
@@ -218,14 +220,16 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
                 // Must be stored before refreshBalance, which reads it back from HOME_OBJ.
                 Hawk.put("HOME_OBJ", response.body());
                 refreshBalance();
-                view.setRefreshingFalse();
+                if (view != null) {
+                    view.setRefreshingFalse();
+                }
             }
         }
 
         @Override
         public void onError(Call<Home> call, Response<Home> response) {
 
-            if (!call.isCanceled()) {
+            if (!call.isCanceled() && view != null) {
                 view.setRefreshingFalse();
                 MOPRequestErrorUtils.handleOnErrorWithSessionFallback(mContext, response);
             }
@@ -233,7 +237,7 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
 
         @Override
         public void onFailure(Call<Home> call, Throwable t) {
-            if (!call.isCanceled()) {
+            if (!call.isCanceled() && view != null) {
                 view.setRefreshingFalse();
                 MOPRequestErrorUtils.handleOnFailure(mContext, t);
             }
