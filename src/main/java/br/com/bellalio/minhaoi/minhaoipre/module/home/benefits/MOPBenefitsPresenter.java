@@ -130,7 +130,8 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
             view.setMigrationBanner(home.getMain().getLayout().isShowMigationBanner());
 
             if (home.getMain().getLayout().isExchangeAllowed()) {
-                if (home.getBenefits() != null && home.getBenefits().getItems() != null && !home.getBenefits().getItems().isEmpty()) {
+                // The exchangeable group needs two items (the view reads both); a single one goes to the plain list below.
+                if (home.getBenefits() != null && home.getBenefits().getItems() != null && home.getBenefits().getItems().size() > 1) {
                     ArrayList<Benefit> exchangeableBenefits = new ArrayList<>();
                     ArrayList<Benefit> benefits = new ArrayList<>();
                     // The first two items go to the exchangeable group. removeAll then drops every
@@ -268,11 +269,13 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                 }).build();
 
 
-        // Exceptions thrown while starting the call are only logged.
+        // Exceptions thrown while starting the call are logged and handled as a failure.
         try {
             mopMultiRecargaMultiServicoFacade.call();
         } catch (Exception e) {
             Timber.e(e, "RechargeSuccessFragment.onClickCallMcms");
+            view.hideLoadingDialog();
+            MOPRequestErrorUtils.handleOnFailure(context, e);
         }
     }
 
@@ -310,7 +313,8 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                 .setOnSuccessListener(new NewRechargeWrapper.OnSuccessListener() {
                     @Override
                     public void onSuccess(retrofit.Response response, Retrofit retrofit) {
-                        view.hideLoadingDialog();
+                        if (view != null)
+                            view.hideLoadingDialog();
 
                         // aggregator fallback
                         if (response.body() != null) {
@@ -318,17 +322,22 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                             HomeCache.getInstance().set(home);
                         }
 
-                        view.navigateToRecharge();
+                        if (view != null)
+                            view.navigateToRecharge();
                     }
                 }).setOnErrorListener(new NewRechargeWrapper.OnErrorListener() {
                     @Override
                     public void onError(retrofit.Response response, Retrofit retrofit) {
+                        if (view == null)
+                            return;
                         view.hideLoadingDialog();
                         MOPRequestErrorUtils.handleOnError(context, response);
                     }
                 }).setOnFailureListener(new NewRechargeWrapper.OnFailureListener() {
                     @Override
                     public void onFailure(Throwable t) {
+                        if (view == null)
+                            return;
                         view.hideLoadingDialog();
                         MOPRequestErrorUtils.handleOnFailure(context, t);
                     }
@@ -477,7 +486,8 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                     // The file is written on a background task. The loading dialog closes once the
                     // task starts, not when the write ends.
                     new PdfFileConverterTask(view, mContext, mFileName, response.body()).execute();
-                    view.hideLoadingDialog();
+                    if (view != null)
+                        view.hideLoadingDialog();
                 } else {
                     // A response that is not successful is only logged here.
                     Timber.d("server contact failed");
@@ -487,7 +497,7 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
 
         @Override
         public void onError(Call<ResponseBody> call, Response<ResponseBody> response) {
-            if (!call.isCanceled()) {
+            if (!call.isCanceled() && view != null) {
                 view.hideLoadingDialog();
                 view.showPdfDownloadErrorDialog();
             }
@@ -495,7 +505,7 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-            if (!call.isCanceled()) {
+            if (!call.isCanceled() && view != null) {
                 view.hideLoadingDialog();
                 view.showPdfDownloadErrorDialog();
             }
@@ -509,12 +519,16 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
         private WeakReference<Context> mContextReference;
         private WeakReference<String> mFIleNameReference;
         private WeakReference<ResponseBody> mResponseBodyReference;
+        private ResponseBody mResponseBody;
+        private String mFileName;
 
         PdfFileConverterTask(MOPBenefitsContract.View view, Context context, String fileName, ResponseBody responseBody) {
             mViewReference = new WeakReference<>(view);
             mContextReference = new WeakReference<>(context);
             mFIleNameReference = new WeakReference<>(fileName);
             mResponseBodyReference = new WeakReference<>(responseBody);
+            mResponseBody = responseBody;
+            mFileName = fileName;
         }
 
         @Override
@@ -522,9 +536,10 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
             // Stays null if the context has been collected. onPostExecute then shows the error
             // dialog.
             String pdfPath = null;
-            if (mContextReference.get() != null && (mResponseBodyReference.get() != null || mResponseBodyReference.get() != null ||
-                    mFIleNameReference.get() != null)) {
-                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(mContextReference.get(), mResponseBodyReference.get(), mFIleNameReference.get());
+            Context context = mContextReference.get();
+            String fileName = mFileName;
+            if (context != null && mResponseBody != null && fileName != null) {
+                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(context, mResponseBody, fileName);
             }
             return pdfPath;
         }
@@ -532,8 +547,9 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
         @Override
         protected void onPostExecute(String pdfPath) {
             MOPBenefitsContract.View mView = mViewReference.get();
+            Context context = mContextReference.get();
             // A null or empty path from the write is treated as a failed download.
-            if (!TextUtils.isEmpty(pdfPath)) {
+            if (!TextUtils.isEmpty(pdfPath) && context != null) {
                 Uri path = Uri.parse(pdfPath);
                 // Hands the PDF to any app that accepts "application/pdf" shares. If none exists,
                 // the error dialog is shown instead.
@@ -541,11 +557,12 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                 sharePdfIntent.setType("application/pdf");
                 sharePdfIntent.putExtra(Intent.EXTRA_STREAM, path);
                 try {
-                    mContextReference.get().startActivity(sharePdfIntent);
+                    context.startActivity(sharePdfIntent);
                 } catch (ActivityNotFoundException activityNotFoundException) {
-                    mView.showPdfDownloadErrorDialog();
+                    if (mView != null)
+                        mView.showPdfDownloadErrorDialog();
                 }
-            } else
+            } else if (mView != null)
                 mView.showPdfDownloadErrorDialog();
         }
 
