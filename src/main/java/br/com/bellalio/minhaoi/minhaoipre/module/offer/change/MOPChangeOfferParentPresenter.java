@@ -74,6 +74,7 @@ public class MOPChangeOfferParentPresenter implements MOPChangeOfferParentContra
             String msisdn = Hawk.get("MOP_MSISDN");
 
             // Only the latest call is kept, and that is the one cancelCalls cancels.
+            MOIRetrofitUtils.executeCancel(mOfferChangeListCall);
             mOfferChangeListCall = new RestFactory(context).getHomeRest().getOfferMigration(msisdn, value);
             mOfferChangeListCall.enqueue(new OfferListChangeCallback(context));
 
