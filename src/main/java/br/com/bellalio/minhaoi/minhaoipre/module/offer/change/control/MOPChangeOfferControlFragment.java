@@ -29,6 +29,7 @@ import br.com.bellalio.minhaoi.minhaoipre.utils.MOPDialogUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -62,6 +63,7 @@ public class MOPChangeOfferControlFragment extends MOPBaseFragment implements MO
 
     MOPChangeOfferControlOffersAdapter mOffersAdapter;
     MOPChangeOfferControlBenefitAdapter mOtherOfferAdapter;
+    private Unbinder mUnbinder;
 
     /**
      * Keeping the list in the arguments lets it come back when the system re-creates the fragment.
@@ -81,7 +83,7 @@ public class MOPChangeOfferControlFragment extends MOPBaseFragment implements MO
         // Order matters here. Views are bound before anything can touch them. The presenter must
         // exist before the watchers, since every text change calls it. onCreate runs last so any
         // View callback finds the views and the list ready.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         // Without arguments mChangeOfferList stays null and onCreate receives null.
         loadArguments();
         setupPresenter();
@@ -157,6 +159,12 @@ public class MOPChangeOfferControlFragment extends MOPBaseFragment implements MO
         }
         mCallMeBtn.setEnabled(enabled);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
     }
 
     @Override
