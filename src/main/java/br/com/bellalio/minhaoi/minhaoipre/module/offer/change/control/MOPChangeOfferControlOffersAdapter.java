@@ -141,6 +141,7 @@ public class MOPChangeOfferControlOffersAdapter extends RecyclerView.Adapter<MOP
             // alike.
             if (!TextUtils.isEmpty(dataBenefit.getDescription())) {
                 desc1.setText(dataBenefit.getDescription());
+                desc1.setVisibility(View.VISIBLE);
             } else {
                 desc1.setVisibility(View.GONE);
             }
@@ -153,6 +154,7 @@ public class MOPChangeOfferControlOffersAdapter extends RecyclerView.Adapter<MOP
 
             if (!TextUtils.isEmpty(voiceBenefit.getDescription())) {
                 desc2.setText(voiceBenefit.getDescription());
+                desc2.setVisibility(View.VISIBLE);
             } else {
                 desc2.setVisibility(View.GONE);
             }
