@@ -48,7 +48,7 @@ public class MOPChangeOfferControlPresenter implements MOPChangeOfferControlCont
 	public void onCreate(ChangeOfferList changeOfferList) {
 		if(control_view != null){
 			Home home = Hawk.get("HOME_OBJ");
-			if(changeOfferList.getControlBenefits() != null && changeOfferList.getControlBenefits().getControle().isMigrationAllowed()) {
+			if(changeOfferList.getControlBenefits() != null && (changeOfferList.getControlBenefits().getControle() == null || changeOfferList.getControlBenefits().getControle().isMigrationAllowed())) {
 				// Without a controle entry or an offer list, the generic benefit list with its
 				// title and description is shown instead of the offers.
 				if (changeOfferList.getControlBenefits().getControle() == null || changeOfferList.getControlBenefits().getControlOffers() == null) {
