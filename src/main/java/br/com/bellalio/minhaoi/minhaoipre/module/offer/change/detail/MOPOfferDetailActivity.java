@@ -2,6 +2,7 @@ package br.com.bellalio.minhaoi.minhaoipre.module.offer.change.detail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -124,16 +125,28 @@ public class MOPOfferDetailActivity extends MOPBaseActivity implements MOPOfferD
         set.setBuiltInZoomControls(false);
 
         mWebView.setWebViewClient(new WebViewClient() {
+            private boolean mMainFrameError;
+
+            @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mMainFrameError = false;
+            }
+
             @Override public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // Hides both the loading view and the error view once any page finishes.
-                presenter.pageFinishedLoading(url);
+                // Hides both the loading view and the error view once a page finishes without error.
+                if (!mMainFrameError) {
+                    presenter.pageFinishedLoading(url);
+                }
             }
 
             @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Shows the default error message in place of the page.
-                presenter.errorLoadingWebview();
+                if (request.isForMainFrame()) {
+                    mMainFrameError = true;
+                    presenter.errorLoadingWebview();
+                }
             }
         });
 
@@ -192,7 +205,7 @@ public class MOPOfferDetailActivity extends MOPBaseActivity implements MOPOfferD
         // Opens the terms document in an external viewer by appending the terms URL as a query
         // parameter.
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url)));
             startActivity(intent);
         } catch (Exception e) {
             Snackbar.make(mWebView, R.string.mop_dialog_activity_not_found,
