@@ -95,6 +95,7 @@ public class MOPChangeOfferPrepaidFragment extends MOPBaseFragment implements MO
 
         // Binding and loadArguments must run before presenter.onCreate. That call immediately
         // calls setupSpinner and the list setters, which use the bound views and mChangeOfferList.
+        mFirstLoad = true;
         ButterKnife.bind(this, view);
         loadArguments();
         setupPresenter();
