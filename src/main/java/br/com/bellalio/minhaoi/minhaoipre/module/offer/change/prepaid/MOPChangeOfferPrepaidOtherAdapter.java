@@ -83,6 +83,9 @@ public class MOPChangeOfferPrepaidOtherAdapter extends RecyclerView.Adapter<MOPC
                     // Clicks are ignored until a listener is set.
                     if (mItemClickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, mOtherOffers.get(position), position);
                     }
                 }
