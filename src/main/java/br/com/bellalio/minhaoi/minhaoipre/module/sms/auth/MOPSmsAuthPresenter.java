@@ -174,7 +174,7 @@ public class MOPSmsAuthPresenter implements MOPSmsAuthContract.Presenter {
 
         @Override
         public void onError(Call<Void> call, Response<Void> response) {
-            if (call.isCanceled()) {
+            if (call.isCanceled() || view == null) {
                 return;
             }
 
@@ -193,7 +193,7 @@ public class MOPSmsAuthPresenter implements MOPSmsAuthContract.Presenter {
 
         @Override
         public void onFailure(Call<Void> call, Throwable t) {
-            if (call.isCanceled()) {
+            if (call.isCanceled() || view == null) {
                 return;
             }
 
