@@ -65,6 +65,7 @@ public class MOPSmsBroadcastReceiver extends BroadcastReceiver {
         SmsMessage[] msgs = null;
         if (pdus != null) {
             msgs = new SmsMessage[pdus.length];
+            messageBody = "";
             for (int i = 0; i < msgs.length; i++) {
                 // From Android M, the PDU format is read from the "format" extra.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -77,9 +78,11 @@ public class MOPSmsBroadcastReceiver extends BroadcastReceiver {
                 str += " :";
                 str += "\n";
 
-                // Each pass overwrites these fields, so only the last PDU's body and sender are
-                // checked below.
-                messageBody = msgs[i].getMessageBody();
+                // The bodies of all parts are joined in order; the sender is taken from the last part.
+                String partBody = msgs[i].getMessageBody();
+                if (partBody != null) {
+                    messageBody += partBody;
+                }
                 originatingAddress = msgs[i].getOriginatingAddress();
             }
 
