@@ -1,5 +1,6 @@
 package br.com.bellalio.minhaoi.minhaoipre.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -8,8 +9,7 @@ import java.util.Locale;
 public class FloatUnitUtils {
 
     /**
-     * Floors to one decimal and drops a trailing ",0": 2.59f gives "2,5" and 3f gives "3". The
-     * Float is widened to double first, so 2.6f also prints "2,5".
+     * Floors to one decimal and drops a trailing ",0": 2.59f gives "2,5" and 3f gives "3".
      */
     public static String floatToString(Float number){
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(new Locale("pt", "BR")); //Local em portugues do Brasil
@@ -22,7 +22,7 @@ public class FloatUnitUtils {
         df.setRoundingMode(RoundingMode.FLOOR);
 
         //Por padrão mesmo inteiro ele vem com ",0" então vou removendo
-        return df.format(number).replace(",0", "");
+        return df.format(Float.isNaN(number) || Float.isInfinite(number) ? number : new BigDecimal(number.toString())).replace(",0", "");
     }
 
     /**
@@ -39,7 +39,7 @@ public class FloatUnitUtils {
         // Aproximação sempre para baixo (Floor)
         df.setRoundingMode(RoundingMode.FLOOR);
 
-        return df.format(number);
+        return df.format(Float.isNaN(number) || Float.isInfinite(number) ? number : new BigDecimal(number.toString()));
     }
 
 }
