@@ -61,12 +61,13 @@ public class TelephonySubscription {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public void getPhoneNumber(final OnPhoneNumberLoadedListener onPhoneNumberLoadedListener) {
         if (isCompatible()) {
-            // The listener fires on registration and again on every SIM change, and it is never
-            // removed. Each call to this method adds another listener that keeps reporting.
+            // The listener fires on registration and removes itself after reporting once, so each
+            // call to this method reports a single time.
             subscriptionManager.addOnSubscriptionsChangedListener(new SubscriptionManager.OnSubscriptionsChangedListener() {
                 @Override
                 public void onSubscriptionsChanged() {
                     super.onSubscriptionsChanged();
+                    subscriptionManager.removeOnSubscriptionsChangedListener(this);
                     // The list can be null when no SIM is active. getPhoneNumbersOnly then returns
                     // an empty list.
                     List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
