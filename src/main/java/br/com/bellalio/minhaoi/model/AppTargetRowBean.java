@@ -154,7 +154,7 @@ public class AppTargetRowBean extends RowBean {
                         newBadgeLayout.setVisibility(View.VISIBLE);
                         final int color1 = Color.parseColor(this.highlightBadgeColor);
 
-                        final Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_red_background);
+                        final Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_red_background).mutate();
                         ((GradientDrawable) mDrawable).setColor(color1);
 
                         // View.setBackground exists from API 16. Older versions need
