@@ -77,6 +77,8 @@ public class BarCodeRowBean extends RowBean {
 		@Override
 		public void onClick(View v) {
 
+			if (BarCodeRowBean.this.code == null) return;
+
 			//Analytics
 			AnalyticsWrapper.event(context, screenName, screenName, copyEventName,
 					clickEventLabel, encodedCpf);
