@@ -286,9 +286,9 @@ public class BarRowBean extends RowBean {
                 else
                 	maxLevel	= 1;
                     
-                // Uses the same half-or-more rule as the text color. With total 0 the red image is
+                // Uses the same half-or-more rule as the text color. With total 0 the green image is
                 // picked.
-                if ( amount*2 >= total ) mImageview = (ImageView) view.findViewById(R.id.compBarRow_barImageRed);
+                if ( ( amount*2 >= total ) && (total > 0) ) mImageview = (ImageView) view.findViewById(R.id.compBarRow_barImageRed);
                 else                     mImageview = (ImageView) view.findViewById(R.id.compBarRow_barImageGreen);
                 
                 // The image's background must be a ClipDrawable, or this cast throws.
@@ -324,13 +324,13 @@ public class BarRowBean extends RowBean {
                 }
             }
             
-            // Picks the icon that receives the toggle click. Interrogation is checked before
-            // tooltip here.
+            // Picks the icon that receives the toggle click, in the same order used to show the
+            // icons.
             if ( tooltip || tooltipInterrogation || mTooltipExtraData || tooltipDescription ) {
-                if ( tooltipInterrogation ) {
-                	toolTipIcon   = (LinearLayout) view.findViewById(R.id.compBarRow_tooltipInterrogationTextOverlay);
-                } else if ( tooltip ) {
+                if ( tooltip ) {
                 	toolTipIcon   = (LinearLayout) view.findViewById(R.id.compBarRow_toolTipTextOverlay);
+                } else if ( tooltipInterrogation ) {
+                	toolTipIcon   = (LinearLayout) view.findViewById(R.id.compBarRow_tooltipInterrogationTextOverlay);
                 } else if ( mTooltipExtraData ) {
                 	toolTipIcon   = (LinearLayout) view.findViewById(R.id.compBarRow_toolTipTextOverlay_dataUsed);
                 } else if ( tooltipDescription ) {
@@ -407,9 +407,9 @@ public class BarRowBean extends RowBean {
         
         // Only these two modes replaced the type text on click, so only they restore it.
         if ( tooltipInterrogation ) {
-        	mTextTypeInf.setText(navigationTypeBeforeTooltip);
+        	mTextTypeInf.setText(((navigationTypeBeforeTooltip != null) && (navigationTypeBeforeTooltip.length() > 0)) ? navigationTypeBeforeTooltip : navigationType);
         } else if ( tooltip ) {
-        	mTextTypeInf.setText(navigationTypeBeforeTooltip);
+        	mTextTypeInf.setText(((navigationTypeBeforeTooltip != null) && (navigationTypeBeforeTooltip.length() > 0)) ? navigationTypeBeforeTooltip : navigationType);
         }
     }
     
