@@ -104,8 +104,8 @@ public class BlockedServicesRowBean extends RowBean {
                     R.id.blocked_services_row_warn_message);
             if (mTextSubTitle != null) {
                 // Turns the literal two-character sequence backslash-n from the JSON into real
-                // line breaks, e.g. "a\\nb" shows as two lines. subtitle must be non-null here.
-                mTextSubTitle.setText(subtitle.replace("\\n",System.getProperty("line.separator")));
+                // line breaks, e.g. "a\\nb" shows as two lines. A null subtitle leaves the text empty.
+                mTextSubTitle.setText(subtitle == null ? null : subtitle.replace("\\n",System.getProperty("line.separator")));
             }
             
             // Kept in a field so the close listener can collapse this container later.
@@ -113,8 +113,8 @@ public class BlockedServicesRowBean extends RowBean {
             		R.id.blocked_services_row_warn_container);
             
             ImageView closeBtn = (ImageView) view.findViewById(R.id.blocked_services_close_icon);
-            // closeable is unboxed here, so it must be set whenever the row is rendered.
-            if(closeable){
+            // A null closeable is treated as false.
+            if(Boolean.TRUE.equals(closeable)){
                 closeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -137,7 +137,7 @@ public class BlockedServicesRowBean extends RowBean {
 
             // Only closeable rows follow the timer. A hidden row is still returned, so a non-null
             // context always yields a view.
-            if(closeable && (!canShowWarn(context)))
+            if(Boolean.TRUE.equals(closeable) && (!canShowWarn(context)))
             	view.setVisibility(View.GONE);
             
             // The unblock action is offered only when an msisdn is known.
