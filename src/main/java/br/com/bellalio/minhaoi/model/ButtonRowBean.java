@@ -81,7 +81,8 @@ public class ButtonRowBean extends RowBean {
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(buttonBean.target.startsWith("native://recharge")){
+                        if(buttonBean.target != null
+                                && buttonBean.target.startsWith("native://recharge")){
                             Uri mCurrentUrl = Uri.parse(buttonBean.target);
                             String value = mCurrentUrl.getQueryParameter("value");
                             Intent mIntent =
