@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import br.com.bellalio.rowslibrary.R;
@@ -75,15 +76,17 @@ public class ChartBean implements Serializable {
 			
 			view = inflater.inflate(R.layout.comp_row_donut_chart, null);
 			
-			// The chart view is created once and cached. Later calls only repaint the cached view.
+			// The chart view is created once and cached. Later calls move the cached view into the new layout and repaint it.
+			LinearLayout mLayoutChart = (LinearLayout) view.findViewById(R.id.compDonutChartRow_chartLinearLayout);
 			if (mChartView == null) {
-				LinearLayout mLayoutChart = (LinearLayout) view.findViewById(R.id.compDonutChartRow_chartLinearLayout);
 				mChartView = createChart(context);
 				mChartView.setClickable(false);
-				mLayoutChart.addView(mChartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			} else {
+				if (mChartView.getParent() instanceof ViewGroup)
+					((ViewGroup) mChartView.getParent()).removeView(mChartView);
 				mChartView.repaint();
 			}
+			mLayoutChart.addView(mChartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			
 			LinearLayout mLayoutLabels = (LinearLayout) view.findViewById(R.id.compDonutChartRow_labelsLinearLayout);
 			if (mLayoutLabels != null) {	
@@ -118,7 +121,7 @@ public class ChartBean implements Serializable {
 		titles.add(labels);
 
 		
-		// Seven colours, one series renderer each, applied to the slices by index.
+		// Seven colours, repeated so each slice gets its own series renderer, applied by index.
 		int[] colors = new int[] {
 				Color.parseColor("#06C8D2"),
 				Color.parseColor("#FB47A8"),
@@ -128,7 +131,11 @@ public class ChartBean implements Serializable {
 				Color.parseColor("#774BA5"),
 				Color.parseColor("#F2B81E") };
 		
-		DefaultRenderer renderer = buildCategoryRenderer(colors);
+		int[] sliceColors = new int[datas.size()];
+		for (int i = 0; i < sliceColors.length; i++)
+			sliceColors[i] = colors[i % colors.length];
+		
+		DefaultRenderer renderer = buildCategoryRenderer(sliceColors);
 		renderer.setApplyBackgroundColor(true);
 		renderer.setBackgroundColor(Color.WHITE);
 		// Slice labels are hidden. The legend comes from the DataChartBean views instead.
