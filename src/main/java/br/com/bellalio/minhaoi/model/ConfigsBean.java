@@ -77,7 +77,9 @@ public class ConfigsBean {
                             break;
                         }
                     }
-                    this.elementsDisplayTypes = elementsDisplayTypes2;
+                    if (!elementsDisplayTypes2.isEmpty()) {
+                        this.elementsDisplayTypes = elementsDisplayTypes2;
+                    }
                 }
             }
         }
