@@ -99,7 +99,7 @@ public class ExtraInfoRowBean extends RowBean {
 				Resources res = context.getResources();
 				// getIdentifier returns 0 when no drawable of that name exists in the app package.
 				// In that case the icon view is hidden.
-				int intIcon = res.getIdentifier(icon, "drawable",
+				int intIcon = icon == null ? 0 : res.getIdentifier(icon, "drawable",
 						context.getPackageName());
 
 				if (intIcon != 0) {
