@@ -161,6 +161,10 @@ public class MOIRechargeBaseObject implements Serializable {
                 priceOuput.append(strPrice);
                 priceOuput.append(REAL_ZERO_SUFIX);
 
+            } else if(countPrice == 1) {
+                priceOuput.append("0,0");
+                priceOuput.append(price);
+
             } else if(countPrice == 2) {
                 priceOuput.append("00,");
                 priceOuput.append(price);
