@@ -99,7 +99,7 @@ public class MultipleInfoRowBean extends RowBean {
 
 			mSecondaryInfoContainer = (LinearLayout) view.findViewById(R.id.secondaryInfoContainer);
 			// One styled TextView is inflated per secondary text and added in list order.
-			for (String secondaryInfo : secondaryInfos) {
+			for (String secondaryInfo : secondaryInfos != null ? secondaryInfos : new ArrayList<String>()) {
 				TextView mSecondaryInfoText = (TextView) inflater.inflate(R.layout.comp_text_styled, null);
 				mSecondaryInfoText.setText(secondaryInfo);
 				mSecondaryInfoContainer.addView(mSecondaryInfoText);
