@@ -89,14 +89,14 @@ public class OnlineBillingWarnRowBean extends RowBean {
             }
 
             TextView mTextSubTitle = (TextView) view.findViewById(R.id.online_billing_row_warn_message);
-            if (mTextSubTitle != null) {
+            if (mTextSubTitle != null && this.subtitle != null) {
 				// Turns literal backslash-n sequences from the JSON text into real line breaks.
 				mTextSubTitle.setText(this.subtitle.replace("\\n",System.getProperty("line.separator")));
             }
 
             parentContainer = (LinearLayout) view.findViewById(R.id.online_billing_row_warn_container);
             ImageView closeBtn = (ImageView) view.findViewById(R.id.online_billing_close_icon);
-            if(closeable){
+            if(Boolean.TRUE.equals(closeable)){
                 closeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -118,7 +118,7 @@ public class OnlineBillingWarnRowBean extends RowBean {
             setClick(view.findViewById(R.id.billing_online_detail_activate_btn),context);
 
             // Non-closeable warnings are always shown.
-            if(closeable) {
+            if(Boolean.TRUE.equals(closeable)) {
                 if (!canShowWarn(context))
                     view.setVisibility(View.GONE);
             }
