@@ -42,6 +42,7 @@ public class PromotionBean {
 			this.number = json.getString("number");
 			this.code = json.getInt("code");
 			this.promotionalText = formatPromotionalText(json);
+			this.plans = getPlans(json);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
