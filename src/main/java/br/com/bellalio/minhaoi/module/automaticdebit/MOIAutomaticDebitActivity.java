@@ -338,11 +338,11 @@ public class MOIAutomaticDebitActivity extends MOIBaseActivity {
                 mAccountTypeList = null;
                 mBean.accountType = null;
                 mAccountTypeContainer.setVisibility(View.GONE);
-                // Re-evaluates only when both fields are non-empty, so this branch can only enable
-                // the button.
+                // Re-evaluates only when both fields are non-empty. The "BANCO" hint entry keeps
+                // the button disabled, since it carries no bank number.
                 if(mEditAgency.getText().toString() != null && !"".equals(mEditAgency.getText().toString()) && mEditAccount.getText().toString() != null && !"".equals(mEditAccount.getText().toString())) {
 
-                    mButtonConfirm.setEnabled(enableConfirmButton());
+                    mButtonConfirm.setEnabled(!"BANCO".equals(selectedItem.name) && enableConfirmButton());
                 }
             }
 
