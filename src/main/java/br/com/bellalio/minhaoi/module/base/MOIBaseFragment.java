@@ -91,6 +91,7 @@ public class MOIBaseFragment extends Fragment {
 
     public void startSessionFrame(String key) {
 
+        stopSessionFrame();
         sessionFrame = Instrumentation.startSessionFrame(key);
     }
 
