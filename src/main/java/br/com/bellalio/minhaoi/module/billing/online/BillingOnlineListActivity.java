@@ -178,12 +178,14 @@ public class BillingOnlineListActivity extends MOIBaseActivity {
 		mLoadingContainer.setVisibility(View.VISIBLE);
 		mProductsListView.setVisibility(View.GONE);
 		mRetryBtnContainer.setVisibility(View.GONE);
+		mEmptyContainer.setVisibility(View.GONE);
 	}
 	
 	private void showError() {
 		mLoadingContainer.setVisibility(View.GONE);
 		mProductsListView.setVisibility(View.GONE);
 		mRetryBtnContainer.setVisibility(View.VISIBLE);
+		mEmptyContainer.setVisibility(View.GONE);
 	}
 	
 	private void showListView() {
