@@ -89,11 +89,10 @@ public class MOICaptchaActivity extends MOIBaseActivity implements MOICaptchaMan
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // The button is only ever enabled here. Deleting text below 3 characters does not
-                // disable it again, and the fill event fires on every change at 3 or more
-                // characters.
+                // The button is enabled only at 3 or more characters, and the fill event fires on
+                // every change at 3 or more characters.
+                mContinueButton.setEnabled(charSequence.length() >= 3);
                 if (charSequence.length() >= 3) {
-                    mContinueButton.setEnabled(true);
                     triggerAnalyticsEventFill(getString(R.string.analytics_document_validation_captcha_fill));
                 }
             }
