@@ -116,8 +116,8 @@ public class MOIDataDistributionActivity extends MOIBaseActivity {
         setAnalyticsScreenName(R.string.cingapura_analytics_screen_name_dist_dist);
         if (mDataDistribution != null) {
             loadSeekbars();
+            showCoachMark();
         }
-        showCoachMark();
     }
 
     @Override
@@ -344,7 +344,9 @@ public class MOIDataDistributionActivity extends MOIBaseActivity {
         if (balance < 0) {
             balance = 0f;
         }
+        mDataLeft = balance;
         configureData(balance);
+        mDataLeftBeforeChange = mDataLeft;
         // The total is rounded to a whole number for the label, e.g. 9.6 shows as 10.
         mTextTotalFranchise.setText(String.format(getString(R.string.moi_data_distribution_total_franchise),
                 Math.round(mDataDistribution.getMax()),
