@@ -196,6 +196,7 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
             float availability = mDataDistribution.getMax();
             String maxUnit = mDataDistribution.getMaxUnit();
 
+            mDataDivisionBar.setVisibility(View.VISIBLE);
             mDataDivisionBar.setMax(availability);
 
             // The total is rounded to a whole number. For example, 2.6 shows as 3 and 2.4 shows as
