@@ -231,6 +231,7 @@ public class MOIDataTransferListActivity extends MOIBaseActivity implements MOID
     public final void setTexts() {
         if (!TextUtils.isEmpty(mDataTransfer.getLastTransfer())) {
             mlastTransfer.setText(mDataTransfer.getLastTransfer());
+            mlastTransfer.setVisibility(View.VISIBLE);
         } else {
             mlastTransfer.setVisibility(View.GONE);
         }
