@@ -178,8 +178,7 @@ public class MOIDataTransferResultActivity extends MOIBaseActivity {
         } else
             mProtocol.setVisibility(View.GONE);
 
-        // A null or empty list hides both rows. A list with exactly one entry still reaches get(1)
-        // below and throws IndexOutOfBoundsException.
+        // A null or empty list hides both rows. A list with exactly one entry hides the second row.
         if (mDataTransferResponse.getFranchises() == null || mDataTransferResponse.getFranchises().isEmpty())
             mFranchisesContainer.setVisibility(View.GONE);
         else {
@@ -210,17 +209,24 @@ public class MOIDataTransferResultActivity extends MOIBaseActivity {
             }
             mFranchise1Amount.setText(FloatUnitUtils.floatToString2DecimalsNoFloor(Float.valueOf(franchise1.getAmount())) + " " + franchise1.getAmountUnit());
 
-            MOIDataTransferFranchise franchise2 = mDataTransferResponse.getFranchises().get(1);
-            ((GradientDrawable) mFranchise2Color.getBackground()).setColor(Color.parseColor(franchise2.getColor()));
-            if (!TextUtils.isEmpty(franchise2.getNickname())) {
-                mFranhise2Number.setText(franchise2.getMsisdn());
-                mFranhise2Number.setVisibility(View.VISIBLE);
-                mFranhise2Name.setText(franchise2.getNickname());
+            if (mDataTransferResponse.getFranchises().size() > 1) {
+                MOIDataTransferFranchise franchise2 = mDataTransferResponse.getFranchises().get(1);
+                ((GradientDrawable) mFranchise2Color.getBackground()).setColor(Color.parseColor(franchise2.getColor()));
+                if (!TextUtils.isEmpty(franchise2.getNickname())) {
+                    mFranhise2Number.setText(franchise2.getMsisdn());
+                    mFranhise2Number.setVisibility(View.VISIBLE);
+                    mFranhise2Name.setText(franchise2.getNickname());
+                } else {
+                    mFranhise2Number.setVisibility(View.GONE);
+                    mFranhise2Name.setText(franchise2.getMsisdn());
+                }
+                mFranchise2Amount.setText(FloatUnitUtils.floatToString2DecimalsNoFloor(Float.valueOf(franchise2.getAmount())) + " " + franchise2.getAmountUnit());
             } else {
+                mFranchise2Color.setVisibility(View.GONE);
                 mFranhise2Number.setVisibility(View.GONE);
-                mFranhise2Name.setText(franchise2.getMsisdn());
+                mFranhise2Name.setVisibility(View.GONE);
+                mFranchise2Amount.setVisibility(View.GONE);
             }
-            mFranchise2Amount.setText(FloatUnitUtils.floatToString2DecimalsNoFloor(Float.valueOf(franchise2.getAmount())) + " " + franchise2.getAmountUnit());
         }
     }
 
