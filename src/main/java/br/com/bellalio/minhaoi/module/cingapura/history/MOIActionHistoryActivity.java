@@ -207,6 +207,7 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
             mRecyclerView.setAdapter(mAdapter);
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
             mRecyclerView.setLayoutManager(mLayoutManager);
+            mRecyclerView.clearOnScrollListeners();
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 
                 @Override
@@ -253,8 +254,11 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
             mAdapter.setError(false);
             // Each page response holds the whole list from the start, so it replaces the adapter's
             // list instead of appending to it.
+            int oldCount = mAdapter.getItemCount();
             mAdapter.setActionList(mHistoryAggregation.getActions());
-            mAdapter.notifyItemRangeChanged(requestedItems-11, requestedItems);
+            // The old last row showed the loading footer, so it is redrawn as a plain row.
+            mAdapter.notifyItemChanged(oldCount - 1);
+            mAdapter.notifyItemRangeInserted(oldCount, mAdapter.getItemCount() - oldCount);
             if(mHistoryAggregation.getActions().size() < requestedItems) {
                 listComplete = true;
                 mAdapter.setListComplete(true);
@@ -282,6 +286,9 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
         // list on screen.
         showLoadingView();
 
+        if (mHistoryCall != null) {
+            MOIRetrofitUtils.executeCancel(mHistoryCall);
+        }
         mHistoryCall = new MOILegacyRestFactory(mContext).getServices().getHistory(mMainMsisdn, selectedFilder.name(), maxItems);
         mHistoryCall.enqueue(new MOIActionHistoryCallback());
     }
