@@ -84,7 +84,7 @@ public class MOINickNameChangeActivity extends MOIBaseActivity {
 
     @Override
     public void errorRetryBtnPressed() {
-        postSaveNicknames();
+        requestNickNames();
     }
 
     @Override
