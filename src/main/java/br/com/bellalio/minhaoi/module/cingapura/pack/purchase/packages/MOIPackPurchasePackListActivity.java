@@ -250,6 +250,14 @@ public class MOIPackPurchasePackListActivity extends MOIBaseActivity implements 
     }
 
     @Override
+    public void onDestroy() {
+        if (mPackagesCall != null) {
+            mPackagesCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void errorRetryBtnPressed() {
         // A retry reruns the whole load and replaces mPackagesCall with a new call.
         requestPackagesList();
