@@ -27,8 +27,8 @@ public class MOIPackPurchasePackListAdapter extends RecyclerView.Adapter<MOIPack
     public ArrayList<MOIPackage> mPackages;
     public Context mContext;
     public OnItemSelected mItemSelected;
-    // Static, so every instance of this adapter reads and writes the same index. It starts at 0,
-    // so the first tap clears the checked flag of item 0.
+    // Static, so every instance of this adapter reads and writes the same index. Each constructor
+    // resets it to the first checked package, or to 0 when none is checked.
     public static int lastCheckedPos = 0;
 
     public RadioButton selectedRadioButton = null;
@@ -43,6 +43,13 @@ public class MOIPackPurchasePackListAdapter extends RecyclerView.Adapter<MOIPack
         this.mContext = context;
         this.mPackages = new ArrayList<>(packages);
         this.mItemSelected = itemSelected;
+        lastCheckedPos = 0;
+        for (int i = 0; i < mPackages.size(); i++) {
+            if (mPackages.get(i).isChecked()) {
+                lastCheckedPos = i;
+                break;
+            }
+        }
     }
 
     public interface OnItemClickListener {
