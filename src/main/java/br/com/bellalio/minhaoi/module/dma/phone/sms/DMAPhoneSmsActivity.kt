@@ -124,6 +124,7 @@ class DMAPhoneSmsActivity : MOIBaseActivity(), DMAPhoneSmsContract.View, DMAPhon
 
         SmsRetriever.getClient(this).startSmsRetriever()
             .addOnSuccessListener {
+                if (isDestroyed) return@addOnSuccessListener
                 // Registered only after the retriever has started. Requiring SEND_PERMISSION
                 // limits senders to holders of that permission, and the receiver must be exported
                 // because the broadcast comes from outside the app.
