@@ -30,7 +30,7 @@ class DMAPhoneSmsPresenter(
 
     /**
      * Unlike reSend, an error here closes the screen through closeWithError, because no code was
-     * ever sent. An expired session throws instead of reaching the view.
+     * ever sent. An expired session is handled the same way.
      */
     override fun init(msisdn: Msisdn) {
         this.msisdn = msisdn
@@ -47,7 +47,7 @@ class DMAPhoneSmsPresenter(
 
                     override fun onError(message: Message) = view.closeWithError(message)
 
-                    override fun onSessionExpired() = throw IllegalStateException(createDefaultErrorMessage().toString())
+                    override fun onSessionExpired() = onError(createDefaultErrorMessage())
 
                     override fun onQosReceive(type: QosUtil.QosType, code: Int) = onError(createDefaultQosMessage())
                 })
