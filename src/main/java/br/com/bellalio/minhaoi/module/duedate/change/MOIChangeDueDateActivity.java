@@ -78,6 +78,7 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
 
     public Call<DueDateBean> mLoadDataCall;
     public Call<MOIDueDateChangeResponse> mPostDataCall;
+    private int mPostedDueDate;
 
     /**
      * The extra key "productId" must match the one read in loadExtras.
@@ -120,6 +121,17 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
         if (requestCode == 1000 && resultCode == 200) {
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLoadDataCall != null) {
+            mLoadDataCall.cancel();
+        }
+        if (mPostDataCall != null) {
+            mPostDataCall.cancel();
+        }
+        super.onDestroy();
     }
 
     public final void loadMainScreen() {
@@ -258,6 +270,7 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
                     .get(newDueDate);
         }
 
+        this.mPostedDueDate = newDueDate;
         this.mDueDateBean.setNewDueDate(String.valueOf(newDueDate));
         this.mDueDateBean.setClosingDate(String.valueOf(newClosingDate));
 
@@ -410,7 +423,7 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
             if (!call.isCanceled()) {
                 // A non-empty protocol is the only sign of success; an empty one shows a
                 // non-cancelable dialog and leaves this screen open.
-                if (!TextUtils.isEmpty(response.body().getProtocol())) {
+                if (response.body() != null && !TextUtils.isEmpty(response.body().getProtocol())) {
                     int index = mDueDateSpinner.getSelectedItemPosition();
                     List<Integer> listItems = new ArrayList<>();
 
@@ -422,9 +435,8 @@ public class MOIChangeDueDateActivity extends MOIBaseActivity {
                         listItems.addAll(mPossibleCombinationsOfDueDateNextMonth.keySet());
                     }
 
-                    // The day is recomputed from the spinner's current position with the same
-                    // current-then-next ordering used in postData.
-                    final int newDueDate = listItems.get(index - 1);
+                    // The day is the one that postData sent with this request.
+                    final int newDueDate = mPostedDueDate;
 
                     // This screen is finished before the success screen starts, so going back from
                     // the success screen does not return here.
