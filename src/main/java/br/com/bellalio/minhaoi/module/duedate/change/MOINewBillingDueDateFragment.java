@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,8 +131,8 @@ public class MOINewBillingDueDateFragment extends Fragment {
             mTitle.setText(mDueDateBean.getTitle());
 			mPlanName.setText(mDueDateBean.getPlanName());
 			mPlanTerminal.setText(mDueDateBean.getFormattedTerminal());
-			mCpfDescription.setText(mDueDateBean.getCpfDescription() + Html.fromHtml("<b>" + mDueDateBean.getCpf() + "</b>"));
-			mCurrentDueDateDescription.setText(mDueDateBean.getCurrentDueDateDescription() + Html.fromHtml("<b>" + mDueDateBean.getCurrentDueDate() + "</b>"));
+			mCpfDescription.setText(TextUtils.concat(String.valueOf(mDueDateBean.getCpfDescription()), Html.fromHtml("<b>" + mDueDateBean.getCpf() + "</b>")));
+			mCurrentDueDateDescription.setText(TextUtils.concat(String.valueOf(mDueDateBean.getCurrentDueDateDescription()), Html.fromHtml("<b>" + mDueDateBean.getCurrentDueDate() + "</b>")));
 			mClosureDate.setHint(mDueDateBean.getFinalDateDescription());
 			// The closure date field is display-only, and Continue stays disabled until a real
 			// date is picked.
