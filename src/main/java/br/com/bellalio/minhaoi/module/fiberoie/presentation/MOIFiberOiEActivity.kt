@@ -1,5 +1,6 @@
 package br.com.bellalio.minhaoi.module.fiberoie.presentation
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -106,7 +107,7 @@ class MOIFiberOiEActivity : MOIBaseActivity()  {
 
     private fun oiEBtnClicked() {
         // The launch intent is null when the app is not installed. In that case the store's market
-        // URI is used. The https page is used only if building that intent throws.
+        // URI is used. The https page is used if building or starting that intent fails.
         var intent: Intent? =
             packageManager.getLaunchIntentForPackage("br.com.oi.minhafibra")
         if (intent == null) {
@@ -122,7 +123,14 @@ class MOIFiberOiEActivity : MOIBaseActivity()  {
                 )
             }
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (exc: ActivityNotFoundException) {
+            startActivity(Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=br.com.oi.minhafibra")
+            ))
+        }
         // This screen is closed after handing off, so Back does not return to it.
         finish()
     }
