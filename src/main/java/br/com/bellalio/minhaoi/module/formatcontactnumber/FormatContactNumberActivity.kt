@@ -375,11 +375,10 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
             indexBoldWordInString + getText(R.string.format_contact_number_description_5_bold).length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        // The start here depends only on the bold text's length. For example, a 10-character bold
-        // part makes this span run from index 11 to the end, wherever the bold part sits.
+        // Regular font resumes right after the bold part and runs to the end of the text.
         text.setSpan(
-            typefaceSpanNormal,
-            getText(R.string.format_contact_number_description_5_bold).length + 1,
+            MOPTextUtils.CustomTypefaceSpan("", simplonRegular),
+            indexBoldWordInString + getText(R.string.format_contact_number_description_5_bold).length,
             getText(R.string.format_contact_number_description_5).length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
