@@ -82,7 +82,7 @@ class FormatContactNumberPresenter: FormatContactNumberContract.Presenter {
         ddd += "([4][6])|"
         ddd += "([4][7])|"
         ddd += "([4][9])|"
-        ddd += "([2][1])|"
+        ddd += "([5][1])|"
         ddd += "([5][3])|"
         ddd += "([5][6])|"
         ddd += "([5][7])|"
