@@ -183,6 +183,7 @@ class FormatContactsPresenter : FormatContactsContract.Presenter {
                 rawID = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID))
             }
         }
+        cursor?.close()
         return rawID
     }
 
@@ -198,17 +199,21 @@ class FormatContactsPresenter : FormatContactsContract.Presenter {
                     cur.getString(cur.getColumnIndex(ContactsContract.Data.HAS_PHONE_NUMBER))
                 // HAS_PHONE_NUMBER is read as text and parsed, so a non-numeric value throws here.
                 if (hasPhoneNumber.toInt() > 0) {
-                    // This second query matches the new number on any contact, not just this one.
+                    // This second query matches the new number on this contact only.
                     val cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                        ContactsContract.CommonDataKinds.Phone.NUMBER + "=?", arrayOf(contact.newPhoneNumber), null)
+                        ContactsContract.CommonDataKinds.Phone.NUMBER + "=? AND " +
+                            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
+                        arrayOf(contact.newPhoneNumber, contact.id), null)
                     if (cursor != null && cursor.count > 0) {
                         while (cursor.moveToNext()) {
                             isContainsNumber = true
                         }
                     }
+                    cursor?.close()
                 }
             }
         }
+        cur?.close()
         return isContainsNumber
     }
 
