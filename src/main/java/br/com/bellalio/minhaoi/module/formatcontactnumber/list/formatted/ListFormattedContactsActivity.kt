@@ -131,7 +131,7 @@ class ListFormattedContactsActivity : MOIBaseActivity(), FormatContactsContract.
             PERMISSIONS_REQUEST_READ_CONTACTS -> {
                 // An interrupted permission request delivers empty results
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    updateContacts()
+                    checkPermission()
                 }
                 return
             }
