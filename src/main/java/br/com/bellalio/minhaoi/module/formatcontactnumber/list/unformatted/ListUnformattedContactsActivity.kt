@@ -126,7 +126,7 @@ class ListUnformattedContactsActivity : MOIBaseActivity(), FormatContactsContrac
             // One permission is requested at a time, so only the first result is read. A denial or
             // an empty result (a cancelled request) does nothing and leaves the list on screen.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                updateContacts()
+                checkPermission()
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
