@@ -163,7 +163,7 @@ class MOIHomePreAuthFiberCreditCardFragment : MOIBaseFragment() {
     fun setupSerialField() {
         cardNumber.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
-                EditorInfo.IME_ACTION_GO -> confirmNumber()
+                EditorInfo.IME_ACTION_GO -> if (isValidNumber()) confirmNumber()
             }
             // Do not steal the enter action.
             false
