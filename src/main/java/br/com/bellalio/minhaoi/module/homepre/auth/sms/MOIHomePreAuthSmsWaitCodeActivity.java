@@ -153,8 +153,8 @@ public class MOIHomePreAuthSmsWaitCodeActivity extends MOIHomePreBaseActivity im
         // The second argument is the fallback: 60000 ms total wait, with the insert-code link
         // shown after 10000 ms. Both values must parse as integers or Integer.valueOf throws
         // NumberFormatException.
-        final Integer timerTime = Integer.valueOf(config.findValueByKey("countdown-timer-millis", "60000"));
-        final Integer showCodeScreenBtnAfter = Integer.valueOf(config.findValueByKey("countdown-showbtn-timer-millis", "10000"));
+        final Integer timerTime = Integer.valueOf(config != null ? config.findValueByKey("countdown-timer-millis", "60000") : "60000");
+        final Integer showCodeScreenBtnAfter = Integer.valueOf(config != null ? config.findValueByKey("countdown-showbtn-timer-millis", "10000") : "10000");
 
         // Inicia View de Tempo
         mTimerTextView.setText(String.valueOf(timerTime / 1000));
