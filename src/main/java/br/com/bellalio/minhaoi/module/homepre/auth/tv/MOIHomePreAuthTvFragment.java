@@ -107,7 +107,7 @@ public class MOIHomePreAuthTvFragment extends MOIBaseFragment {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the GO action submits. Other editor actions fall through untouched.
-                if (actionId == EditorInfo.IME_ACTION_GO) {
+                if (actionId == EditorInfo.IME_ACTION_GO && isValidForm()) {
                     validateToken();
                 }
                 // Returning false leaves the keyboard's default handling for the action in place.
