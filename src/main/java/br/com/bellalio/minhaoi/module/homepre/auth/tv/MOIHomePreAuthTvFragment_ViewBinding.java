@@ -54,4 +54,23 @@ public class MOIHomePreAuthTvFragment_ViewBinding extends MOIBaseFragment_ViewBi
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    MOIHomePreAuthTvFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCodeEditText = null;
+    target.mContinueBtn = null;
+    target.mTitleTextView = null;
+    target.mDoNotReceivedBtn = null;
+
+    continueBtnView.setOnClickListener(null);
+    continueBtnView = null;
+    doNotReceivedBtnView.setOnClickListener(null);
+    doNotReceivedBtnView = null;
+
+    super.unbind();
+  }
 }
