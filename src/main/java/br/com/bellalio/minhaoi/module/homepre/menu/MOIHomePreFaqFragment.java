@@ -146,7 +146,10 @@ public class MOIHomePreFaqFragment extends MOIBaseFragment {
         });
 
         // The server sees the default user agent plus the " MinhaOi/Android" suffix.
-        mWebview.getSettings().setUserAgentString(mWebview.getSettings().getUserAgentString() + " MinhaOi/Android");
+        String userAgent = mWebview.getSettings().getUserAgentString();
+        if (userAgent == null || !userAgent.endsWith(" MinhaOi/Android")) {
+            mWebview.getSettings().setUserAgentString(userAgent + " MinhaOi/Android");
+        }
 
         WebViewKt.loadUrlWithThemeParameters(mWebview, url);
     }
