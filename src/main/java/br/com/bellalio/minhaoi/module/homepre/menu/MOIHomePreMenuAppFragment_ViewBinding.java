@@ -52,4 +52,23 @@ public class MOIHomePreMenuAppFragment_ViewBinding extends MOIBaseFragment_ViewB
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MOIHomePreMenuAppFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTitleTextview = null;
+        target.mSubtitleTextview = null;
+        target.mDeeplinkBtn = null;
+        target.mOpenAppBtn = null;
+
+        deeplinkBtnView.setOnClickListener(null);
+        deeplinkBtnView = null;
+        openAppBtnView.setOnClickListener(null);
+        openAppBtnView = null;
+
+        super.unbind();
+    }
 }
