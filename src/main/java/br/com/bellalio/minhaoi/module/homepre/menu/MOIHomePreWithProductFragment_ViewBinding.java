@@ -38,4 +38,24 @@ public class MOIHomePreWithProductFragment_ViewBinding extends MOIHomePreBasePro
         target.divider = Utils.findRequiredView(source, R.id.divider_with_product, "field 'divider'");
     }
 
+    @Override
+    public void unbind() {
+        MOIHomePreWithProductFragment target = this.target;
+        this.target = null;
+
+        target.viewFlipper = null;
+        target.mUserName = null;
+        target.mMessage = null;
+        target.mAutoPositivationLoadingMessage = null;
+        target.mWifiMessageIcon = null;
+        target.mWifiMessageTitle = null;
+        target.mWifiMessageText = null;
+        target.mButton = null;
+        target.mChooseAuth = null;
+        target.wifiLayout = null;
+        target.divider = null;
+
+        super.unbind();
+    }
+
 }
