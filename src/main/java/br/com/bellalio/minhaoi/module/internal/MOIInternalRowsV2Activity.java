@@ -128,7 +128,12 @@ public class MOIInternalRowsV2Activity extends MOIBaseActivity {
         else
             setupToolbar(mTitle);
 
-        loadFragment();
+        if (savedInstanceState == null) {
+            loadFragment();
+        } else {
+            this.mFragmentManager = getSupportFragmentManager();
+            this.mFragmentRows = (MOIRowsV2Fragment) mFragmentManager.findFragmentByTag("fragmentInternalV2");
+        }
         LastLoadedRowsUtil.saveLastLoadedRowTitleAndSub(mTitle, mSubtitle);
     }
 
