@@ -59,18 +59,17 @@ class MOPPrepaidMigrationActivity : MOIBaseActivity(), MOPPrepaidMigrationContra
         setAnalyticsScreenName(mAnalyticsScreenName)
         setupPresenter()
         setupClickListeners()
-        // This runs on every onCreate, so the carrier link opens again whenever the activity is
-        // recreated.
-        openCarrierIfAvailable()
+        // The carrier link opens only on first creation, not when the activity is recreated.
+        if (bundle == null) openCarrierIfAvailable()
     }
 
     /**
-     * Screen name, message, redirect URL, button text and status are required, and a missing one
-     * throws here. Title and carrier URL may be null.
+     * Message, redirect URL, button text and status are required, and a missing one throws here.
+     * Screen name, title and carrier URL may be null.
      */
     fun loadExtras() {
         with(intent) {
-            mAnalyticsScreenName = getStringExtra("SCREEN_NAME_EXTRA")!!
+            mAnalyticsScreenName = getStringExtra("SCREEN_NAME_EXTRA") ?: ""
             mTitle = getStringExtra("TITLE_EXTRA")
             mMessage = getStringExtra("MESSAGE_EXTRA")!!
             mRedirectURL = getStringExtra("INACTIVE_PREPAID_TARGET_URL")!!
@@ -114,9 +113,13 @@ class MOPPrepaidMigrationActivity : MOIBaseActivity(), MOPPrepaidMigrationContra
         // An empty redirect URL leaves the button doing nothing.
         if (!TextUtils.isEmpty(mRedirectURL)) {
             // parseUri accepts both intent: URIs and plain URIs.
-            Intent.parseUri(mRedirectURL, 0).apply {
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(this)
+            try {
+                Intent.parseUri(mRedirectURL, 0).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    startActivity(this)
+                }
+            } catch (e: Exception) {
+                // Malformed or unhandled redirect links are ignored
             }
         }
     }
