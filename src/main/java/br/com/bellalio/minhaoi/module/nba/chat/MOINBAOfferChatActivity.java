@@ -71,6 +71,8 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
 
     public String mCpf;
 
+    private final Handler mIdleMessageHandler = new Handler();
+
     public enum NBAOfferEntryPoint {
         MOP, MOI, QUICK_ACCESS
     }
@@ -175,7 +177,7 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
      */
     public final void handlePlanMessage(final NBAOfferChatMessage message, long delay) {
         if (message.getPlans() != null && !message.getPlans().isEmpty()) {
-            final Handler idleMessageHandler = new Handler();
+            final Handler idleMessageHandler = mIdleMessageHandler;
             final Runnable idleMessageRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -363,6 +365,7 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
      * question id "1".
      */
     public final void resetChat() {
+        mIdleMessageHandler.removeCallbacksAndMessages(null);
         mChatRoot.removeAllViews();
         mAnswerIds.clear();
         mSelectedOffer = null;
