@@ -183,7 +183,6 @@ class PixCodeActivity : MOIBaseActivity(), PixCodeContract.View {
      */
     override fun onGoBackToStartClicked() = binding.buttonBackToStart.setOnClickListener{
         triggerAnalyticsEventClick(getString(R.string.moi_analytics_btn_go_back))
-        onBackPressed()
 
         if (isFromQuickAccess!!) {
             AnalyticsWrapper.event(
