@@ -217,12 +217,12 @@ public class MOIBarCodeProductDataAdapter extends RecyclerView.Adapter<RecyclerV
 					expandableContainer.setVisibility(View.GONE);
 					mProducts.get(position).setExpanded(false);
 					notifyDataSetChanged();
-					recyclerView.smoothScrollToPosition(position);
+					recyclerView.smoothScrollToPosition(TextUtils.isEmpty(headerMessage) ? position : position + 1);
 				} else {
 					expandableContainer.setVisibility(View.VISIBLE);
 					mProducts.get(position).setExpanded(true);
 					notifyDataSetChanged();
-					recyclerView.smoothScrollToPosition(position);
+					recyclerView.smoothScrollToPosition(TextUtils.isEmpty(headerMessage) ? position : position + 1);
 					// The automatic debit dialog appears only on expanding, never on collapsing.
 					if (mProducts.get(position).isAutomaticDebit()) {
 
@@ -424,6 +424,7 @@ public class MOIBarCodeProductDataAdapter extends RecyclerView.Adapter<RecyclerV
 			// The banner is shown only with a non-empty ads id and a banner row present.
 			if (quickAccessAggregation.getOiAdsId() != null && !quickAccessAggregation.getOiAdsId().isEmpty() && quickAccessAggregation.getOiAdsBannerRow() != null) {
 				oiAdsBannerLayoutContainer.setVisibility(View.VISIBLE);
+				oiAdsBannerLayoutContainer.removeAllViews();
 				oiAdsBannerLayoutContainer.addView(quickAccessAggregation.getOiAdsBannerRow().getView(mContext, null));
 			}
 
