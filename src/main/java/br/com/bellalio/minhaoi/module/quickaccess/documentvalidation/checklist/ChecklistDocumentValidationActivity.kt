@@ -42,7 +42,17 @@ class ChecklistDocumentValidationActivity : MOIBaseActivity(), CheckDocumentVali
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         handleButterknife()
+        savedInstanceState?.let {
+            position = it.getInt("STATE_POSITION", 0)
+            requiredCPF = it.getBoolean("STATE_REQUIRED_CPF", false)
+        }
         loadExtras()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("STATE_POSITION", position)
+        outState.putBoolean("STATE_REQUIRED_CPF", requiredCPF)
     }
 
     /**
