@@ -51,8 +51,10 @@ import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -82,6 +84,7 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
     private var itemPosition = -1
     private var isQuickAccess: Boolean = false
     private var isFirstCall = true
+    private val sendScope = MainScope()
 
     //region Vars of Images
     private var mTempFileCameraPath: String? = null
@@ -189,6 +192,7 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        sendScope.cancel()
         // Captured photos live only as long as this activity. Their paths in the adapter stop
         // being valid once it is destroyed.
         DocumentValidationHelper.clearPhotoDir(this)
@@ -558,7 +562,7 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
                 stream.toByteArray()
             } catch (e: Exception) {
                 Timber.e(e, "Error compressing image to send")
-                byteArrayOf()
+                throw e
             }
         }
     }
@@ -587,8 +591,8 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    // Resuming with null makes the !! in getStream throw. That is caught there and
-                    // turns into an empty image.
+                    // Resuming with null makes the !! in getStream throw. That is caught there,
+                    // logged and rethrown.
                     it.resume(null)
                 }
             })
@@ -620,9 +624,23 @@ class UploadDocumentValidationActivity : MOIBaseActivity() {
 
                 // getCall suspends while images are compressed on IO. The request itself is then
                 // enqueued asynchronously.
-                MainScope().launch {
-                    val call = getCall(isQuickAccess)
-                    call.enqueue(SendImageCallback())
+                sendScope.launch {
+                    try {
+                        val call = getCall(isQuickAccess)
+                        call.enqueue(SendImageCallback())
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
+                            mLoadingDialog!!.dismiss()
+                        }
+                        Timber.e(e)
+                        Toast.makeText(
+                            this@UploadDocumentValidationActivity,
+                            R.string.mop_dialog_default_error_message,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
             }
         } catch (e: Exception) {
