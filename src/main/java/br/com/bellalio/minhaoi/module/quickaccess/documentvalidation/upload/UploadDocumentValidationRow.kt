@@ -125,7 +125,7 @@ class UploadDocumentValidationRow(mValues: List<DocumentTypes>, val click: (pos:
                 itens.add(nextPos, item)
             }
         }
-        notifyItemRangeInserted(nextPos, itens.size)
+        notifyItemRangeInserted(nextPos, 1)
     }
 
     /**
@@ -177,10 +177,12 @@ class UploadDocumentValidationRow(mValues: List<DocumentTypes>, val click: (pos:
             }
 
             itemView.setOnClickListener {
-                // The section is looked up when the row is clicked, using the position captured at
-                // bind time.
-                val section = getSection(position)
-                click.invoke(position, section,item)
+                // The section is looked up when the row is clicked, using the holder's current
+                // position.
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                val section = getSection(pos)
+                click.invoke(pos, section,item)
             }
         }
     }
