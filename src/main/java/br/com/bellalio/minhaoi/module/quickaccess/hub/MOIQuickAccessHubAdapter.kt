@@ -52,6 +52,7 @@ class MOIQuickAccessHubAdapter(
         holder.titleView.text = item.type.getText(holder.titleView.context)
         val titleIcon = item.type.getIcon(holder.iconView.context)
         titleIcon?.let {
+            holder.iconView.visible()
             holder.iconView.setImageResource(it)
         } ?: run {
             // INVISIBLE still keeps the icon's space, so titles stay aligned when there is no
