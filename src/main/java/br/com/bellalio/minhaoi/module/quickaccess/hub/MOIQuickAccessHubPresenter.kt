@@ -85,7 +85,8 @@ class MOIQuickAccessHubPresenter constructor(
 
     override fun quickAccessItemBtnClicked(item: QuickAccessItem, activity: Activity) {
         // A target URL takes precedence over the item type, but only while a view is attached.
-        if (item.target != null && view != null) {
+        // Debts-negotiation items pass their target on to the negotiation screen instead.
+        if (item.target != null && view != null && item.type != QuickAccessItemType.OI_NEGOTIATE) {
             view?.openBrowser(item.target!!)
             return
         }
@@ -98,7 +99,7 @@ class MOIQuickAccessHubPresenter constructor(
             QuickAccessItemType.SEND_DOCUMENTS ->
                 handleRequest(activity, item, userCpf)
             QuickAccessItemType.CSP -> view?.goToCsp()
-            QuickAccessItemType.OI_NEGOTIATE -> view?.goToDebtsNegotiation(item.target!!)
+            QuickAccessItemType.OI_NEGOTIATE -> item.target?.let { view?.goToDebtsNegotiation(it) }
             QuickAccessItemType.USER_DATA -> view?.openBrowser(
                 activity.getContext()
                     .getString(R.string.moi_login_quick_access_registration_data_url)
