@@ -104,9 +104,12 @@ public class MOIQuickAccessParentActivity extends MOIBaseActivity {
             tabLayout.setupWithViewPager(viewPager);
     
             // Each tab label is the tab's name in upper case, matched to the pager tab by its
-            // position in mTabs.
+            // position among the tabs that added a page.
+            int pagePosition = 0;
             for (MOIQuickAccessTab tab : mTabs) {
-                tabLayout.getTabAt(mTabs.indexOf(tab)).setText(tab.getName().toUpperCase());
+                if (tab.getId() == MOIQuickAccessTab.TabType.BARCODE) {
+                    tabLayout.getTabAt(pagePosition++).setText(tab.getName().toUpperCase());
+                }
             }
     
             // With exactly one tab, the tab strip is hidden and that tab's name becomes the title.
