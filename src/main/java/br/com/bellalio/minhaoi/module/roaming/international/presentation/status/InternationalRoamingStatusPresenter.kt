@@ -21,6 +21,8 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
 
     private var requestStatus: Call<*>? = null
 
+    private var requestDisable: Call<*>? = null
+
     /**
      * Assigned together with status on each successful load. Because onChangeClick returns while
      * status is null, this is always set when it is read there.
@@ -39,6 +41,8 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
     override fun close() {
         MOIRetrofitUtils.executeCancel(requestStatus)
         requestStatus = null
+        MOIRetrofitUtils.executeCancel(requestDisable)
+        requestDisable = null
     }
 
     override fun reload() {
@@ -118,9 +122,14 @@ class InternationalRoamingStatusPresenter(private val view: InternationalRoaming
     fun deactivateRoaming() {
         view.showLoadingDialog()
 
-        MOIRestFactory.getLegacy().postInternationalRoamingDisable(
+        val request = MOIRestFactory.getLegacy().postInternationalRoamingDisable(
             DTOInternationalRoamingChangeRequest(msisdn, roamingCode)
-        ).enqueue(object : PresenterRestCallback.Simple<MOIGenericResult>() {
+        )
+
+        MOIRetrofitUtils.executeCancel(requestDisable)
+        requestDisable = request
+
+        request.enqueue(object : PresenterRestCallback.Simple<MOIGenericResult>() {
             override fun onSuccess(result: MOIGenericResult) {
                 // Every outcome dismisses the loading dialog before showing anything else.
                 view.hideLoadingDialog()
