@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -245,7 +246,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
                 Timber.d("listRows ");
                 mListRows = (ArrayList<RowBean>) savedInstanceState.getSerializable("listRows");
                 drawComponents();
-            } else if (savedInstanceState.containsKey("genericErrorMessage")) {
+            } else if (savedInstanceState.getBoolean("genericErrorMessage")) {
                 mGenericErrorMessage = savedInstanceState.getBoolean("genericErrorMessage");
                 if (mGenericErrorMessage)
                     showMessageErrorRow("");
@@ -307,7 +308,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
     }
 
     private void registerRechargeReceiver() {
-        if (mConfigs != null && mConfigs.getUserInfo() != null && !TextUtils.isEmpty(mConfigs.getUserInfo().getFavoriteNumber())) {
+        if (mRechargeActionReceiver == null && mConfigs != null && mConfigs.getUserInfo() != null && !TextUtils.isEmpty(mConfigs.getUserInfo().getFavoriteNumber())) {
             mRechargeActionReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context context, Intent intent) {
@@ -327,7 +328,11 @@ public class MOIRowsFragment extends MOIBaseFragment {
                 }
             };
             final IntentFilter intentFilter = new IntentFilter(mActivity.getString(R.string.intentFilterRecarga));
-            mActivity.registerReceiver(mRechargeActionReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mActivity.registerReceiver(mRechargeActionReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mActivity.registerReceiver(mRechargeActionReceiver, intentFilter);
+            }
         }
     }
 
@@ -992,6 +997,8 @@ public class MOIRowsFragment extends MOIBaseFragment {
                     JSONObject jResposta = new JSONObject(httpData.data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onGenericError(result);
+                    return;
                 }
 
                 if (httpData != null && httpData.headers != null) {
@@ -1128,7 +1135,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
 
     private void callLoadRechargeHome(ConfigsBean configsBean, boolean isShakeRecharge, boolean isMinhaOiHome) {
         mActivity = getActivity();
-        if (mActivity != null) {
+        if (mActivity != null && configsBean != null) {
             mLoadRechargeHomeStatusListener = new LoadRechargeHomeStatusListener(mActivity, configsBean, isShakeRecharge);
             mLoadRechargeHomeStatusListener.executeAction(isMinhaOiHome, configsBean.userInfo.favoriteNumber);
         }
@@ -1136,7 +1143,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
 
     private void callLoadRechargeHome(ConfigsBean configsBean, boolean isShakeRecharge, boolean isMinhaOiHome, String rechargeValue) {
         mActivity = getActivity();
-        if (mActivity != null) {
+        if (mActivity != null && configsBean != null) {
             mLoadRechargeHomeStatusListener = new LoadRechargeHomeStatusListener(mActivity, configsBean, isShakeRecharge, rechargeValue);
             mLoadRechargeHomeStatusListener.executeAction(isMinhaOiHome, configsBean.userInfo.favoriteNumber);
         }
@@ -1144,7 +1151,7 @@ public class MOIRowsFragment extends MOIBaseFragment {
 
     private void callLoadRechargeHome(ConfigsBean configsBean, boolean isShakeRecharge, boolean isMinhaOiHome, String rechargeValue, String endCard, String cardLabel, String msisdn) {
         mActivity = getActivity();
-        if (mActivity != null) {
+        if (mActivity != null && configsBean != null) {
             mLoadRechargeHomeStatusListener = new LoadRechargeHomeStatusListener(mActivity, configsBean, isShakeRecharge, rechargeValue, endCard, cardLabel, msisdn);
             mLoadRechargeHomeStatusListener.executeAction(isMinhaOiHome, configsBean.userInfo.favoriteNumber);
         }
