@@ -52,6 +52,7 @@ import butterknife.OnItemSelected;
 import java.util.ArrayList;
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Request;
@@ -504,7 +505,8 @@ public class MOIRowsV2Fragment extends MOIBaseFragment implements Observer {
         @Override
         public void enqueue(final Callback<RowAggregation> callback) {
             // parse off the main thread, deliver the result on it
-            Executors.newSingleThreadExecutor().execute(() -> {
+            final ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 // Each enqueue creates its own single-thread executor.
                 final Response<RowAggregation> response = execute();
                 final Handler handler = new Handler(Looper.getMainLooper());
@@ -512,6 +514,7 @@ public class MOIRowsV2Fragment extends MOIBaseFragment implements Observer {
                 // thread.
                 handler.post(() -> callback.onResponse(this, response));
             });
+            executor.shutdown();
         }
 
         @Override
