@@ -71,4 +71,27 @@ public class MOIRowsV2Fragment_ViewBinding extends MOIBaseFragment_ViewBinding {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        MOIRowsV2Fragment target = this.target;
+        this.target = null;
+
+        target.mFilterContainer = null;
+        target.mFilterTitle = null;
+        target.mFilterSpinner = null;
+        target.mMessageContainer = null;
+        target.mMessageIcon = null;
+        target.mMessageText = null;
+        target.mScrollView = null;
+        target.mLayoutRoot = null;
+        target.mSwipeRefreshLayout = null;
+
+        ((AdapterView<?>) filterSpinnerView).setOnItemSelectedListener(null);
+        filterSpinnerView = null;
+        messageButtonView.setOnClickListener(null);
+        messageButtonView = null;
+
+        super.unbind();
+    }
 }
