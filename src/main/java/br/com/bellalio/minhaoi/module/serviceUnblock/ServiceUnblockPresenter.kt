@@ -66,9 +66,15 @@ class ServiceUnblockPresenter constructor(
                             } catch (e: Exception) {
                                 null
                             }
-                            handleBlockedProducts(response)
+                            if (response != null) {
+                                handleBlockedProducts(response)
 
-                            view.hideErrorView()
+                                view.hideErrorView()
+                            } else {
+                                view.showErrorView(
+                                    context.getString(R.string.mop_dialog_default_error_message)
+                                )
+                            }
                         },
                         error = {
                             val serverErrorMessage = it?.body?.text
