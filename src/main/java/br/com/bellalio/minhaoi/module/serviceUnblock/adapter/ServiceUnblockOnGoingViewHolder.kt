@@ -54,7 +54,7 @@ class ServiceUnblockOnGoingViewHolder(val view: MoiOngoingProductsItemBinding) :
             containerDetails.visible()
         } else {
             cardChevron.rotation = 0F
-            containerDetails.invisible()
+            containerDetails.isVisible = false
         }
         val subsection =
             if (isQuickAccess) getString(R.string.analytics_moi_trusted_unblock_service_quick_access)
