@@ -112,6 +112,9 @@ public class MOIPlanContentsAdapter extends RecyclerView.Adapter<MOIPlanContents
                             // Uses the holder's current position rather than the bound one, which
                             // can be stale after the list changes.
                             int position = getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             mOnClickListener.onItemClicked(v, mFranchiseList.get(position), position);
                         }
                     }
