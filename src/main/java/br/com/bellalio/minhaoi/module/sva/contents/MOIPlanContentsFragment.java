@@ -114,9 +114,13 @@ public class MOIPlanContentsFragment extends MOIBaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Arguments are read again on every resume. This rebuilds mPlanNumbers, resets
-        // mSelectedFilter to the first line and lets setupSpinner request data again.
+        // Arguments are read again on every resume. This rebuilds mPlanNumbers, keeps the line
+        // selected before if it is still listed and lets setupSpinner request data again.
+        String previousFilter = mSelectedFilter;
         loadArguments();
+        if (previousFilter != null && mPlanNumbers != null && mPlanNumbers.contains(previousFilter)) {
+            mSelectedFilter = previousFilter;
+        }
         setupSpinner();
     }
 
@@ -179,7 +183,12 @@ public class MOIPlanContentsFragment extends MOIBaseFragment {
             // Tints the spinner background with the accent colour. SRC_ATOP keeps the drawable's
             // own shape.
             mFilterSpinner.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.mop_color_accent), PorterDuff.Mode.SRC_ATOP);
+            mSpinnerLoaded = false;
             mFilterSpinner.setAdapter(spinnerAdapter);
+            int selectedIndex = this.mPlanNumbers != null ? this.mPlanNumbers.indexOf(mSelectedFilter) : -1;
+            if (selectedIndex > 0) {
+                mFilterSpinner.setSelection(selectedIndex);
+            }
             mFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -244,6 +253,7 @@ public class MOIPlanContentsFragment extends MOIBaseFragment {
                 mRecyclerView.setLayoutManager(mLayoutManager);
 
                 mPlanContentsContainer.setVisibility(View.VISIBLE);
+                mSvaContentsTitle.setVisibility(View.VISIBLE);
             } else {
                 mPlanContentsContainer.setVisibility(View.GONE);
                 // The SVA title is hidden only when there are no plan contents above it.
@@ -291,12 +301,14 @@ public class MOIPlanContentsFragment extends MOIBaseFragment {
 
     public void showLoadingView() {
         mLoadingView.setVisibility(View.VISIBLE);
+        mEmptyContainer.setVisibility(View.GONE);
         mErrorViewConstraintLayout.setVisibility(View.GONE);
         mPlanContentsScrollView.setVisibility(View.GONE);
     }
 
     public void showErrorView(String errorMsg) {
         mErrorViewConstraintLayout.setVisibility(View.VISIBLE);
+        mEmptyContainer.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mPlanContentsScrollView.setVisibility(View.GONE);
         mErrorView.mErrorTextView.setText(errorMsg);
