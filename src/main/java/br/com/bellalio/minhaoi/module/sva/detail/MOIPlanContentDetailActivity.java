@@ -87,6 +87,7 @@ public class MOIPlanContentDetailActivity extends MOIBaseActivity {
         // This aborts any pending cancel request when leaving the screen. The callbacks check
         // isCanceled, so a late response never touches the UI.
         MOIRetrofitUtils.executeCancel(mCancelCall);
+        hideLoadingDialog();
     }
 
     /**
