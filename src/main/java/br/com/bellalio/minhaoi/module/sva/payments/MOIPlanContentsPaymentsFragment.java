@@ -170,7 +170,7 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
 
     @Override
     public void errorRetryBtnPressed() {
-        requestPlanContentsPayment(mPlanNumbers.get(0), mSelectedPeriod);
+        requestPlanContentsPayment(mSelectedFilter, mSelectedPeriod);
     }
 
     @Override
@@ -226,7 +226,8 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
     public final void requestPlanContentsPayment(String msisdn, int days) {
         showLoadingView();
 
-        // Each request replaces the stored call. onDestroy cancels only the call held here.
+        // Each request cancels and replaces the stored call. onDestroy cancels only the call held here.
+        MOIRetrofitUtils.executeCancel(mPlanContentsPaymentsCall);
         mPlanContentsPaymentsCall = new MOILegacyRestFactory(getContext())
                 .getServices()
                 .getPlanContentPayments(
@@ -295,7 +296,7 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
             m60DayRadioBtn.setChecked(false);
             // The period is also reused by spinner selections and by retry.
             mSelectedPeriod = 30;
-            requestPlanContentsPayment(mMainMsisdn, 30);
+            requestPlanContentsPayment(mSelectedFilter, 30);
         }
     }
 
@@ -305,7 +306,7 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
             triggerAnalyticsEventClick(getString(R.string.analytics_sva_payment_60_days));
             m30DayRadioBtn.setChecked(false);
             mSelectedPeriod = 60;
-            requestPlanContentsPayment(mMainMsisdn, 60);
+            requestPlanContentsPayment(mSelectedFilter, 60);
         }
     }
 
