@@ -64,4 +64,26 @@ public class MOIPlanContentsPaymentsFragment_ViewBinding extends MOIBaseFragment
         target.mEmptyContainer = Utils.findRequiredViewAsType(source, R.id.moi_history_empty_container, "field 'mEmptyContainer'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind()
+    {
+        MOIPlanContentsPaymentsFragment target = this.target;
+        this.target = null;
+
+        target.mFilterContainer = null;
+        target.mFilterSpinner = null;
+        target.mListRootView = null;
+        target.m30DayRadioBtn = null;
+        target.m60DayRadioBtn = null;
+        target.mRecyclerView = null;
+        target.mEmptyContainer = null;
+
+        ((CompoundButton) view30DayRadio).setOnCheckedChangeListener(null);
+        view30DayRadio = null;
+        ((CompoundButton) view60DayRadio).setOnCheckedChangeListener(null);
+        view60DayRadio = null;
+
+        super.unbind();
+    }
+
 }
