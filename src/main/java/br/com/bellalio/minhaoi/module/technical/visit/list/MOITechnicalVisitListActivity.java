@@ -132,11 +132,14 @@ public class MOITechnicalVisitListActivity extends MOIBaseActivity {
     }
 
     /**
-     * Each call replaces mTechnicalVisitListCall, so onDestroy cancels only the latest list
-     * request.
+     * Each call cancels and replaces the previous mTechnicalVisitListCall, so onDestroy only needs
+     * to cancel the latest list request.
      */
     public final void requestVisitList() {
         showLoadingView();
+        if (mTechnicalVisitListCall != null) {
+            mTechnicalVisitListCall.cancel();
+        }
         mTechnicalVisitListCall = new MOILegacyRestFactory(mContext)
                 .getServices()
                 .getTechnicalVisitList(mProductGuid);
@@ -170,6 +173,7 @@ public class MOITechnicalVisitListActivity extends MOIBaseActivity {
 
         changeAnalyticsScreenName(getString(R.string.analytics_moi_technic_visit));
         mListContainer.setVisibility(View.VISIBLE);
+        mRefreshContainer.setVisibility(View.VISIBLE);
         mEmptyListContainer.setVisibility(View.GONE);
 
         // The adapter copies the list, so later changes to the aggregation do not reach the rows.
