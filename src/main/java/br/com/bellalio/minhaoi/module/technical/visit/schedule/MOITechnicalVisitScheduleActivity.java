@@ -206,6 +206,8 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
                 if (i != adapterView.getAdapter().getCount() && i != adapterView.getAdapter().getCount() - 1 && technicalVisitDateAggregation != null && technicalVisitDateAggregation.getDates() != null) {
                     // Selected one of the Dates
                     mSelectedDay = technicalVisitDateAggregation.getDates().get(i);
+                    mSelectedDate = null;
+                    mBtn.setEnabled(false);
                     // Rebuilds the hour spinner with the chosen day's hours each time a day is
                     // selected.
                     setupHourSpinner(mSelectedDay);
