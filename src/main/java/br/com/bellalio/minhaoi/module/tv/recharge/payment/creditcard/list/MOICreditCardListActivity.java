@@ -111,6 +111,14 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
         getCardsList();
     }
 
+    @Override
+    public void onDestroy() {
+        if (cardsCallback != null) {
+            cardsCallback.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Leaves currentCheckoutObject null when the extra is missing. getCardsList dereferences it,
      * so callers should start this screen through newInstance or newInstanceClearTop.
@@ -152,8 +160,8 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
     }
 
     /**
-     * Hides the content and the error view while the request runs. Only onFailure makes the error
-     * view visible again.
+     * Hides the content and the error view while the request runs. Only onError and onFailure make
+     * the error view visible again.
      */
     public final void showLoading() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -276,6 +284,7 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
                 } else {
                     // No saved cards but an add-card URL is available: go straight to adding a card
                     MOIAddCreditCardActivity.newInstance(mContext, response.body().getUrl(), currentCheckoutObject);
+                    hideLoadingMesssage();
                     // finish drops this screen from the back stack. The else branch also catches a
                     // null card list, whatever the URL is.
                     finish();
@@ -285,13 +294,16 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
 
         @Override
         public void onError(Call<MOICreditCardListResponse> call, Response<MOICreditCardListResponse> response) {
-            // An error that comes with a response only hides the loading views. The error view is
-            // shown only from onFailure.
+            // An error that comes with a response hides the loading views and shows the error view.
             hideLoading();
+            mErrorViewConstraintLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onFailure(Call<MOICreditCardListResponse> call, Throwable t) {
+            if (call != null && call.isCanceled()) {
+                return;
+            }
             hideLoading();
             mErrorViewConstraintLayout.setVisibility(View.VISIBLE);
         }
