@@ -111,6 +111,8 @@ public class MOICreditCardListAdapter extends RecyclerView.Adapter<MOICreditCard
                 brandImage.setImageDrawable(
                         mContext.getResources().getDrawable(
                                 CreditCardBrandUtils.getCreditCardBrandImageRes(model.getBrandImage()).second));
+            } else {
+                brandImage.setImageDrawable(null);
             }
 
             brandName.setText(model.getBrandName());
