@@ -454,7 +454,8 @@ public class MOIRechargeFlowActivity extends MOIBaseActivity implements
     @Override
     public void errorRetryBtnPressed() {
         super.errorRetryBtnPressed();
-        intendedCH.fireRequests(getIntendedCallback(RechargeStep.CHECKOUT));
+        intendedCH.fireRequests(getIntendedCallback(intendedCH instanceof VanillaPackagesLogicController
+                ? RechargeStep.VANILLA : getNextStepConsidering(currentStep)));
     }
 
     //region POSSIBLE COMMON INTERFACE METHODS/CALLBACKS
@@ -1018,9 +1019,12 @@ public class MOIRechargeFlowActivity extends MOIBaseActivity implements
 
         @Override
         public void restartTasks(String anEndpoint) {
-            // Builds a fresh periods call for the given endpoint without enqueueing it.
-            periodsCall = null;
-            getPeriodsCall(anEndpoint);
+            // Builds a fresh periods call for the given endpoint without enqueueing it, unless the
+            // current call is still live (an executed one is rebuilt by fireRequests).
+            if (periodsCall == null || periodsCall.isCanceled()) {
+                periodsCall = null;
+                getPeriodsCall(anEndpoint);
+            }
         }
 
         public final Call<MOIRechargePeriodsContainer> getPeriodsCall(String anEndpoint) {
