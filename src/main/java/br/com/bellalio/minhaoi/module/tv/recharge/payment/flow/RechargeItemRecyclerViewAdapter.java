@@ -43,8 +43,8 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
     public AppCompatRadioButton selectedRadioButton = null;
 
     /**
-     * Item to preselect by id. Only the first onBindViewHolder call receives it, and afterwards it
-     * is null.
+     * Item to preselect by id. It is passed to each onBindViewHolder call until the matching row is
+     * bound, and afterwards it is null.
      */
     public MOIRechargeBaseObject forceSelected;
 
@@ -64,10 +64,12 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
     @Override
     public void onBindViewHolder(final RechargeItemRecyclerViewAdapter.SPointRecyclerVH holder, final int position) {
 
-        // forceSelected is passed before being cleared. Only the row bound first is compared with
-        // it, and later binds get null even if the matching row is bound after.
+        // forceSelected is passed before being cleared. It is cleared once the matching row has
+        // been bound, so that row is compared with it whenever it is bound first.
         holder.bind(position, items.get(position), listener, forceSelected);
-        forceSelected = null; //the preselection is only applied on the first bind
+        if (forceSelected != null && items.get(position).getId() == forceSelected.getId()) {
+            forceSelected = null; //the preselection is only applied once
+        }
     }
 
     @Override
@@ -130,6 +132,9 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
             // The checked state comes from the model flag, so a recycled holder shows its current
             // item's selection.
             button.setChecked(item.isSelected());
+            if (item.isSelected()) {
+                RechargeItemRecyclerViewAdapter.this.selectedRadioButton = button;
+            }
 
             RowViewsUtil.fillTextView(hdChannelsAvailable, item.getTotalChannels());
 
