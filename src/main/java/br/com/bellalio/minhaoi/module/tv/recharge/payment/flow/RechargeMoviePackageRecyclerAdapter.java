@@ -116,11 +116,12 @@ public class RechargeMoviePackageRecyclerAdapter extends RecyclerView.Adapter<Re
                 }
             });
 
+            packageImage.setImageDrawable(null);
             if (pckg.getThumb() != null) {
 
                 try {
-                    // -1 means there is no drawable for this thumb. The image view then keeps
-                    // whatever it showed before.
+                    // -1 means there is no drawable for this thumb. The image view then stays
+                    // empty.
                     int id = MOIRechargeBaseObject.getDrawableIdForChannel(pckg.getThumb());
                     if(id != -1)
                         packageImage.setImageResource(id);
