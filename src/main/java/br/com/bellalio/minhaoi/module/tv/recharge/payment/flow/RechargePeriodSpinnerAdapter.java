@@ -14,10 +14,11 @@ public class RechargePeriodSpinnerAdapter extends ArrayAdapter<String>
         implements AdapterView.OnItemSelectedListener{
 
     /**
-     * This list is static, so every adapter instance reads the list from the latest newAdapter
-     * call, not the one it was built with.
+     * This list is static and holds the list from the latest newAdapter call; each adapter built
+     * by newAdapter reads its own list instead.
      */
     public static List<MOIRechargePeriod> MOIRechargePeriods = new ArrayList<>();
+    private List<MOIRechargePeriod> periods;
     public StartpointSpinnerSelectorListener listener;
 
     public RechargePeriodSpinnerAdapter(Context context, int resource, List<String> names, StartpointSpinnerSelectorListener listener) {
@@ -39,15 +40,17 @@ public class RechargePeriodSpinnerAdapter extends ArrayAdapter<String>
             names.add(item.getName());
         }
 
-        return new RechargePeriodSpinnerAdapter(context, resource, names, listener);
+        RechargePeriodSpinnerAdapter adapter = new RechargePeriodSpinnerAdapter(context, resource, names, listener);
+        adapter.periods = items;
+        return adapter;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Ignores positions beyond the current period list. For example, a later newAdapter call
-        // may have installed a shorter list.
-        if(MOIRechargePeriods.size()>position) {
-            MOIRechargePeriod moircp = MOIRechargePeriods.get(position);
+        // Ignores positions beyond the period list.
+        List<MOIRechargePeriod> list = periods != null ? periods : MOIRechargePeriods;
+        if(list.size()>position) {
+            MOIRechargePeriod moircp = list.get(position);
 
             if (listener != null) {
                 // State is always reported as true, since a spinner selection cannot be undone.
