@@ -20,7 +20,9 @@ import butterknife.ButterKnife;
 
 import com.appdynamics.eumagent.runtime.InstrumentationCallbacks;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import timber.log.Timber;
 
@@ -35,6 +37,8 @@ public class RechargeSpecialChannelsRecyclerAdapter extends RecyclerView.Adapter
     public RechargeSpecialChannelListener listener;
 
     public String screenName;
+
+    private final Set<MOIRechargeBaseObject> selectedChannels = new HashSet<>();
 
     public RechargeSpecialChannelsRecyclerAdapter(List<MOIRechargeBaseObject> channels, RechargeSpecialChannelListener listener, String screenName) {
         this.channels = channels;
@@ -89,11 +93,17 @@ public class RechargeSpecialChannelsRecyclerAdapter extends RecyclerView.Adapter
         public void bind(final MOIRechargeBaseObject pckg, final int pos, final String screenName) {
 
             // Installed on every bind, replacing the listener of the row this holder showed
-            // before. bind sets no checked state, so events come only from user toggles or the row
-            // click below.
+            // before. bind restores the checked state with no listener installed, so events come
+            // only from user toggles or the row click below.
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(selectedChannels.contains(pckg));
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                    if (checked)
+                        selectedChannels.add(pckg);
+                    else
+                        selectedChannels.remove(pckg);
                     if (listener != null) {
                         // The analytics event is sent only when a channel is checked and a
                         // listener exists. Unchecking is not tracked.
@@ -117,6 +127,7 @@ public class RechargeSpecialChannelsRecyclerAdapter extends RecyclerView.Adapter
                 }
             });
 
+            image.setImageDrawable(null);
             if (pckg.getThumb() != null) {
 
                 try {
