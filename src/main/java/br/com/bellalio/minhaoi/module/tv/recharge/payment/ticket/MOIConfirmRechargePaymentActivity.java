@@ -127,6 +127,15 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         finishCalls();
     }
 
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // Restarts the ticket-info request canceled in onStop while its loading dialog is still up.
+        if (needsBilletInfo && ticketLoadingDialog != null && ticketLoadingDialog.isShowing()) {
+            handleTicketInfosLogic();
+        }
+    }
+
     public final void setupTextEditListeners() {
         dddTextView.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
@@ -235,7 +244,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
     public final void doRecharge() {
         // Shows the loading dialog before either branch. TicketCallback calls doRecharge again
         // once the bank slip id is set, and that second pass takes the checkout branch.
-        getLoadingDialog();
+        getLoadingDialog().show();
         if (shouldCheckForTicket(paymentType)) {
             // CHECK FOR BANKSLIP ID
             handleTicketInfosLogic();
@@ -297,7 +306,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         // Nested so that the checkout call is canceled even if canceling the ticket call throws.
         try {
             try {
-                MOIRetrofitUtils.executeCancel(getTicketCallback());
+                MOIRetrofitUtils.executeCancel(ticketCallback);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -378,6 +387,8 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
             if (response != null && response.body() != null && response.body().getId() != null) {
                 getCheckoutObject().setBankSlipId(response.body().getId());
                 doRecharge();
+            } else {
+                showErrorView();
             }
         }
 
