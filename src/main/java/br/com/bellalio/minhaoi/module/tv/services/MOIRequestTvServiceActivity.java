@@ -326,6 +326,7 @@ public class MOIRequestTvServiceActivity extends MOIBaseActivity {
         @Override
         public void onError(Call<MOITvServicesResponse> call, Response<MOITvServicesResponse> response) {
             if (!call.isCanceled()) {
+                dismissProgressDialog();
                 // Handle the error
                 switch (response.code()) {
                     // 401 and 504 go to the shared session fallback. Every other code shows the
@@ -348,6 +349,7 @@ public class MOIRequestTvServiceActivity extends MOIBaseActivity {
         @Override
         public void onFailure(Call<MOITvServicesResponse> call, Throwable throwable) {
             if (!call.isCanceled()) {
+                dismissProgressDialog();
                 // A timeout shows the connection-unavailable message. Any other failure shows the
                 // default error.
                 if (throwable instanceof SocketTimeoutException) {
