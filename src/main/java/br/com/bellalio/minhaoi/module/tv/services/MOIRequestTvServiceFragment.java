@@ -25,6 +25,7 @@ import br.com.bellalio.minhaoi.model.TvServiceBean;
 import br.com.bellalio.minhaoi.util.MinhaOiDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.apache.http.client.methods.HttpRequestBase;
 import org.json.JSONException;
@@ -68,6 +69,14 @@ public class MOIRequestTvServiceFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (mProgressDialogRequestService != null && mProgressDialogRequestService.isShowing()) {
+      mProgressDialogRequestService.dismiss();
+    }
+    super.onDestroy();
   }
 
   @Override
@@ -352,8 +361,8 @@ public class MOIRequestTvServiceFragment extends Fragment {
 
     @Override
     public void onSuccess(final Object data) {
-      // Both dialogs close before parsing. If the body is not JSON, the exception is only printed
-      // and no result dialog appears.
+      // Both dialogs close before parsing. If the body is not JSON, the exception is printed
+      // and a generic error dialog appears.
       hideMinhaOiDialog();
       dismissProgressDialog();
 
@@ -430,12 +439,20 @@ public class MOIRequestTvServiceFragment extends Fragment {
 
       } catch (JSONException e) {
         e.printStackTrace();
+        showMinhaOiDialog(false, "Atenção", getString(R.string.generic_request_service_error),
+            getString(R.string.MinhaOi_buttonOk), new View.OnClickListener() {
+              @Override
+              public void onClick(View view) {
+                hideMinhaOiDialog();
+              }
+            });
       }
     }
 
     @Override
     public void onGenericError(Object data) {
       hideProgress();
+      dismissProgressDialog();
       HttpData httpData = (HttpData) data;
       // Responses not recognised as app responses get both the base handling and the local error
       // view. Status 401 and 504 get only the base handling, and every other status gets only the
@@ -503,9 +520,9 @@ public class MOIRequestTvServiceFragment extends Fragment {
       String tvServiceBeanJson = httpData.data;
 
       Gson gson = new Gson();
-      mTvServiceBean = gson.fromJson(tvServiceBeanJson, TvServiceBean.class);
 
       try {
+        mTvServiceBean = gson.fromJson(tvServiceBeanJson, TvServiceBean.class);
         JSONObject jResponse = new JSONObject(tvServiceBeanJson);
 
         // An "error" object in the body wins over any parsed bean. If it has no "text", nothing is
@@ -525,8 +542,9 @@ public class MOIRequestTvServiceFragment extends Fragment {
           ensureUi();
         }
 
-      } catch (JSONException e) {
+      } catch (JSONException | JsonSyntaxException e) {
         e.printStackTrace();
+        handleMessageError(httpData);
       }
 
     }
