@@ -87,6 +87,9 @@ public class MOIUraRegisterResultActivity extends MOIBaseActivity {
 
     public Call<Message> mResendEmailCall;
 
+    private CountDownTimer mWaitTimer;
+    private CountDownTimer mResendTimer;
+
     /**
      * Both objects travel as Serializable extras. setupScreen always reads the response's title
      * and text, and in password mode the register's waiting time, so those must be present.
@@ -125,6 +128,13 @@ public class MOIUraRegisterResultActivity extends MOIBaseActivity {
         // Cancels pending config and resend calls. Their callbacks check isCanceled and then
         // return without touching the screen.
         cancelTasks();
+
+        if (mWaitTimer != null) {
+            mWaitTimer.cancel();
+        }
+        if (mResendTimer != null) {
+            mResendTimer.cancel();
+        }
     }
 
     public final void loadExtras() {
@@ -171,7 +181,7 @@ public class MOIUraRegisterResultActivity extends MOIBaseActivity {
 
         // A 1 ms interval asks for ticks as often as possible so the bar drains smoothly. The
         // count shows whole seconds truncated: 2999 ms shows 2.
-        new CountDownTimer(mUraRegister.getWaitingTime().intValue() * 1000, 1) {
+        mWaitTimer = new CountDownTimer(mUraRegister.getWaitingTime().intValue() * 1000, 1) {
             public void onTick(long millisUntilFinished) {
                 long seconds = millisUntilFinished / 1000;
 
@@ -340,7 +350,7 @@ public class MOIUraRegisterResultActivity extends MOIBaseActivity {
             moiUraRegisterResultResendTitle.setText(String.format(getString(R.string.moi_ura_register_result_resend_timer), "30"));
 
             // 30000 ms with one-second ticks. Seconds are truncated, so the first tick reads 29.
-            new CountDownTimer(30000, 1000) {
+            mResendTimer = new CountDownTimer(30000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long seconds = millisUntilFinished / 1000;
 
