@@ -159,6 +159,9 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 		if (mRetrofitLoading) {
 			// The call is kept in a field. Every callback checks isCanceled and does nothing for a
 			// canceled call.
+			if (mPdfDownloadCall != null) {
+				mPdfDownloadCall.cancel();
+			}
 			mPdfDownloadCall = new MOILegacyRestFactory(mContext).getServices().downloadHtml(url);
 			mPdfDownloadCall.enqueue(new HtmlDownloadCallback(mContext));
 		} else {
@@ -187,6 +190,14 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 
 	public boolean isLoading() {
 		return mLoadingView.getVisibility() == View.VISIBLE;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mPdfDownloadCall != null) {
+			mPdfDownloadCall.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -230,7 +241,7 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 				try {
 					// The rendered HTML triggers onPageFinished, which replaces the loading view
 					// with the WebView. A failure reading the body shows the error view instead.
-					mWebview.loadData(response.body().string(), "text/html", "UTF-8");
+					mWebview.loadDataWithBaseURL(null, response.body().string(), "text/html", "UTF-8", null);
 				} catch (IOException e) {
 					Timber.e(e, "Error while loading html");
 					showErrorView(R.string.moi_fullscreen_webview_error);
