@@ -56,8 +56,8 @@ public class NotificationHelper {
         Intent result = null;
         String url = "";
         String message = "";
-        // Used only as the request code of the dismiss PendingIntent. The notification itself is
-        // posted under MOIBaseActivity.notificationCounter.
+        // Used only as the request code of the content and dismiss PendingIntents. The
+        // notification itself is posted under MOIBaseActivity.notificationCounter.
         int notificationId = generateRandomId();
         if (intent.hasExtra("alert")) {
             message = intent.getStringExtra("alert");
@@ -121,10 +121,9 @@ public class NotificationHelper {
         }
 
         if (result != null) {
-            // Request code 0 with FLAG_UPDATE_CURRENT makes pushes whose intents differ only in
-            // extras share one PendingIntent. The newest push's extras replace those of
-            // notifications already shown.
-            builderNotification.setContentIntent(PendingIntent.getActivity(context, 0,
+            // The per-push request code keeps pushes whose intents differ only in extras from
+            // sharing one PendingIntent, so each notification keeps its own extras.
+            builderNotification.setContentIntent(PendingIntent.getActivity(context, notificationId,
                     result, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
@@ -145,10 +144,10 @@ public class NotificationHelper {
 
         Notification noti = builderNotification.build();
 
-        // Webview targets ignore any image and post under the current counter without incrementing
-        // it. This replaces a notification already shown under that tag and id.
+        // Webview targets ignore any image and post under the current counter, then increment it,
+        // so the next push gets a new id.
         if (intent.hasExtra("target") && intent.getStringExtra("target").startsWith("webview://")) {
-            mNotifyMgr.notify(context.getApplicationContext().getPackageName(), MOIBaseActivity.notificationCounter, noti);
+            mNotifyMgr.notify(context.getApplicationContext().getPackageName(), MOIBaseActivity.notificationCounter++, noti);
         } else {
             // With an image URL, posting is deferred to BitmapLoad. It gets the builder rather
             // than the built notification, so it can swap in a picture style.
@@ -235,7 +234,7 @@ public class NotificationHelper {
 
     /**
      * Downloads the notification image off the main thread, then posts the notification under the
-     * current counter without incrementing it.
+     * current counter and increments it.
      */
     public class BitmapLoad extends AsyncTask<String, Void, Bitmap> {
 
@@ -280,7 +279,7 @@ public class NotificationHelper {
 
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            notificationManager.notify(mTag, MOIBaseActivity.notificationCounter, mNotificationBuilder.build());
+            notificationManager.notify(mTag, MOIBaseActivity.notificationCounter++, mNotificationBuilder.build());
         }
     }
 }
