@@ -58,8 +58,8 @@ public class PushMessageService {
     protected void notificaCliente(Context context, Intent intent, Class<?> activity) {
 
         // The value is always in the range 1000 to 9998, because nextInt(8999) returns 0 to 8998.
-        // It is used only as the request code of the dismiss PendingIntent, so each MOP
-        // notification gets its own delete intent.
+        // It is used as the request code of the dismiss and content PendingIntents, so each
+        // notification gets its own delete and click intents.
         int notificationId = generateRandomId();
 
         String message = "";
@@ -87,7 +87,7 @@ public class PushMessageService {
 
             if ("EXTERNAL_TYPE".equals(type)) {
                 String target = intent.getStringExtra("target");
-                if (target.startsWith("http://")) {
+                if (target != null && (target.startsWith("http://") || target.startsWith("https://"))) {
                     notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("target")));
                 }
 
@@ -123,10 +123,9 @@ public class PushMessageService {
         }
 
         if (null != notificationIntent) {
-            // The request code is always 0 and extras are ignored when PendingIntents are matched.
-            // So with FLAG_UPDATE_CURRENT, a newer notification for the same activity and action
-            // replaces the extras seen by older notifications still on screen.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Extras are ignored when PendingIntents are matched, so each notification uses its own
+            // request code to keep a newer notification from replacing the extras of older ones.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             nb.setContentIntent(pendingIntent);
         }
 
@@ -159,7 +158,7 @@ public class PushMessageService {
         Notification notification = nb.build();
 
         if (intent.hasExtra("target") && intent.getStringExtra("target").startsWith("webview://")) {
-            notificationManager.notify(context.getApplicationContext().getPackageName(), BaseActivity.notificationCounter, notification);
+            notificationManager.notify(context.getApplicationContext().getPackageName(), BaseActivity.notificationCounter++, notification);
         } else if (!TextUtils.isEmpty(image) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             BitmapLoad bitmapLoad = new BitmapLoad(context, title, message, nb, context.getApplicationContext().getPackageName());
             bitmapLoad.execute(image);
@@ -190,7 +189,7 @@ public class PushMessageService {
 
     /**
      * Downloads the notification image off the main thread, then posts the notification. The id is
-     * the counter's value when the download ends, and the counter is not incremented.
+     * the counter's value when the download ends, and the counter is then incremented.
      */
     class BitmapLoad extends AsyncTask<String, Void, Bitmap> {
 
@@ -235,7 +234,7 @@ public class PushMessageService {
                 mNotificationBuilder.setStyle(notiStyle);
             }
             NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.notify(mTag, BaseActivity.notificationCounter, mNotificationBuilder.build());
+            notificationManager.notify(mTag, BaseActivity.notificationCounter++, mNotificationBuilder.build());
         }
     }
 }
