@@ -767,7 +767,7 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
                         Intent mIntentPDF = new Intent(Intent.ACTION_VIEW);
                         mIntentPDF.setDataAndType(path, "application/pdf");
                         mIntentPDF.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        mIntentPDF.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        mIntentPDF.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         try {
                             context.startActivity(mIntentPDF);
                         } catch (ActivityNotFoundException ex) {
@@ -839,10 +839,11 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
                     }
                 }
                 try {
-                    context.unregisterReceiver(receiver);
+                    context.unregisterReceiver(this);
                 } catch (IllegalArgumentException e) {
                     Timber.e("Receiver not registered");
                 }
+                receiverAlreadyRegistered = false;
             }
         };
 
@@ -979,10 +980,11 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
                     }
                 }
                 try {
-                    context.unregisterReceiver(receiver);
+                    context.unregisterReceiver(this);
                 } catch (IllegalArgumentException e) {
                     Timber.e("Receiver not registered");
                 }
+                buyBtnReceiverAlreadyRegistered = false;
             }
         };
 
