@@ -1,6 +1,7 @@
 package br.com.bellalio.minhaoi.rows.view.ActionListWithArrow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class ActionListWithArrowAdapter extends RecyclerView.Adapter<ActionListW
     }
 
     private void checkForEmptyPdfItem(RowActionViewHolder holder, RowAction action) {
-        // Only non-empty extra info changes the row. Otherwise it keeps what bind set.
+        // Only non-empty extra info changes the row. Otherwise the row gets its default look back.
         if (!MOPTextUtils.isNullOrEmpty(action.getExtraInfo())) {
 
             holder.text.setTextColor(holder.text.getContext().getResources().getColor(R.color.moi_theme_cards_third_font_color));
@@ -65,6 +66,12 @@ public class ActionListWithArrowAdapter extends RecyclerView.Adapter<ActionListW
             // this row.
             holder.getView().setEnabled(false);
 
+        } else {
+            holder.text.setTextColor(holder.defaultTextColors);
+            holder.icon.setVisibility(holder.defaultIconVisibility);
+            holder.soon.setText(R.string.contas_soon_text);
+            holder.soon.setVisibility(holder.defaultSoonVisibility);
+            holder.getView().setEnabled(true);
         }
     }
 
@@ -98,11 +105,17 @@ public class ActionListWithArrowAdapter extends RecyclerView.Adapter<ActionListW
         ImageView icon;
 
         private final View view;
+        private final ColorStateList defaultTextColors;
+        private final int defaultIconVisibility;
+        private final int defaultSoonVisibility;
 
         public RowActionViewHolder(View view) {
             super(view);
             this.view = view;
             ButterKnife.bind(this, view);
+            defaultTextColors = text.getTextColors();
+            defaultIconVisibility = icon.getVisibility();
+            defaultSoonVisibility = soon.getVisibility();
             // Default label text. checkForEmptyPdfItem replaces it with the action's extra info.
             soon.setText(view.getContext().getResources().getString(R.string.contas_soon_text));
 
