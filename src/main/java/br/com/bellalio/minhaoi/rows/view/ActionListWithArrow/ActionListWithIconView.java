@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,14 +54,15 @@ public class ActionListWithIconView extends CustomFrameLayout {
             public void onItemClick(View view, RowAction action, int position) {
                 // Actions without a target do nothing when tapped.
                 if (!TextUtils.isEmpty(action.getTarget())) {
-                    // Passes the row's screenName parameter on with the action. It is added to the
-                    // action's own parameter list before navigating.
+                    // Passes the row's screenName parameter on with the action. It is added to a
+                    // copy of the action's parameter list before navigating.
                     RowParameter parameter = new RowParameter(
                             "screenName",
                             RowParameter.findValueByKey("screenName",
                             mActionListRow.getParameters()));
-                    action.getParameters().add(parameter);
-                    RowTargetUtil.simpleTargetAction(mContext, action.getTarget(), action.getParameters(), parentFragment);
+                    ArrayList<RowParameter> parameters = new ArrayList<>(action.getParameters());
+                    parameters.add(parameter);
+                    RowTargetUtil.simpleTargetAction(mContext, action.getTarget(), parameters, parentFragment);
                 }
 
             }
