@@ -17,6 +17,9 @@ import br.com.bellalio.minhaoi.rows.util.RowViewsUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 /**
  * Shows a title above a vertical list of RowAction entries, and hides the list when there are no
  * actions.
@@ -53,10 +56,10 @@ public class ActionListView extends CustomFrameLayout {
                 public void onItemClick(View view, RowAction action, int position) {
                     // Actions without a target are ignored when tapped.
                     if (!TextUtils.isEmpty(action.getTarget())) {
-                        // The row-level parameters are appended to the action's own parameter
-                        // list, so the target receives both sets.
-                        action.getParameters().addAll(mActionListRow.getParameters());
-                        RowTargetUtil.simpleTargetAction(mContext, action.getTarget(), action.getParameters());
+                        // The row-level parameters are combined with a copy of the action's own
+                        // parameter list, so the target receives both sets.
+                        RowTargetUtil.simpleTargetAction(mContext, action.getTarget(),
+                                mergeParameters(action.getParameters(), mActionListRow.getParameters()));
                     }
                 }
             });
@@ -69,6 +72,12 @@ public class ActionListView extends CustomFrameLayout {
             actionListHolder.actions.setVisibility(GONE);
         }
 
+    }
+
+    private static <T> ArrayList<T> mergeParameters(Collection<T> own, Collection<? extends T> extra) {
+        ArrayList<T> merged = new ArrayList<>(own);
+        merged.addAll(extra);
+        return merged;
     }
 
     public class ActionListViewActionListHolder {
