@@ -81,6 +81,9 @@ public class RowActionListAdapter extends RecyclerView.Adapter<RowActionListAdap
                         // Takes the holder's current adapter position rather than the one from
                         // binding, since holders are recycled across positions.
                         final int index = getAdapterPosition();
+                        if (index == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, mActions.get(index), index);
                     }
                 }
