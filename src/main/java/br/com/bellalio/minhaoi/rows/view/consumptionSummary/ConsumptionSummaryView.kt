@@ -2,6 +2,7 @@ package br.com.bellalio.minhaoi.rows.view.consumptionSummary
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +38,9 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
 
     private var mCardsAdapterRow: RowConsumptionSummaryCardAdapter? = null
     private var mScrollCenterPos = 0
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
+    private val cardsTitleDefaultSize by lazy { holder.cardsTitle.textSize }
+    private val cardsTitleDefaultTypeface by lazy { holder.cardsTitle.typeface }
 
     /**
      * If the lookup yields null, toString() turns it into the text "null" rather than a null
@@ -138,7 +142,8 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
         holder.chipGroup.setOnCheckedChangeListener { _, _ ->
             val selectedIndex = holder.chipGroup.getSelectedIndex()
             if (selectedIndex != -1) {
-                selectProductFromChipGroup(selectedIndex)
+                mData?.products?.withIndex()?.filter { !it.value?.number.isNullOrEmpty() }
+                    ?.getOrNull(selectedIndex)?.index?.let { selectProductFromChipGroup(it) }
             }
         }
     }
@@ -318,7 +323,7 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
 
     /**
      * Any earlier adapter is replaced when a product with users is selected. mScrollCenterPos
-     * keeps its value across products.
+     * is reset to 0 with each new adapter.
      */
     private fun visibilityCards(card: RowCard?) {
         card?.let {
@@ -333,6 +338,8 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
                         screenName
                     )
                     holder.cardsRecyclerView.adapter = mCardsAdapterRow
+                    holder.cardsRecyclerView.visibility = View.VISIBLE
+                    mScrollCenterPos = 0
 
                     // PagerSnapHelper.attachToRecyclerView throws if the RecyclerView already has
                     // an OnFlingListener. Switching products calls this again, so attach only the
@@ -376,6 +383,7 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
                         mCardsAdapterRow?.setSelectedItem(
                             mScrollCenterPos
                         )
+                        mScrollListener?.let { holder.cardsRecyclerView.removeOnScrollListener(it) }
                         holder.cardsRecyclerView.addOnScrollListener(object :
                             RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(
@@ -429,28 +437,35 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
                                     }
                                 }
                             }
-                        })
+                        }.also { mScrollListener = it })
                         holder.recyclerViewIndicator.visibility = View.VISIBLE
                     } else {
                         holder.recyclerViewIndicator.visibility = View.GONE
                     }
                 } else {
                     holder.cardsRecyclerView.visibility = View.GONE
+                    holder.recyclerViewIndicator.visibility = View.GONE
                 }
             } else {
                 holder.cardsRecyclerView.visibility = View.GONE
+                holder.recyclerViewIndicator.visibility = View.GONE
             }
         } ?: kotlin.run {
             holder.cardsContainer.visibility = View.GONE
         }
 
-        // Styling for an unlimited first user: 16sp medium title. Nothing here sets the style back
-        // for a later product without it.
+        // Styling for an unlimited first user: 16sp medium title. Any other product gets the
+        // title's original size and typeface back.
+        val defaultTitleSize = cardsTitleDefaultSize
+        val defaultTitleTypeface = cardsTitleDefaultTypeface
         if (card != null && card.users != null && card.users.size > 0 && card.users[0].isUnlimited) {
             with (holder.cardsTitle) {
                 setTextSize(2, 16f)
                 typeface = ResourcesCompat.getFont(context, R.font.simplonbp_medium)
             }
+        } else {
+            holder.cardsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
+            holder.cardsTitle.typeface = defaultTitleTypeface
         }
     }
 
