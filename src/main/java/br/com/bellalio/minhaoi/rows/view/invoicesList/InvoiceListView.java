@@ -95,7 +95,9 @@ public class InvoiceListView extends CustomFrameLayout {
                 InstrumentationCallbacks.setOnClickListenerCalled(invoiceView, clickedView -> {
                     // Row parameters are added to the invoice's own list before the target runs,
                     // so the target receives both sets.
-                    invoice.getParameters().addAll(row.getParameters());
+                    if (!invoice.getParameters().containsAll(row.getParameters())) {
+                        invoice.getParameters().addAll(row.getParameters());
+                    }
                     RowTargetUtil.simpleTargetAction(invoiceView.getContext(), invoice.getTarget(), invoice.getParameters());
                 });
             }
@@ -178,13 +180,12 @@ RowViewsUtil.fillTextView(totalLabel, totalLabelString);
 
     /**
      * CANCELADA is grey, WARNING and EM_ATRASO are orange, and all other statuses use the second
-     * background font colour. status must not be null, because switching on a null enum throws
-     * NullPointerException.
+     * background font colour. A null status keeps the orange colour.
      */
     private void getColorForText(TextView textView, RowInvoiceItem.InvoiceStatus status) {
         int colorId = R.color.mop_color_orange_text;
 
-        switch (status) {
+        if (status != null) switch (status) {
             case CANCELADA:
                 colorId = R.color.mop_color_grey_text;
                 break;
