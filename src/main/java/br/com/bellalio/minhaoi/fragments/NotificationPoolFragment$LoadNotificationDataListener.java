@@ -44,9 +44,8 @@ class LoadNotificationDataListener extends DefaultStatusListenerHandler
 		LogUtil.debug("RowsFragment", "aaaa onGenericError");
 		Message msg = new Message();
 		msg.obj = error;
-		// Routed through the static instance from newInstance rather than the captured fragment,
-		// so that field must be set before a request fails.
-		NotificationPoolFragment.fragment.poolDidntLoadHandler.sendMessage(msg);
+		// Routed through the captured fragment, the one whose screen is shown.
+		fragment.poolDidntLoadHandler.sendMessage(msg);
 	}
 
 }
