@@ -28,10 +28,14 @@ public class NotificationPoolConfActivity  extends AppCompatActivity {
         mActionBar.setIcon(R.drawable.logo_stat_image);
         mActionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
 
-        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
-        fragment = NotificationConfFragment.newInstance();
-        ft.add(R.id.notification_conf_fragment_container, fragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+            fragment = NotificationConfFragment.newInstance();
+            ft.add(R.id.notification_conf_fragment_container, fragment);
+            ft.commit();
+        } else {
+            fragment = (NotificationConfFragment) this.getSupportFragmentManager().findFragmentById(R.id.notification_conf_fragment_container);
+        }
     }
 
     @Override
