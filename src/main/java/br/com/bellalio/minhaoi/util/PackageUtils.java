@@ -119,7 +119,7 @@ public class PackageUtils {
 
 
     public static void executeAction(Context context, String action) {
-            if (action.startsWith("http://")) {
+            if (action.startsWith("http://") || action.startsWith("https://")) {
                 Intent browerIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
                 // NEW_TASK lets the intent start from a context that is not an Activity.
                 browerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -130,7 +130,7 @@ public class PackageUtils {
     }
 
     public static void executeAction(Context context, String action, String errorOccurredMessage, String stopLaunchMessage, boolean stopLaunch) {
-        if (action.startsWith("http://")) {
+        if (action.startsWith("http://") || action.startsWith("https://")) {
             Intent browerIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(action));
             browerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(browerIntent);
