@@ -77,8 +77,8 @@ public class NotificationHelper {
             Intent i = null;
 
             if ("EXTERNAL_TYPE".equals(type)) {
-                if (intent.getStringExtra("target").startsWith("http://")
-                        || intent.getStringExtra("target").startsWith("https://")) {
+                if (intent.hasExtra("target") && (intent.getStringExtra("target").startsWith("http://")
+                        || intent.getStringExtra("target").startsWith("https://"))) {
                     i = new Intent(Intent.ACTION_VIEW, Uri.parse(intent.getStringExtra("target")));
                 }
             } else if ("INTERNAL_TYPE".equals(type)) {
