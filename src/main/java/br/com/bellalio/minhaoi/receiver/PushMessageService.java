@@ -125,7 +125,7 @@ public class PushMessageService {
         if (null != notificationIntent) {
             // Extras are ignored when PendingIntents are matched, so each notification uses its own
             // request code to keep a newer notification from replacing the extras of older ones.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             nb.setContentIntent(pendingIntent);
         }
 
@@ -173,7 +173,7 @@ public class PushMessageService {
         Intent intent = new Intent(context, NotificationDismissBroadcastReceiver.class);
         intent.putExtra("DISMISS_TRACKING_ID", trackingId);
         PendingIntent pendingIntent =
-                PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, intent, 0);
+                PendingIntent.getBroadcast(context.getApplicationContext(), notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
