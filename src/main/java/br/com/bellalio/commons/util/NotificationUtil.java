@@ -83,7 +83,7 @@ public class NotificationUtil {
     public void progressUpdate(int percentageComplete, String clientTag, int notificationid) {
         int progress = percentageComplete;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
 
         // The maximum is 100, so percentageComplete is read as 0 to 100. Passing false keeps the
