@@ -103,6 +103,21 @@ public class PushJobsTest {
     }
 
     @Test
+    public void j57_adsPushWhoseAlertHasNoBodyStillShowsNotification() {
+        startAdsSdk();
+        String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\"}";
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "AA_PUSH");
+        data.put("alert", "Oferta");
+        data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("Oferta", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void j59_marketingPushAndEmailLinkReportEngagement() {
         Intent push = new Intent(app, EvdeNorActivityLauncher.class)
                 .putExtra("p_dl", "https://example.invalid/campanha").putExtra("ei", "eng-42");
