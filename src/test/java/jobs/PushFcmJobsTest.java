@@ -21,7 +21,9 @@ import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,27 @@ public class PushFcmJobsTest {
             RowsJobsTest.idle(100);
         }
         RowsJobsTest.text(rows, "Conteúdo de exemplo.");
+    }
+
+    @Test
+    public void j56_twoOperatorPushesEachTapOpensItsOwnAddress() {
+        FcmListenerService service = Robolectric.buildService(FcmListenerService.class).create().get();
+        Set<String> addresses = new HashSet<>();
+        for (String offer : new String[] {"push-offer", "other-offer"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("alert", "Nova oferta");
+            data.put("type", "INTERNAL_TYPE");
+            data.put("target", AppStart.server().tlsBaseUrl() + "/rest/rows/" + offer);
+            addresses.add(data.get("target"));
+            service.onMessageReceived(new RemoteMessage.Builder("ngt@fcm.example").setData(data).build());
+        }
+
+        // The older notification's tap still opens its own address, not the newer push's.
+        Set<String> tapped = new HashSet<>();
+        for (Notification shown : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            tapped.add(shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("target"));
+        }
+        assertEquals(addresses, tapped);
     }
 
 }
