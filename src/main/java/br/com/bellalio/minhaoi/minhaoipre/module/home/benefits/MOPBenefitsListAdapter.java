@@ -82,6 +82,9 @@ public class MOPBenefitsListAdapter extends RecyclerView.Adapter<MOPBenefitsList
                     // The listener is optional, and clicks are ignored until one is set.
                     if (mItemClickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, mBenefitList.get(position), position);
                     }
                 }
