@@ -141,6 +141,9 @@ public class MOPChangeOfferPrepaidVoiceDataAdapter extends RecyclerView.Adapter<
                 public void onClick(View v) {
                     if (mItemClickListener != null) {
                         final int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(v, mVoiceDataChangeOffer.get(position), position);
                     }
                 }
