@@ -113,6 +113,9 @@ public class MOPChangeOfferControlOffersAdapter extends RecyclerView.Adapter<MOP
                         // The position is read at click time, not captured in bind, so it follows
                         // the row's current place in the adapter.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(v, mOffers.get(position), position);
                     }
                 }
