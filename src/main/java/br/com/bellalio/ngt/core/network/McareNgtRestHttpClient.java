@@ -1,6 +1,7 @@
 package br.com.bellalio.ngt.core.network;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.moczul.ok2curl.CurlInterceptor;
 import com.moczul.ok2curl.logger.Loggable;
@@ -37,17 +38,19 @@ public class McareNgtRestHttpClient {
             }
         }
 
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // BODY level logs full headers and bodies of both requests and responses.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(logging);
+        if (mContext != null && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            // BODY level logs full headers and bodies of both requests and responses, in debuggable builds.
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logging);
 
-        builder.addInterceptor(new CurlInterceptor(new Loggable() {
-            @Override
-            public void log(String message) {
-                Timber.d(message);
-            }
-        })).build();
+            builder.addInterceptor(new CurlInterceptor(new Loggable() {
+                @Override
+                public void log(String message) {
+                    Timber.d(message);
+                }
+            })).build();
+        }
 
         // Connect and read each time out after 40 seconds.
         builder.readTimeout(40, TimeUnit.SECONDS);
