@@ -417,6 +417,7 @@ public class RechargeSuccessFragment extends BaseFragment {
 
                         } catch (Exception e) {
                             Timber.e(e, "RechargeSuccessFragment.onClickCallMcms");
+                            mProgressDialog.dismiss();
                         }
                     }
                 })
