@@ -30,7 +30,7 @@ public class MOPTextUtils {
      * <terms> tag, the plain text is shown unchanged, tags included.
      */
     public static void handleTermsText(final TextView tvTextWithTerms, String textWithTerms, final String url, final Context context) {
-        if (TextUtils.isEmpty(url) || !textWithTerms.contains("<terms>")) {
+        if (TextUtils.isEmpty(url) || textWithTerms == null || !textWithTerms.contains("<terms>")) {
             tvTextWithTerms.setText(textWithTerms);
             return;
         }
@@ -80,6 +80,9 @@ public class MOPTextUtils {
      */
     public static void changeFonts(TextView textView, String text, ArrayList<String> changeFontElemets, Context context, String fontPath) {
         SpannableStringBuilder spannableText = new SpannableStringBuilder();
+        if (text == null) {
+            text = "";
+        }
         spannableText.append(text);
 
         for (String element : changeFontElemets) {
