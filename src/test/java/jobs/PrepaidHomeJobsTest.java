@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.orhanobut.hawk.Hawk;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
@@ -93,6 +94,16 @@ public class PrepaidHomeJobsTest {
         MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
+    }
+
+    /** A line whose plan has a single benefit, with nothing to swap it for: the home opens and lists it. */
+    @Test
+    public void j61HomeWithASingleBenefitListsIt() throws Exception {
+        server.answer("GET", "/rest/prepaid/{version}/{msisdn}/home", 200, Files.readString(server.dataDir().resolve("mop-home.json"))
+                .replaceAll(",\\s*\\{\"name\":\"(Ligações|SMS)\".*?\"type\":\"\\w+\"}", ""));
+        Activity home = home();
+        assertEquals("R$ 25,50", text(home, R.id.mop_balance_main_value));
+        assertTrue(RowsJobsTest.find(home.getWindow().getDecorView(), "Internet") != null);
     }
 
     /** The menu's register item goes through the web login's return link to the login; signing out ends the session at the hub. */
