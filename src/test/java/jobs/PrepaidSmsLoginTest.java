@@ -73,13 +73,13 @@ public class PrepaidSmsLoginTest {
 
     private final String[] code = new String[1];
 
-    private void deliver(String from, String text) {
+    private void deliver(String from, String... parts) {
         Application app = RuntimeEnvironment.getApplication();
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         filter.setPriority(1000);
         app.registerReceiver(MOPSmsBroadcastReceiver.newInstance(c -> code[0] = c), filter);
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {pdu(from, text)});
+        sms.putExtra("pdus", java.util.Arrays.stream(parts).map(text -> pdu(from, text)).toArray());
         sms.putExtra("format", "3gpp");
         app.sendOrderedBroadcast(sms, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +103,15 @@ public class PrepaidSmsLoginTest {
     @Test
     public void codeFromOperatorSms() {
         deliver("4141", "123456");
+        assertEquals("123456", code[0]);
+    }
+
+    /** A code SMS too long for one message comes in two parts (67 characters each): the code is read from the whole text. */
+    @Test
+    public void codeFromOperatorSmsInTwoParts() throws Exception {
+        AppStart.prepare(RuntimeEnvironment.getApplication());
+        AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), Duration.ofSeconds(15));
+        deliver("4141", "Olá! Seu código de acesso ao Minha Oi Pré, válido por 5 min, é: 123", "456");
         assertEquals("123456", code[0]);
     }
 
