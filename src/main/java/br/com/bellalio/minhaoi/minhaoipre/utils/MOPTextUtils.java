@@ -50,7 +50,7 @@ public class MOPTextUtils {
             public void onClick(View textView) {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + url));
+                            Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url)));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     // Reached when no installed app can handle the view intent.
