@@ -61,9 +61,9 @@ public class MOPTextUtils {
                 @Override
                 public void onClick(View widget) {
                     try {
-                        // The URL is appended as is to the document viewer address.
+                        // The URL is appended, encoded, to the document viewer address.
                         Intent intent = new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + url));
+                                Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url)));
                         context.startActivity(intent);
                     } catch (Exception e) {
                         // Shown when no app can handle the link.
