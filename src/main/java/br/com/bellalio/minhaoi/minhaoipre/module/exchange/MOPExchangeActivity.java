@@ -334,8 +334,8 @@ public class MOPExchangeActivity extends MOPBaseActivity implements MOPExchangeC
     public void navigateToBrowser(String url) {
         try {
             // Opens the document inside the Google Drive viewer page. The url is appended to the
-            // query unencoded.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + url));
+            // query encoded.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(url)));
             startActivity(intent);
         } catch (Exception e) {
             Snackbar.make(mSwipeRefreshLayout, R.string.mop_dialog_activity_not_found, Snackbar.LENGTH_LONG).show();
