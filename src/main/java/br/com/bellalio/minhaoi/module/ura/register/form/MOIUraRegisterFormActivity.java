@@ -315,7 +315,7 @@ public class MOIUraRegisterFormActivity extends MOIBaseActivity {
                 try {
                     // Opens the terms URL inside a document viewer. Any failure, such as no app
                     // handling ACTION_VIEW, shows a snackbar instead.
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + mUraRegister.getTermsUrl()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://drive.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(mUraRegister.getTermsUrl())));
                     startActivity(browserIntent);
                 } catch (Exception e) {
                     Snackbar.make(widget, R.string.mop_dialog_activity_not_found, Snackbar.LENGTH_LONG).show();
