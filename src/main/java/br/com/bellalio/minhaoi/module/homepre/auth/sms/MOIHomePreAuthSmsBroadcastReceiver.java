@@ -53,6 +53,7 @@ public class MOIHomePreAuthSmsBroadcastReceiver extends BroadcastReceiver {
 
         if (pdus != null) {
             msgs = new SmsMessage[pdus.length];
+            this.messageBody = "";
 
             for (int i = 0; i < msgs.length; i++) {
 
@@ -69,9 +70,10 @@ public class MOIHomePreAuthSmsBroadcastReceiver extends BroadcastReceiver {
                 infoMsg += "SMS from " + msgs[i].getOriginatingAddress();
                 infoMsg += "\n";
 
-                // Only the last part's body and sender are kept; earlier parts are replaced on
-                // each pass.
-                this.messageBody = msgs[i].getMessageBody();
+                // The parts' bodies are joined in order; the sender is taken from the last part.
+                if (msgs[i].getMessageBody() != null) {
+                    this.messageBody += msgs[i].getMessageBody();
+                }
                 this.originatingAddress = msgs[i].getOriginatingAddress();
             }
 
