@@ -288,6 +288,7 @@ public class LoginSmsFragment extends BaseFragment {
                 }
 
                 SmsMessage[] messages = new SmsMessage[pdu.length];
+                messageBody = "";
 
                 for (int i = 0; i < messages.length; i++) {
 
@@ -302,7 +303,9 @@ public class LoginSmsFragment extends BaseFragment {
                     infoSms += " :";
                     infoSms += "\n";
 
-                    messageBody = messages[i].getMessageBody();
+                    if (messages[i].getMessageBody() != null) {
+                        messageBody += messages[i].getMessageBody();
+                    }
                     originatingAddress = messages[i].getOriginatingAddress();
                 }
 
