@@ -369,13 +369,14 @@ public class SignInCodeActivity extends BaseActivity implements IActivity, TextW
 			if (bundle != null) {
 				Object[] pdus = (Object[]) bundle.get("pdus");
 				msgs = new SmsMessage[pdus.length];
+				messageBody = "";
 				for (int i = 0; i < msgs.length; i++) {
 					msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
 					from = msgs[i].getOriginatingAddress();
 					str += "SMS from " + msgs[i].getOriginatingAddress();
 					str += " :";
 					str += "\n";
-					messageBody = msgs[i].getMessageBody().toString();
+					messageBody += msgs[i].getMessageBody().toString();
 				}
 				LogUtil.debug("olhar aqui", str);
 
