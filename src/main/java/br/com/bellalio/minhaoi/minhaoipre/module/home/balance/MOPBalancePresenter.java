@@ -157,6 +157,7 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
                 .setOnSuccessListener(new NewRechargeWrapper.OnSuccessListener() {
                     @Override
                     public void onSuccess(retrofit.Response response, Retrofit retrofitInstance) {
+                        if (view == null) return;
                         view.hideLoadingDialog();
                         // A null body still leads to the recharge screen, but HomeCache is left
                         // unchanged.
@@ -170,6 +171,7 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
                 .setOnErrorListener(new NewRechargeWrapper.OnErrorListener() {
                     @Override
                     public void onError(retrofit.Response response, Retrofit retrofitInstance) {
+                        if (view == null) return;
                         view.hideLoadingDialog();
                         MOPRequestErrorUtils.handleOnError(context, response);
                     }
@@ -177,6 +179,7 @@ public class MOPBalancePresenter implements MOPBalanceContract.Presenter {
                 .setOnFailureListener(new NewRechargeWrapper.OnFailureListener() {
                     @Override
                     public void onFailure(Throwable t) {
+                        if (view == null) return;
                         view.hideLoadingDialog();
                         MOPRequestErrorUtils.handleOnFailure(context, t);
                     }
