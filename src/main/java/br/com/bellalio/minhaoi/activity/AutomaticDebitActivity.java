@@ -238,7 +238,7 @@ public class AutomaticDebitActivity extends BaseActivity{
                         mSpinnerAccountType.setVisibility(View.GONE);
                         if(mEditAgency.getText().toString() != null && !"".equals(mEditAgency.getText().toString())
                                 && mEditAccount.getText().toString() != null && !"".equals(mEditAccount.getText().toString())){
-                            mButtonConfirm.setEnabled(enableConfirmButton());
+                            mButtonConfirm.setEnabled(!"BANCO".equals(bean.name) && enableConfirmButton());
                         }
                     }
                 }catch (Exception e) {
