@@ -192,6 +192,7 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
             MOIPlanContentsSpinnerAdapter adapter = new MOIPlanContentsSpinnerAdapter(getContext(), R.layout.moi_action_history_spinner_title, mPlanNumbers);
 
             mFilterSpinner.getBackground().setColorFilter(ContextCompat.getColor(getContext(), R.color.mop_color_accent), PorterDuff.Mode.SRC_ATOP);
+            mSpinnerLoaded = false;
             mFilterSpinner.setAdapter(adapter);
             mFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -269,12 +270,14 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
 
     public void showLoadingView() {
         mLoadingView.setVisibility(View.VISIBLE);
+        mEmptyContainer.setVisibility(View.GONE);
         mErrorViewConstraintLayout.setVisibility(View.GONE);
         mListRootView.setVisibility(View.GONE);
     }
 
     public void showErrorView(String errorMessage) {
         mErrorViewConstraintLayout.setVisibility(View.VISIBLE);
+        mEmptyContainer.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mListRootView.setVisibility(View.GONE);
         mErrorView.mErrorTextView.setText(errorMessage);
