@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.module.automaticdebit.MOIAutomaticDebitActivity;
 import br.com.bellalio.minhaoi.module.internal.MOIInternalRowsV2Activity;
 import br.com.bellalio.minhaoi.rows.model.RowParameter;
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import start.ScreenTexts;
@@ -196,6 +198,32 @@ public class PartC1JobsTest {
         String body = server.last("/rest/minhaoi/v2/automaticdebit").body();
         assertTrue(body, body.contains("\"agency\":\"1234\"") && body.contains("\"accountNumber\":\"56789\"")
                 && body.contains("\"bankNumber\":\"001\""));
+    }
+
+    /** A rotation after the bank data is typed: the list comes back on its "BANCO" hint and Confirm waits for a real bank. */
+    @Test
+    public void j39_automaticDebitAfterARotationWaitsForARealBank() throws Exception {
+        ArrayList<RowParameter> params = new ArrayList<>();
+        params.add(new RowParameter("billingId", "B-1"));
+        params.add(new RowParameter("status", "UNREGISTERED"));
+        params.add(new RowParameter("productName", "Plano"));
+        params.add(new RowParameter("terminal", "21987654321"));
+        RowTargetUtil.simpleTargetAction(host, "native://automaticdebit", params);
+        ActivityController<MOIAutomaticDebitActivity> screen =
+                Robolectric.buildActivity(MOIAutomaticDebitActivity.class, AppStart.waitForNext(host, Duration.ofSeconds(8))).setup();
+        Spinner banks = screen.get().findViewById(R.id.banksSpinner);
+        waitUntil(() -> banks.getAdapter() != null && banks.getAdapter().getCount() > 1);
+        banks.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(screen.get(), R.id.AgencyEditText, "1234");
+        type(screen.get(), R.id.AccountEditText, "56789");
+        assertTrue(screen.get().findViewById(R.id.ActivateButton).isEnabled());
+        Activity a = screen.recreate().get();
+        Spinner again = a.findViewById(R.id.banksSpinner);
+        waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("56789", ((EditText) a.findViewById(R.id.AccountEditText)).getText().toString());
+        assertFalse(a.findViewById(R.id.ActivateButton).isEnabled());
     }
 
     @Test
