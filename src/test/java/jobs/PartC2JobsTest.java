@@ -199,6 +199,28 @@ public class PartC2JobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(names).getResultCode());
     }
 
+    /** J47: a first load that fails offers a retry, which loads the nicknames again and saves nothing. */
+    @Test
+    public void nicknamesRetryAfterAFailedLoad() throws Exception {
+        int[] port = {1}; // nothing listens there: the first load fails
+        ProxySelector.setDefault(new ProxySelector() {
+            public List<Proxy> select(URI uri) {
+                return List.of("nickname-mock.example".equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port[0])) : Proxy.NO_PROXY);
+            }
+
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        Activity names = row("native://nicknames");
+        until(() -> names.findViewById(R.id.mop_include_error_view).getVisibility() == View.VISIBLE);
+        port[0] = URI.create(server.baseUrl()).getPort();
+        click(names, R.id.mop_error_btn);
+        await("GET", "lista-de-apelidos");
+        assertNull(server.last("apelidos-sucesso"));
+        ScreenTexts.assertGood(names);
+    }
+
     /** J48: product, pack, confirm ("Veja as condições" opens the stand-in's conditions page): the pack is bought and the result shows the protocol. */
     @Test
     public void buyPack() throws Exception {
