@@ -108,9 +108,9 @@ public class MOIHomePreAuthInvoiceFragment extends MOIBaseFragment {
         mCodeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Go validates with whatever has been typed. Returning false keeps the editor's
-                // default handling.
-                if (actionId == EditorInfo.IME_ACTION_GO) {
+                // Go validates only a full-length code, as Continue does. Returning false keeps
+                // the editor's default handling.
+                if (actionId == EditorInfo.IME_ACTION_GO && isValidForm()) {
                     validateToken();
                 }
                 return false;
