@@ -144,7 +144,7 @@ class MOIHomePreAuthFiberFragment : MOIBaseFragment() {
 
     private fun setupSerialField() {
         serial.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_GO) {
+            if (actionId == EditorInfo.IME_ACTION_GO && isValidSerial()) {
                 confirmSerial()
             }
             // Returning false leaves the action unconsumed, so the IME's default handling still
