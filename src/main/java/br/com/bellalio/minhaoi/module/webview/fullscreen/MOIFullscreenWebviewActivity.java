@@ -132,7 +132,10 @@ public class MOIFullscreenWebviewActivity extends MOIBaseActivity {
 			}
 		});
 
-		mWebview.getSettings().setUserAgentString(mWebview.getSettings().getUserAgentString() + " MinhaOi/Android");
+		String userAgent = mWebview.getSettings().getUserAgentString();
+		if (userAgent == null || !userAgent.endsWith(" MinhaOi/Android")) {
+			mWebview.getSettings().setUserAgentString(userAgent + " MinhaOi/Android");
+		}
 		WebViewKt.loadUrlWithThemeParameters(mWebview, url);
 	}
 
