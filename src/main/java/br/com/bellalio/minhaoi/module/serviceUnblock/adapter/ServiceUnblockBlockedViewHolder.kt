@@ -58,7 +58,7 @@ class ServiceUnblockBlockedViewHolder(
             detailsContainer.visible()
         } else {
             chevron.rotation = 0f
-            detailsContainer.invisible()
+            detailsContainer.visibility = View.GONE
         }
         val screenName = if (isQuickAccess) {
             getString(R.string.analytics_moi_trusted_unblock_service_quick_access)
