@@ -370,6 +370,43 @@ public class PartB2JobsTest {
         assertTrue(sent.body().contains("filename=\"RG-frente.jpg\"") && sent.body().contains("JFIF"));
     }
 
+    /** J28: a "no" to the checklist's CPF question adds a CPF photo below that page, above the next page. */
+    @Test
+    public void sendDocumentAsksForCpfPhoto() throws Exception {
+        AppStart.prepare(app);
+        Hawk.put("QUICK_ACCESS_CPF_REGISTERED", "12345678909");
+        Hawk.put("QUICK_ACCESS_USER_TOKEN", "stand-in-quick-token");
+        AppStart.server().answer("GET", "/rest/quick-access-v2/1/validateDocument", 200, "{\"validateDocument\":{\"valid\":true,\"message\":\"Documento válido\","
+                + "\"userName\":\"Cliente Teste\",\"userCpf\":\"12345678909\",\"documentTypes\":[{\"id\":\"RG\",\"name\":\"RG\",\"description\":\"Frente e verso\","
+                + "\"status\":\"unchecked\",\"steps\":[{\"id\":\"RG_FRONT\",\"name\":\"Frente\",\"contentType\":\"image/jpeg\",\"galleryAllowed\":true,\"checklist\":"
+                + "[{\"type\":\"cpf\",\"text\":\"O CPF aparece no documento?\",\"positiveButton\":\"Sim\",\"negativeButton\":\"Não\"}]},"
+                + "{\"id\":\"RG_BACK\",\"name\":\"Verso\",\"contentType\":\"image/jpeg\",\"galleryAllowed\":true,\"checklist\":[]}]}]}}");
+        Activity hub = launch("MOIQuickAccessHubActivity");
+        ((ViewGroup) hub.findViewById(R.id.moi_quick_access_list_recyclerview)).getChildAt(2).performClick();
+        Activity select = open("SelectDocumentValidationActivity", AppStart.waitForNext(hub, Duration.ofSeconds(10)));
+        assertTrue(click(select.getWindow().getDecorView(), "RG"));
+        select.findViewById(R.id.continueButton).performClick();
+        Activity upload = open("UploadDocumentValidationActivity", AppStart.waitForNext(select, Duration.ofSeconds(10)));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
+        answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
+        File photo = new File(app.getCacheDir(), "rg.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(upload).receiveResult(forResult(upload), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        answer(upload, "ChecklistDocumentValidationActivity", checklist -> checklist.findViewById(R.id.back).performClick());
+        View screen = upload.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 20000);
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = upload.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(List.of("RG", "Frente", "CPF", "Verso"), rows);
+    }
+
     /** J29: with a session the home opens the dial-interceptor consent; consent -> own number -> SMS code -> enabled. */
     @Test
     public void dialInterceptorFromHome() throws Exception {
@@ -422,6 +459,10 @@ public class PartB2JobsTest {
         RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
         Activity notice = open("MOPPrepaidMigrationActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
         assertEquals("Linha inativa", text(notice, R.id.mop_title_text_view));
+        assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
+    }
+        RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
+        Activity notice = open("MOPPrepaidMigrationActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
 

@@ -58,6 +58,8 @@ public final class AppStart {
     public static void endProcess() {
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         br.com.bellalio.minhaoi.core.network.minhaoi.MOIRestFactory.INSTANCE.reload();
+        // FileProvider keeps the roots it read (under this process's data folder) in a static cache.
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** The stand-in server, started once for the JVM on a free port of 127.0.0.1. */
