@@ -461,6 +461,16 @@ public class PartB2JobsTest {
         assertEquals("Linha inativa", text(notice, R.id.mop_title_text_view));
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
+
+    /** J32: a row that gives no analytics screen name still opens the notice. */
+    @Test
+    public void inactivePrepaidNoticeWithoutScreenName() throws Exception {
+        Activity home = home();
+        List<RowParameter> row = new ArrayList<>();
+        String[] p = {"message", "Migre.", "redirectURL", "u", "btnText", "b", "status", "s"};
+        for (int i = 0; i < p.length; i += 2) {
+            row.add(new RowParameter(p[i], p[i + 1]));
+        }
         RowTargetUtil.simpleTargetAction(home, "native://inactivePrepaid", row);
         Activity notice = open("MOPPrepaidMigrationActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
