@@ -128,6 +128,9 @@ public class ActionListWithArrowAdapter extends RecyclerView.Adapter<ActionListW
                     // With no listener set, clicks are ignored.
                     if (mItemClickListener != null) {
                         int currentPosition = getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         RowAction action = mActions.get(currentPosition);
                         mItemClickListener.onItemClick(v, action, currentPosition);
                     }
