@@ -81,6 +81,9 @@ public class RowBillingListAdapter extends RecyclerView.Adapter<RowBillingListAd
                         // The position is read at click time rather than captured in bind, because
                         // a reused holder shows different items over time.
                         int clicked = getAdapterPosition();
+                        if (clicked == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, mBillings.get(clicked), clicked);
                     }
                 }
