@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import start.AppStart;
 import start.ScreenTexts;
 
@@ -165,6 +166,18 @@ public class RowsJobsTest {
         text(tabs, "Todos os tipos de linha");
         ViewGroup rows = (ViewGroup) text(tabs, "Todos os tipos de linha").getParent().getParent().getParent();
         assertEquals(kinds, rows.getChildCount());
+    }
+
+    /** J18: a detail rows screen turned (recreated) keeps the one rows list it restores. */
+    @Test
+    public void detailRowsScreenTurned() throws Exception {
+        Intent detail = tap(home(), "Ver");
+        ActivityController<MOIInternalRowsV2Activity> screen = Robolectric.buildActivity(MOIInternalRowsV2Activity.class, detail).setup();
+        idle(3000);
+        screen.recreate();
+        idle(3000);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MOIRowsV2Fragment).count());
+        text(screen.get(), "Plano Controle");
     }
 
     /** The catalog screen: the products tab's product row opens it (J18's tabbed screen). */
