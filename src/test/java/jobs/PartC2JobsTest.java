@@ -314,6 +314,30 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
     }
 
+    /** J52: another day after an hour was picked waits for that day's hour; the hour sent is the new day's. */
+    @Test
+    public void technicalVisitOtherDay() throws Exception {
+        Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
+        await("GET", "/technical-visit/v2/g-1/list");
+        item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
+        Activity schedule = next(list);
+        await("GET", "/dates/SO-1");
+        View send = schedule.findViewById(R.id.moi_technical_visit_schedule_btn);
+        Spinner day = schedule.findViewById(R.id.moi_technical_visit_day_spinner);
+        day.setSelection(0);
+        idle();
+        ((Spinner) schedule.findViewById(R.id.moi_technical_visit_period_spinner)).setSelection(1);
+        idle();
+        day.setSelection(1);
+        idle();
+        assertFalse(send.isEnabled());
+        ((Spinner) schedule.findViewById(R.id.moi_technical_visit_period_spinner)).setSelection(0);
+        idle();
+        click(schedule, R.id.moi_technical_visit_schedule_btn);
+        positive();
+        assertTrue(await("PUT", "/SO-1/V-1").body().contains("08:00-12:00"));
+    }
+
     /** J53 from a period's package through a movie pack and a channel: the ones chosen reach validatePayment. */
     private Activity tvPackages() throws Exception {
         Activity a = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
