@@ -231,7 +231,7 @@ public class TextTargetRowBean extends RowBean {
 						newBadgeLayout.setVisibility(View.VISIBLE);
 						int color = Color.parseColor(highlightBadgeColor);
 
-						Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_red_background);
+						Drawable mDrawable = ContextCompat.getDrawable(context, R.drawable.rounded_red_background).mutate();
 						((GradientDrawable)mDrawable).setColor(color);
 
 						// setBackground exists only from API 16. Older versions need
