@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.activity.HomeActivity;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import start.ScreenTexts;
@@ -93,6 +95,24 @@ public class LegacyScreensTest {
                 }
             }
         }
+    }
+
+    /** The old home, recreated by Android (a rotation): the recharge and help tabs still show no "last updated" line, the others do. */
+    @Test
+    public void legacyHomeTabsAfterRecreation() throws Exception {
+        AppStart.prepare(RuntimeEnvironment.getApplication());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RowsJobsTest.idle(2000);
+        home.recreate();
+        RowsJobsTest.idle(2000);
+        List<String> tabs = new ArrayList<>();
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            String name = tab.getArguments().getString("parentTab");
+            tabs.add(name);
+            boolean updated = ScreenTexts.texts(tab.getView()).stream().anyMatch(t -> t.startsWith("Informações atualizadas em"));
+            assertEquals(name, !"Recarga".equals(name) && !"Ajuda".equals(name), updated);
+        }
+        assertTrue(tabs.toString(), tabs.contains("Recarga"));
     }
 
     @Test
