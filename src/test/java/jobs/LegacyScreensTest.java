@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import br.com.bellalio.minhaoi.R;
+import br.com.bellalio.minhaoi.activity.ConfigActivity;
 import br.com.bellalio.minhaoi.activity.HomeActivity;
 import br.com.bellalio.minhaoi.activity.InternalActivity;
 import br.com.bellalio.minhaoi.activity.NotificationPoolActivity;
@@ -158,6 +159,21 @@ public class LegacyScreensTest {
             assertTrue(result.isFinishing());
         }
         assertEquals("30.0", new JSONObject(AppStart.server().last("/rest/recharge/1/recharge").body()).get("amount").toString());
+    }
+
+    /** The old recharge's menu "Usuário" opens the account screen with the user; recreated by Android (a rotation), it still shows the user. */
+    @Test
+    public void accountScreenAfterRecreation() throws Exception {
+        Activity recharge = open(RowsJobsTest.tap(legacyRows(), "Fazer recarga de R$ 20"));
+        shadowOf(recharge).clickMenuItem(R.id.menu_user);
+        Intent account = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(ConfigActivity.class.getName(), account.getComponent().getClassName());
+        ActivityController<ConfigActivity> config = Robolectric.buildActivity(ConfigActivity.class, account).setup();
+        RowsJobsTest.idle(2000);
+        RowsJobsTest.text(config.get(), "12345678909");
+        config.recreate();
+        RowsJobsTest.idle(2000);
+        RowsJobsTest.text(config.get(), "12345678909");
     }
 
     /** The old rows screen as its callers open it, on the stand-in's legacy rows answer, checked as shown. */
