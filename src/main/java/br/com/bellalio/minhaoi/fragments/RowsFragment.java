@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.hardware.SensorManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -395,7 +396,7 @@ public class RowsFragment extends Fragment {
 				LogUtil.debug(TAG, "listRows ");
 				mListRows = (ArrayList<RowBean>) savedInstanceState.getSerializable("listRows");
 				drawComponents();
-			} else if(savedInstanceState.containsKey("genericErrorMessage")) {
+			} else if(savedInstanceState.getBoolean("genericErrorMessage")) {
 				mGenericErrorMessage = savedInstanceState.getBoolean("genericErrorMessage");
 				if(mGenericErrorMessage) {
 					showMessageErrorRow("");
@@ -517,7 +518,11 @@ public class RowsFragment extends Fragment {
 		 * registering the receiver of the recharge actions
 		 */
 		final IntentFilter rechargeIntentFilter = new IntentFilter(mActivity.getString(R.string.recharge_home_receiver));		
-		mActivity.registerReceiver(mRechargeActionReceiver, rechargeIntentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			mActivity.registerReceiver(mRechargeActionReceiver, rechargeIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			mActivity.registerReceiver(mRechargeActionReceiver, rechargeIntentFilter);
+		}
 		/*
 		 * reloading the bills when there are notifications
 		 */
