@@ -151,7 +151,10 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 			}
 		});
 
-		mWebview.getSettings().setUserAgentString(mWebview.getSettings().getUserAgentString() + " MinhaOi/Android");
+		String userAgent = mWebview.getSettings().getUserAgentString();
+		if (userAgent == null || !userAgent.endsWith(" MinhaOi/Android")) {
+			mWebview.getSettings().setUserAgentString(userAgent + " MinhaOi/Android");
+		}
 		// This overrides the false set above, so zoom controls end up enabled on this screen.
 		mWebview.getSettings().setBuiltInZoomControls(true);
 
