@@ -107,7 +107,7 @@ public class MOIInternalRowsV2Activity extends MOIBaseActivity {
 
         final Intent intent = new Intent(context, MOIInternalRowsV2Activity. class);
         intent.putExtras(extras);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         context.startActivity(intent);
     }
