@@ -1055,12 +1055,13 @@ public class MOIRowsFragment extends MOIBaseFragment {
         private void handleMessageError(HttpData httpData) {
             hideProgress();
             Bundle bundle = mActivity.getIntent().getExtras();
-            if (httpData.statusCode == 403 && bundle != null && bundle.containsKey("NOTIFICATION_EVENT")) {
+            int statusCode = httpData != null ? httpData.statusCode : 0;
+            if (statusCode == 403 && bundle != null && bundle.containsKey("NOTIFICATION_EVENT")) {
                 BaseActivity.notificationCounter--;
                 showNotificationMessageErrorRow(mActivity.getResources().getString(R.string.conteudo_notificacao_indisponivel));
-            } else if (httpData.statusCode >= 500)
+            } else if (statusCode >= 500)
                 showMessageErrorRow(mActivity.getResources().getString(R.string.conteudo_indisponivel));
-            else if (httpData.statusCode == -1001)
+            else if (statusCode == -1001)
                 showMessageErrorRow(mActivity.getResources().getString(R.string.conexao_indisponivel));
             else
                 showMessageErrorRow(mActivity.getResources().getString(R.string.MinhaOi_dialogMsgGenericError));
