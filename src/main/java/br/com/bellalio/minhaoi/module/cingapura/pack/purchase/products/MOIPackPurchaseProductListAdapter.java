@@ -98,6 +98,9 @@ public class MOIPackPurchaseProductListAdapter extends RecyclerView.Adapter<MOIP
                     if (mItemClickListener != null) {
 
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(view, mProducts.get(position), position);
                     }
                 }
