@@ -76,6 +76,9 @@ public class CreditCardListAdapter extends RecyclerView.Adapter<CreditCardListAd
                 public void onClick(View v) {
                     if (mItemClickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         mItemClickListener.onItemClick(v, mCreditCards.get(position), position);
                     }
                 }
@@ -87,7 +90,7 @@ public class CreditCardListAdapter extends RecyclerView.Adapter<CreditCardListAd
                     // Stays false when no long-click listener is set, so the long press is not
                     // consumed.
                     boolean longClicked = false;
-                    if (mItemLongClickListener != null) {
+                    if (mItemLongClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         int position = getAdapterPosition();
                         longClicked = mItemLongClickListener.onItemLongClick(
                                 v, mCreditCards.get(position), position);
