@@ -340,10 +340,7 @@ public class PartB2JobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
         answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
-        File photo = new File(app.getCacheDir(), "rg.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = smallPhoto();
         Intent camera = forResult(upload);
         assertEquals(Intent.ACTION_CHOOSER, camera.getAction());
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -390,10 +387,7 @@ public class PartB2JobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(click(upload.getWindow().getDecorView(), "Frente"));
         answer(upload, "TutorialDocumentValidationActivity", tutorial -> tutorial.findViewById(R.id.next).performClick());
-        File photo = new File(app.getCacheDir(), "rg.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = smallPhoto();
         shadowOf(upload).receiveResult(forResult(upload), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         answer(upload, "ChecklistDocumentValidationActivity", checklist -> checklist.findViewById(R.id.back).performClick());
         View screen = upload.getWindow().getDecorView();
@@ -405,6 +399,15 @@ public class PartB2JobsTest {
             rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title)).getText().toString());
         }
         assertEquals(List.of("RG", "Frente", "CPF", "Verso"), rows);
+    }
+
+    /** An 8x8 JPEG in the cache folder, as a camera or gallery hands one back. */
+    private File smallPhoto() throws Exception {
+        File photo = new File(app.getCacheDir(), "rg.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
     }
 
     /** J29: with a session the home opens the dial-interceptor consent; consent -> own number -> SMS code -> enabled. */

@@ -286,9 +286,7 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
         // list on screen.
         showLoadingView();
 
-        if (mHistoryCall != null) {
-            MOIRetrofitUtils.executeCancel(mHistoryCall);
-        }
+        MOIRetrofitUtils.executeCancel(mHistoryCall);
         mHistoryCall = new MOILegacyRestFactory(mContext).getServices().getHistory(mMainMsisdn, selectedFilder.name(), maxItems);
         mHistoryCall.enqueue(new MOIActionHistoryCallback());
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import br.com.bellalio.minhaoi.R;
 import br.com.bellalio.minhaoi.component.base.CustomFrameLayout;
 import br.com.bellalio.minhaoi.rows.model.RowAction;
+import br.com.bellalio.minhaoi.rows.model.RowParameter;
 import br.com.bellalio.minhaoi.rows.util.RowTargetUtil;
 import br.com.bellalio.minhaoi.rows.util.RowViewsUtil;
 
@@ -18,7 +19,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Shows a title above a vertical list of RowAction entries, and hides the list when there are no
@@ -58,8 +58,9 @@ public class ActionListView extends CustomFrameLayout {
                     if (!TextUtils.isEmpty(action.getTarget())) {
                         // The row-level parameters are combined with a copy of the action's own
                         // parameter list, so the target receives both sets.
-                        RowTargetUtil.simpleTargetAction(mContext, action.getTarget(),
-                                mergeParameters(action.getParameters(), mActionListRow.getParameters()));
+                        ArrayList<RowParameter> parameters = new ArrayList<>(action.getParameters());
+                        parameters.addAll(mActionListRow.getParameters());
+                        RowTargetUtil.simpleTargetAction(mContext, action.getTarget(), parameters);
                     }
                 }
             });
@@ -72,12 +73,6 @@ public class ActionListView extends CustomFrameLayout {
             actionListHolder.actions.setVisibility(GONE);
         }
 
-    }
-
-    private static <T> ArrayList<T> mergeParameters(Collection<T> own, Collection<? extends T> extra) {
-        ArrayList<T> merged = new ArrayList<>(own);
-        merged.addAll(extra);
-        return merged;
     }
 
     public class ActionListViewActionListHolder {

@@ -517,16 +517,12 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
 
         private WeakReference<MOPBenefitsContract.View> mViewReference;
         private WeakReference<Context> mContextReference;
-        private WeakReference<String> mFIleNameReference;
-        private WeakReference<ResponseBody> mResponseBodyReference;
         private ResponseBody mResponseBody;
         private String mFileName;
 
         PdfFileConverterTask(MOPBenefitsContract.View view, Context context, String fileName, ResponseBody responseBody) {
             mViewReference = new WeakReference<>(view);
             mContextReference = new WeakReference<>(context);
-            mFIleNameReference = new WeakReference<>(fileName);
-            mResponseBodyReference = new WeakReference<>(responseBody);
             mResponseBody = responseBody;
             mFileName = fileName;
         }
@@ -537,9 +533,8 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
             // dialog.
             String pdfPath = null;
             Context context = mContextReference.get();
-            String fileName = mFileName;
-            if (context != null && mResponseBody != null && fileName != null) {
-                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(context, mResponseBody, fileName);
+            if (context != null && mResponseBody != null && mFileName != null) {
+                pdfPath = MOIFIleUtils.writeResponseBodyToDisk(context, mResponseBody, mFileName);
             }
             return pdfPath;
         }

@@ -137,9 +137,7 @@ public class MOITechnicalVisitListActivity extends MOIBaseActivity {
      */
     public final void requestVisitList() {
         showLoadingView();
-        if (mTechnicalVisitListCall != null) {
-            mTechnicalVisitListCall.cancel();
-        }
+        MOIRetrofitUtils.executeCancel(mTechnicalVisitListCall);
         mTechnicalVisitListCall = new MOILegacyRestFactory(mContext)
                 .getServices()
                 .getTechnicalVisitList(mProductGuid);
