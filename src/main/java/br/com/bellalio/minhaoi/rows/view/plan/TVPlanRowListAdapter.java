@@ -73,11 +73,11 @@ public class TVPlanRowListAdapter extends RecyclerView.Adapter<TVPlanRowListAdap
         public void bind(RowAdditionalPackage rowAdditionalPackage, int position) {
             RowViewsUtil.fillTextView(additionalPackageTitle, rowAdditionalPackage.getTitle());
 
-            if(rowAdditionalPackage.getItems() != null && !rowAdditionalPackage.getItems().isEmpty()) {
+            // Holders are recycled, so detail rows from a previous package are cleared before
+            // new ones are added.
+            additionalPackageContainer.removeAllViews();
 
-                // Holders are recycled, so detail rows from a previous package are cleared before
-                // new ones are added.
-                additionalPackageContainer.removeAllViews();
+            if(rowAdditionalPackage.getItems() != null && !rowAdditionalPackage.getItems().isEmpty()) {
 
                 for(RowAdditionalPackageDescription description: rowAdditionalPackage.getItems()) {
                     // Inflated with the container as parent but not attached, so its layout params
