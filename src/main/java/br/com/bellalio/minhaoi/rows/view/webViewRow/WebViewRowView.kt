@@ -107,8 +107,10 @@ class WebViewRowView(
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
-                // Any resource error, not only the main page, switches to the error view.
-                showErrorView(R.string.moi_fullscreen_webview_error)
+                // Only an error on the main page switches to the error view.
+                if (request.isForMainFrame) {
+                    showErrorView(R.string.moi_fullscreen_webview_error)
+                }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
