@@ -144,12 +144,11 @@ object DialogUtils {
                         buttonText: CharSequence? = context.getString(R.string.mop_dialog_default_error_btn),
                         listener: DialogInterface.OnDismissListener? = null): MaterialDialog {
 
-        // The listener is attached to both the cancel and the dismiss callbacks, so it runs
-        // whether the dialog is closed by its button or by back or an outside touch. With no
-        // listener, the dialog is shown exactly as showDialog builds it.
+        // The listener is attached to the dismiss callback, which a cancel also ends in, so it
+        // runs once whether the dialog is closed by its button or by back or an outside touch.
+        // With no listener, the dialog is shown exactly as showDialog builds it.
         return showDialog(context, title, message, buttonText, null).also {
             listener?.let { listener ->
-                it.setOnCancelListener { dialog -> listener.onDismiss(dialog) }
                 it.setOnDismissListener { dialog -> listener.onDismiss(dialog) }
             }
         }
