@@ -76,6 +76,9 @@ public class MOIFIleUtils extends FileProvider {
 
                     return uri.toString();
 
+                } catch (IOException e) {
+                    futureStudioIconFile.delete();
+                    throw e;
                 } finally {
                     if (inputStream != null) {
                         inputStream.close();
@@ -88,6 +91,7 @@ public class MOIFIleUtils extends FileProvider {
             }
         } catch (IOException e) {
             // Any I/O failure results in a null URI
+            Timber.e(e);
         }
         return null;
     }
