@@ -54,6 +54,7 @@ public class MOINGTUtils {
                 try {
                     FirebaseMessaging.getInstance().getToken()
                             .addOnCompleteListener(task -> {
+                                if (!task.isSuccessful()) return;
                                 String token = task.getResult();
                                 String deviceId = NotificationHelper.getAndroidODeviceId(context);
                                 // The FCM token is passed both as the token and as the last
