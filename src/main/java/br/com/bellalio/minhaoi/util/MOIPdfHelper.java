@@ -263,7 +263,7 @@ public class MOIPdfHelper {
                     packageNames.add(packageName);
                 }
             } else {
-                sharePdf(uri, context);
+                return sharePdf(uri, context);
             }
         }
 
