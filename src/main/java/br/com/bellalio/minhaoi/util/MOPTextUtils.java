@@ -135,9 +135,9 @@ public class MOPTextUtils {
 
                 // Regular font before the tag, bold between, regular after; indices refer to the
                 // text with tags removed.
-                spannableString.setSpan(spanFont1, 0, startIndex - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(spanFont1, 0, startIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(spanFont2, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableString.setSpan(spanFont1, endIndex + 1, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new CustomTypefaceSpan("", font1), endIndex, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 textView.setText(spannableString);
             } else {
                 text = spannableString.toString();
