@@ -94,12 +94,12 @@ public abstract class PhoneMaskUtil {
             int i = 0;
             String str = "";
 
-            // While digits grow, mask literals are always written. While they shrink, literals are
-            // written only until the digits run out, which drops a trailing separator. For
-            // example, "2198" after "219" gives "(21) 98".
+            // While digits grow, mask literals are always written. While they shrink or keep their
+            // count, literals are written only until the digits run out, which drops a trailing
+            // separator. For example, "2198" after "219" gives "(21) 98".
             for (int m = 0; m < mask.toCharArray().length; m++) {
                 char mch = mask.toCharArray()[m];
-                if ((mch != '#' && phone.length() > old.length()) || (mch != '#' && phone.length() < old.length() && phone.length() != i)) {
+                if ((mch != '#' && phone.length() > old.length()) || (mch != '#' && phone.length() <= old.length() && phone.length() != i)) {
                     str += mch;
                     continue;
                 }
