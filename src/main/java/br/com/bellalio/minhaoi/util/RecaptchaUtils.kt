@@ -45,6 +45,7 @@ class RecaptchaUtils(
             .init(activity.getString(R.string.recaptcha_key))
             .addOnSuccessListener{handle->
 
+                mHandle?.let { Recaptcha.getClient(activity).close(it) }
                 mHandle = handle
                 mHandle?.let {
 
@@ -113,8 +114,8 @@ class RecaptchaUtils(
 
         viewGroup?.let {
 
-            // The JavaScript bridge named "app" is bound only when the WebView is created, so it
-            // keeps the callbacks from that first call.
+            // The JavaScript bridge named "app" is bound again on every call, so it carries the
+            // callbacks of the current request.
             if (mWebview == null) {
                 mWebview = WebView(activity).apply {
 
@@ -124,9 +125,9 @@ class RecaptchaUtils(
                 }
                 mWebview?.settings?.javaScriptEnabled = true
                 mWebview?.webChromeClient = object : WebChromeClient() {}
-                mWebview?.addJavascriptInterface(WebviewInterface(activity, onSuccess, onError), "app")
                 it.addView(mWebview)
             }
+            mWebview?.addJavascriptInterface(WebviewInterface(activity, onSuccess, onError), "app")
 
             // Replaced on every call, so load errors reach the onError of the current request.
             mWebview?.webViewClient = object: WebViewClient(){
