@@ -421,7 +421,7 @@ public class AddReceiverActivity extends BaseActivity implements IActivity, Text
 		// Catches a number typed in the 4-4 layout that grew a ninth digit: "9199-99999" becomes
 		// "91999-9999". After setText the hyphen is at index 5, so the re-entrant call does not
 		// match again.
-		if (editable.length() == 10 && editable.toString().indexOf("-") == 4) {
+		if (editable == mEditPhone.getText() && editable.length() == 10 && editable.toString().indexOf("-") == 4) {
 
 			String group1 = text.substring(0, 5);
 			String group2 = text.substring(5, 9);
