@@ -258,6 +258,7 @@ public class HomeActivity extends BaseActivity implements HttpResponseStatusList
 		// Only a null list hides it.
 		mTextQuickRecharge.setText(R.string.OiRecharge_home_labelButtonAddQuickRecharge);
 		if (rechargeList != null) {
+			mGroupQuickRecharges.setVisibility(View.VISIBLE);
 			View view;
 			TextView tv;
 			boolean first = true;
@@ -348,6 +349,7 @@ public class HomeActivity extends BaseActivity implements HttpResponseStatusList
 		HomeBean homeBean = JsonUtil.parseHomeBean(httpData.data);
 		HomeBeanDataUtil.homeBean = homeBean;
 		ensureUi();
+		populateRechargeList();
 		dismissLoad();
 	}
 	
@@ -358,6 +360,7 @@ public class HomeActivity extends BaseActivity implements HttpResponseStatusList
 	
 	@Override
 	public void onError(Object object) {
+		dismissLoad();
 		final HttpData httpData = (HttpData) object;
 		if(httpData != null) {
             // Status 500, 400, any unlisted code and a null response all lead to the
