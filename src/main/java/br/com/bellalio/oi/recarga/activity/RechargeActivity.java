@@ -184,6 +184,17 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 		// Popula o valor recebido por parâmetro
 		populateValue(mTextAmount);
 
+		// Recriada (rotação): mostra o rechargeBean que a BaseActivity restaurou
+		if (savedInstanceState != null) {
+			RechargeBean rechargeBean = RechargeBeanDataUtil.getRechargeBean();
+			if (rechargeBean.prePaid != null)
+				mTextReceiver.setText(UIFormatterUtils.getMsisdnFormatted(rechargeBean.prePaid));
+			if (rechargeBean.amountValue != null)
+				mTextAmount.setText(UIFormatterUtils.formatCurrency(Double.valueOf(rechargeBean.amountValue), "R$"));
+			if (rechargeBean.creditCard != null)
+				mTextCreditCard.setText(UIFormatterUtils.formatCreditCardToView(rechargeBean.creditCard));
+		}
+
 	}
 
 	private void populateRechargeBean(RechargeBean.FavoriteRechargeBean favoriteRecharge) throws HomeDataNotFoundException {
