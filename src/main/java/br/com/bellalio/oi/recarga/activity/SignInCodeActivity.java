@@ -148,6 +148,7 @@ public class SignInCodeActivity extends BaseActivity implements IActivity, TextW
 			public void onClick(
 			        View v) {
 				executeActionResend();
+				messageReceived = false;
 				mEditCode.setText("");
 				mTextCounterInfo.setText("Aguardando SMS");
 				mTextResendCode.setVisibility(View.GONE);
@@ -357,6 +358,14 @@ public class SignInCodeActivity extends BaseActivity implements IActivity, TextW
 		unregisterReceiver(SmsReceiver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private BroadcastReceiver SmsReceiver = new BroadcastReceiver() {
 		String messageBody = "";
 
@@ -483,12 +492,13 @@ public class SignInCodeActivity extends BaseActivity implements IActivity, TextW
 							});
 				} else if(httpData.statusCode == 401){
 
+					int seconds = getSeconds(httpData.data);
 					String s = " segundos";
-					if (getSeconds(httpData.data) < 1){
+					if (seconds == 1){
 						s = " segundo";
 					}
 
-					String message = getString(R.string.OiRecharge_msg_dialogErrorSmsResend_401, getSeconds(httpData.data) + s);
+					String message = getString(R.string.OiRecharge_msg_dialogErrorSmsResend_401, seconds + s);
 
 					mAlertDialog = DialogUtil.showAlertDialog(SignInCodeActivity.this,
 							getString(R.string.OiRecharge_dialog_label_atention),
