@@ -333,9 +333,9 @@ public class SignInSmsActivity extends BaseActivity implements
 
                 String gseconds = " segundos";
 
-                // Only a value below 1 takes the singular word; the body is parsed again for the
+                // Only a value of exactly 1 takes the singular word; the body is parsed again for the
                 // message itself.
-                if (getSeconds(httpData.data) < 1) {
+                if (getSeconds(httpData.data) == 1) {
                     gseconds = " segundo";
                 }
 
