@@ -82,6 +82,7 @@ public class SplashActivity extends BaseActivity implements HttpResponseStatusLi
 		float xDpi = dm.xdpi;
 		float yDpi = dm.ydpi;
 		width = dm.widthPixels;
+		height = dm.heightPixels;
 
 		LogUtil.debug("", ">>>>>>>>>>>>>> dpiClassification: "	+ dpiClassification);
 		LogUtil.debug("", ">>>>>>>>>>>>>> dm.density: " + dm.density);
