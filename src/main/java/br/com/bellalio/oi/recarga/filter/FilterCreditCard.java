@@ -35,7 +35,7 @@ public class FilterCreditCard implements InputFilter {
 		} else if (start == 0 && end == 1 && dstart == 13 && dend == 13) {
 			s = source + " ";
 		} else if (start == 0 && end == 1 && dstart == 14 && dend == 14) {
-			s = "  " + source;
+			s = " " + source;
 		} else {
 			s = null;
 		}
