@@ -59,7 +59,7 @@ public class RechargeBean implements Serializable {
         Type rechargeValuesBean = new TypeToken<RechargeBean>() {
         }.getType();
         
-        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+        Gson gson = new GsonBuilder().create();
         
         String jsonInString = gson.toJson(this, rechargeValuesBean);
         
