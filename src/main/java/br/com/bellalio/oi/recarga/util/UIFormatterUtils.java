@@ -57,12 +57,13 @@ public class UIFormatterUtils {
 
 
 	/**
-	 * cardLabel is upper-cased before lookup. A brand missing from CARD_LABEL_MAP makes
-	 * StringBuilder append "null".
+	 * cardLabel is upper-cased before lookup. A brand missing from CARD_LABEL_MAP is shown as
+	 * given in cardLabel.
 	 */
 	public static String formatCreditCardToView(CreditCardBean creditCard) {
 		StringBuilder stringBuilder = new StringBuilder();
-		stringBuilder.append(CARD_LABEL_MAP.get(creditCard.cardLabel.toUpperCase()));
+		String label = CARD_LABEL_MAP.get(creditCard.cardLabel.toUpperCase());
+		stringBuilder.append(label != null ? label : creditCard.cardLabel);
 		stringBuilder.append(" final ");
 		stringBuilder.append(creditCard.endCardNumber);
 		return stringBuilder.toString();
