@@ -7,21 +7,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Caches one SharedPreferences per Context. The file name is the package name, and mode 0 is
+ * Caches one SharedPreferences per application Context. The file name is the package name, and mode 0 is
  * private to the app.
  */
 public class PreferencesUtils {
     public static final Map<Context, SharedPreferences> preferences = new HashMap<>();
 
     /**
-     * Keyed by the Context instance, so each distinct Context gets its own map entry even though
-     * all of them resolve to the same file.
+     * Keyed by the application Context, so activities and services share one map entry and are
+     * not kept reachable by the cache.
      */
     public static SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences pref = preferences.get(context);
+        Context key = context.getApplicationContext();
+        SharedPreferences pref = preferences.get(key);
         if (pref == null) {
             pref = context.getSharedPreferences(context.getPackageName(), 0);
-            preferences.put(context, pref);
+            preferences.put(key, pref);
         }
         return pref;
     }
