@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -272,10 +271,10 @@ public class CurrencyPicker extends FrameLayout {
     public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
         super.onPopulateAccessibilityEvent(event);
 
-        int flags = DateUtils.FORMAT_SHOW_TIME;
-        String selectedDateUtterance = DateUtils.formatDateTime(mContext,
-                System.currentTimeMillis(), flags);
-        event.getText().add(selectedDateUtterance);
+        String selectedCurrencyUtterance = getCurrentAmount()
+                + mContext.getString(R.string.currency_picker_separator)
+                + NumberPicker.TWO_DIGIT_FORMATTER.format(getCurrentCents());
+        event.getText().add(selectedCurrencyUtterance);
     }
     
     /**
