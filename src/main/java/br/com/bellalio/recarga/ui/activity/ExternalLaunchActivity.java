@@ -45,6 +45,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
     private String mStartFrom;
     private String mMsisdn;
     private String mAuthorizationToken;
+    private boolean mDestroyed;
     // endregion
 
     // region Public Methods
@@ -59,6 +60,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         RetrofitUtils.executeCancel(mConfigurationCall);
     }
     // endregion
@@ -148,18 +150,27 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
 
     @Override
     public void showErrorLayout() {
+        if (mDestroyed) {
+            return;
+        }
         mViewHolder.logoProgressBar.setVisibility(View.GONE);
         mViewHolder.retryLinearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onConfigurationRequestSuccess(Response<ConfigurationAggregation> response, Retrofit retrofit) {
+        if (mDestroyed) {
+            return;
+        }
         mHomeCallFragment.request();
     }
     // endregion
 
     @Override
     public void onHomeRequestSuccess(Response<HomeAggregation> response, Retrofit retrofit) {
+        if (mDestroyed) {
+            return;
+        }
         if (!TextUtils.isEmpty(mStartFrom)) {
             startRechargeActivity(mStartFrom, mMsisdn);
         } else {
