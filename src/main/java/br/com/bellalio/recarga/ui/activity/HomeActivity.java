@@ -176,8 +176,8 @@ public class HomeActivity extends BaseActivity implements OnPermissionGrantedLis
             bottomFragment.setVisibility(View.VISIBLE);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(containerViewId, fragment)
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .replace(containerViewId, fragment)
                     .disallowAddToBackStack()
                     .commitAllowingStateLoss();
 
@@ -359,7 +359,7 @@ public class HomeActivity extends BaseActivity implements OnPermissionGrantedLis
 
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(blockedDddButtonLink));
-                                getBaseContext().startActivity(intent);
+                                HomeActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
 
                                 Toast.makeText(getBaseContext(), "No application can handle this request."
