@@ -108,6 +108,8 @@ public class CreditCardAddListAdapter extends BaseAdapter {
                     creditCard.getLast4Digits()));
             if (ViewUtils.isListLastPosition(getCount(), position)) {
                 dividerView.setVisibility(View.GONE);
+            } else {
+                dividerView.setVisibility(View.VISIBLE);
             }
             // mListener and mDialog are read when the row is clicked, not when it is bound.
             // mListener is used without a null check, so it must be set by then.
@@ -122,7 +124,7 @@ public class CreditCardAddListAdapter extends BaseAdapter {
 
         /**
          * The brand image is shown only when CreditCardBrandUtils returns a pair for the label,
-         * and only pair.second is used. On null, the image visibility stays as it was.
+         * and only pair.second is used. On null, the image is cleared and its visibility stays as it was.
          */
         private void updateCreditCardBrand(CreditCard creditCard) {
             Pair<Integer, Integer> pair = CreditCardBrandUtils
@@ -130,6 +132,8 @@ public class CreditCardAddListAdapter extends BaseAdapter {
             if (pair != null) {
                 creditCardBrandImageView.setVisibility(View.VISIBLE);
                 creditCardBrandImageView.setImageDrawable(ContextCompat.getDrawable(mContext, pair.second));
+            } else {
+                creditCardBrandImageView.setImageDrawable(null);
             }
         }
     }
