@@ -1,6 +1,7 @@
 package br.com.bellalio.recarga.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -64,9 +65,19 @@ public class CreditCardListAdapter extends RecyclerView.Adapter<CreditCardListAd
         @BindView(R.id.imageview_credit_card_brand)
         ImageView creditCardBrandImageView;
 
+        private final ColorStateList defaultLabelColors;
+        private final ColorStateList defaultLast4DigitsColors;
+        private final ColorStateList defaultValidityColors;
+        private final int defaultValidityAlertVisibility;
+
         ViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+
+            defaultLabelColors = creditCardLabelTextView.getTextColors();
+            defaultLast4DigitsColors = creditCardLast4DigitsTextView.getTextColors();
+            defaultValidityColors = creditCardValidityTextView.getTextColors();
+            defaultValidityAlertVisibility = creditCardValidityAlertView.getVisibility();
 
             // Listeners are attached once per holder, not in bind. They read the listener field
             // and getAdapterPosition() at click time, so a reused holder reports its current row
@@ -134,6 +145,11 @@ public class CreditCardListAdapter extends RecyclerView.Adapter<CreditCardListAd
                 creditCardValidityTextView.setTextColor(
                         ContextCompat.getColor(context, R.color.transparent_grey_25));
                 creditCardValidityAlertView.setVisibility(View.VISIBLE);
+            } else {
+                creditCardLabelTextView.setTextColor(defaultLabelColors);
+                creditCardLast4DigitsTextView.setTextColor(defaultLast4DigitsColors);
+                creditCardValidityTextView.setTextColor(defaultValidityColors);
+                creditCardValidityAlertView.setVisibility(defaultValidityAlertVisibility);
             }
         }
     }
