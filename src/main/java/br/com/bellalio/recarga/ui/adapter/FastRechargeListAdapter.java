@@ -87,6 +87,8 @@ public class FastRechargeListAdapter extends BaseAdapter {
             // The last row, judged against getCount(), has no divider.
             if (ViewUtils.isListLastPosition(getCount(), position))
                 dividerView.setVisibility(View.GONE);
+            else
+                dividerView.setVisibility(View.VISIBLE);
         }
     }
 }
