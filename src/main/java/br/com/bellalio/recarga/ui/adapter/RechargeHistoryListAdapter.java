@@ -94,6 +94,8 @@ public class RechargeHistoryListAdapter extends RecyclerView.Adapter<RechargeHis
             // The last row, as computed in onBindViewHolder, has no divider.
             if (isListLastPosition) {
                 dividerView.setVisibility(View.GONE);
+            } else {
+                dividerView.setVisibility(View.VISIBLE);
             }
         }
     }
