@@ -1,6 +1,8 @@
 package br.com.bellalio.recarga.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,6 +108,10 @@ public class RechargeValueGridAdapter extends BaseAdapter {
         @BindView(R.id.textview_value) TextView valueTextView;
         @BindView(R.id.textview_validity) TextView validityTextView;
 
+        private ColorStateList mValueTextColors;
+        private ColorStateList mValidityTextColors;
+        private Drawable mContainerBackground;
+
         /**
          * A constructor.
          *
@@ -113,6 +119,9 @@ public class RechargeValueGridAdapter extends BaseAdapter {
          */
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mValueTextColors = valueTextView.getTextColors();
+            mValidityTextColors = validityTextView.getTextColors();
+            mContainerBackground = containerLinearLayout.getBackground();
         }
 
         /**
@@ -149,6 +158,10 @@ public class RechargeValueGridAdapter extends BaseAdapter {
                         getColor(mContext, R.color.transparent_grey_25));
                 containerLinearLayout.setBackgroundDrawable(ContextCompat.
                         getDrawable(mContext, R.drawable.shape_recharge_value_background_disabled));
+            } else {
+                valueTextView.setTextColor(mValueTextColors);
+                validityTextView.setTextColor(mValidityTextColors);
+                containerLinearLayout.setBackgroundDrawable(mContainerBackground);
             }
         }
     }
