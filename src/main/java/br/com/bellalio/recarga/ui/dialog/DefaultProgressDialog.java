@@ -18,6 +18,8 @@ public class DefaultProgressDialog {
 
     public void show() {
         if (!mDialog.isShowing()) {
+            mDialog.setCancelable(false);
+            mDialog.setOnCancelListener(null);
             mDialog.show();
         }
     }
@@ -28,7 +30,9 @@ public class DefaultProgressDialog {
     public void show(android.content.DialogInterface.OnCancelListener onCancel) {
         mDialog.setCancelable(true);
         mDialog.setOnCancelListener(onCancel);
-        show();
+        if (!mDialog.isShowing()) {
+            mDialog.show();
+        }
     }
 
     public void dismiss() {
