@@ -240,12 +240,11 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
 
         makeValidationRequest();
 
-        // Cancelling the dialog cancels the validation and home calls. An already enqueued
-        // configuration call still runs.
+        // Cancelling the dialog cancels the validation, configuration and home calls.
         mProgressDialog.show(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                RetrofitUtils.executeCancel(mAccessRestCall, mHomeRestCall);
+                RetrofitUtils.executeCancel(mAccessRestCall, mConfigurationRestCall, mHomeRestCall);
             }
         });
     }
@@ -258,7 +257,7 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RetrofitUtils.executeCancel(mAccessRestCall, mHomeRestCall);
+        RetrofitUtils.executeCancel(mAccessRestCall, mConfigurationRestCall, mHomeRestCall);
     }
 
     private void startHomeActivity() {
@@ -382,12 +381,19 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
                 Preferences.putDate("IF_MODIFIED_SINCE", DateUtils.getNow());
             }
 
-            // Home is requested whether or not new configuration arrived.
-            makeHomeRequest();
+            // Home is requested whether or not new configuration arrived, but not once the fragment
+            // has left its activity: a cancelled call still calls back.
+            if (getContext() != null) {
+                makeHomeRequest();
+            }
         }
 
         @Override
         public void onError(Response<ConfigurationAggregation> response, Retrofit retrofit) {
+
+            if (getContext() == null) {
+                return;
+            }
 
             mProgressDialog.dismiss();
 
@@ -404,6 +410,10 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
 
         @Override
         public void onFailure(Throwable throwable) {
+
+            if (getContext() == null) {
+                return;
+            }
 
             mProgressDialog.dismiss();
 
