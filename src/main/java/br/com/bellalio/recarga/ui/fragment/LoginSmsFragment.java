@@ -258,6 +258,7 @@ public class LoginSmsFragment extends BaseFragment {
 
         @Override
         public void onFailure(Throwable t) {
+            mProgressDialog.dismiss();
             AlertDialogUtils.showNoInternetErrorDialog(getContext());
         }
     }
