@@ -17,11 +17,14 @@ import br.com.bellalio.recarga.util.SimulatedGtmUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 public class RechargeMonthLimitFragment extends BaseFragment {
 
     @BindView(R.id.textview_recharge_limit_available_value)
     TextView rechargeLimitAvailableValueTextView;
+
+    private Unbinder unbinder;
 
     public static RechargeMonthLimitFragment newInstance() {
         return new RechargeMonthLimitFragment();
@@ -31,18 +34,25 @@ public class RechargeMonthLimitFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_recharge_month_limit, container, false);
-        ButterKnife.bind(this, view);
-
-        refreshUi();
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
-        // Runs again on resume so the balance matches the cache after another screen. This also
-        // sends the display event again each time.
+        // Runs on resume so the balance matches the cache, also after another screen. This also
+        // sends the display event each time.
         refreshUi();
     }
 
