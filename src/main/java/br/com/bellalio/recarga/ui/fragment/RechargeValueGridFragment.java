@@ -99,6 +99,7 @@ public class RechargeValueGridFragment extends BaseFragment {
                 @Override
                 public void onGlobalLayout() {
                     if (bannerImageView.getHeight() > 0) {
+                        bannerImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         // Width 0 lets Picasso scale the width to keep the image's aspect ratio at
                         // the view's height.
                         Picasso.with(getContext()).load(url).resize(0, bannerImageView.getHeight())
