@@ -179,13 +179,18 @@ public class ScheduledRechargeDetailFragment extends BaseFragment {
 
         mRechargeDatePosition = 0;
 
+        ConfigurationAggregation configs = ConfigurationCache.getInstance().get();
+        // Config values are parsed with Integer.valueOf, so a non-numeric parameter throws
+        // NumberFormatException. The defaults give days 1 to 28.
+        int mRechargeDateMinDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MIN_DAY", "1"));
+
         // Assumes the fragment was created through newInstance with a non-null ScheduledRecharge;
         // a missing argument throws a NullPointerException here.
-        if (mScheduledRecharge.getDay() > 0) {
-            // Converts a day of the month to a list index, e.g. day 5 becomes position 4. This
-            // lines up with mRechargeDates only when that list starts at day 1. A day of 0 or less
+        if (mScheduledRecharge.getDay() >= mRechargeDateMinDay) {
+            // Converts a day of the month to a list index relative to the configured minimum day,
+            // e.g. day 5 becomes position 4 when the list starts at day 1. A day below the minimum
             // leaves position 0.
-            mRechargeDatePosition = mScheduledRecharge.getDay() - 1;
+            mRechargeDatePosition = mScheduledRecharge.getDay() - mRechargeDateMinDay;
         }
 
         RechargeValue rechargeValue = mScheduledRecharge.getRechargeValue();
@@ -195,10 +200,6 @@ public class ScheduledRechargeDetailFragment extends BaseFragment {
             mRechargeValuePosition = mRechargeValues.indexOf(rechargeValue);
         }
 
-        ConfigurationAggregation configs = ConfigurationCache.getInstance().get();
-        // Config values are parsed with Integer.valueOf, so a non-numeric parameter throws
-        // NumberFormatException. The defaults give days 1 to 28.
-        int mRechargeDateMinDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MIN_DAY", "1"));
         int mRechargeDateMaxDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MAX_DAY", "28"));
         mRechargeDates = loadRechargeDate(mRechargeDateMinDay, mRechargeDateMaxDay);
     }
