@@ -45,10 +45,10 @@ public class CreditCardBrandUtils {
 
         for (CreditCardLabelRule rule : creditCardLabelRules) {
             if (!TextUtils.isEmpty(cardOnlyNumbers) && cardOnlyNumbers.length() > 4 && rule != null) {
-                // When both bounds are positive, each value from getTo through getFrom is tried as
-                // a prefix. Otherwise getFrom alone is the prefix.
+                // When both bounds are positive, each value between getFrom and getTo inclusive is
+                // tried as a prefix. Otherwise getFrom alone is the prefix.
                 if (rule.getFrom() > 0 && rule.getTo() > 0) {
-                    for (int to = rule.getTo(); to <= rule.getFrom(); to++) {
+                    for (int to = Math.min(rule.getFrom(), rule.getTo()); to <= Math.max(rule.getFrom(), rule.getTo()); to++) {
                         if (creditCardRuleMatch(cardOnlyNumbers, rule.getLength(), to))
                             cardLabel = rule.getLabel();
                     }
