@@ -81,8 +81,8 @@ public final class DynamicBoxUtils {
         Button tryAgainButton = (Button) v.findViewById(R.id.button_try_again);
         tryAgainButton.setOnClickListener(onClickListener);
 
-        box.addCustomView(v, TAG_EMPTY_LISTVIEW);
-        box.showCustomView(TAG_EMPTY_LISTVIEW);
+        box.addCustomView(v, TAG_ERROR_HANDLER);
+        box.showCustomView(TAG_ERROR_HANDLER);
     }
 
     /**
@@ -121,8 +121,8 @@ public final class DynamicBoxUtils {
         tryAgainButton.setText(button);
         tryAgainButton.setOnClickListener(onClickListener);
 
-        box.addCustomView(v, TAG_EMPTY_LISTVIEW);
-        box.showCustomView(TAG_EMPTY_LISTVIEW);
+        box.addCustomView(v, TAG_ERROR_HANDLER);
+        box.showCustomView(TAG_ERROR_HANDLER);
     }
 
     /**
