@@ -1,5 +1,6 @@
 package br.com.bellalio.recarga.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,11 +16,16 @@ public class KeyboardUtils {
     }
 
     /**
-     * Uses the same toggle as openKeyboard, so the result depends on the current keyboard state.
+     * Hides the soft keyboard from the activity's window; other contexts fall back to the
+     * same toggle as openKeyboard, so there the result depends on the current keyboard state.
      */
     public static void closeKeyboard(Context context) {
         InputMethodManager mgr = (InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
+        if (context instanceof Activity) {
+            mgr.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+            return;
+        }
         mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
