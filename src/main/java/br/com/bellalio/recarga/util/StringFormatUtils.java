@@ -46,8 +46,9 @@ public class StringFormatUtils {
 
     public static String unmaskPhoneNumber(String maskedPhone) {
         String result = getOnlyNumbers(maskedPhone);
-        // Only one leading 55 is removed: "5521987654321" becomes "21987654321".
-        if (result.startsWith(AREA_CODE_BRASIL))
+        // Only one leading 55 is removed, and only from more than 11 digits: "5521987654321"
+        // becomes "21987654321", while "55987654321" keeps its area code 55.
+        if (result.startsWith(AREA_CODE_BRASIL) && result.length() > 11)
             result = result.replaceFirst(AREA_CODE_BRASIL, "");
         return result;
     }
@@ -69,8 +70,8 @@ public class StringFormatUtils {
         
         phoneNumber = unmaskPhoneNumber(phoneNumber);
 
-        // unmaskPhoneNumber may strip a leading 55 after the validity check has passed, so the
-        // length can be below 10 here.
+        // unmaskPhoneNumber strips a leading 55 only from more than 11 digits, so the length
+        // stays at 10 or more after the validity check.
         if (phoneNumber.length() < 8) {
             // invalid phone number
             return new Msisdn("", phoneNumber);
