@@ -120,6 +120,10 @@ public class ContactUtils {
                 }
             } catch (Exception e) {
                 Timber.e(e.getMessage(), e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
 
