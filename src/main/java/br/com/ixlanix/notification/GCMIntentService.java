@@ -86,9 +86,9 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 
 			}
 
-			// Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-			// PendingIntent, so tapping any of them delivers the extras of the latest message.
-			final PendingIntent pending = PendingIntent.getActivity(context, 0,
+			// The request code matches the notification id, so each notification keeps its own
+			// PendingIntent and delivers the extras of its own message.
+			final PendingIntent pending = PendingIntent.getActivity(context, notificationCounter,
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			CharSequence from = context.getString(ResIds.APP_NAME);
@@ -106,8 +106,6 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 			mBuilder.setSound(soundUri);
 			mBuilder.setContentIntent(pending);
 
-			Notification notification = mBuilder.getNotification();
-
 			// vibration code
 			if (pushSettings.vibrateEnabled) {
 				mBuilder.setDefaults(Notification.DEFAULT_VIBRATE
@@ -117,6 +115,8 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 				// Vibrate for 300 milliseconds
 				v.vibrate(300);
 			}
+
+			Notification notification = mBuilder.getNotification();
 
 			// The package name is the tag and the counter the id, so ids only need to be unique
 			// within this app.
