@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -81,6 +83,18 @@ public class HomeActivity extends AppCompatActivity {
                     "TOKEN "+token.replace("TOKEN ",""));
         }
 
+        // A home fragment that Android restores (e.g. after a rotation) gets this intent's service
+        // too, as the empty constructor would leave it without one.
+        getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader classLoader, String className) {
+                if (HomeFragment.class.getName().equals(className)) {
+                    return new HomeFragment((ServiceVO) getIntent().getSerializableExtra("service"));
+                }
+                return super.instantiate(classLoader, className);
+            }
+        });
+
         // Preferences are written before super.onCreate and the layout, so everything created
         // afterwards reads this intent's values.
         super.onCreate(savedInstanceState);
@@ -108,7 +122,9 @@ public class HomeActivity extends AppCompatActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The home fragment is added without a back stack entry. When it is showing, Up finds an
         // empty stack and finishes the activity.
-        fragmentManager.beginTransaction().replace(R.id.frame_container, mHomeFragment).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().replace(R.id.frame_container, mHomeFragment).commit();
+        }
 
     }
 
