@@ -118,7 +118,7 @@ public class ProductConfirmationView extends BaseAbstractView {
             observationContainer.setVisibility(View.VISIBLE);
         }
 
-        observation.setText(Html.fromHtml(observationText));
+        observation.setText(Html.fromHtml(observationText != null ? observationText : ""));
     }
 
     /**
