@@ -74,6 +74,8 @@ public class ProductListTabView extends BaseAbstractView {
 		
 		if (description.equals(""))
 			productTabDescription.setVisibility(View.GONE);
+		else
+			productTabDescription.setVisibility(View.VISIBLE);
 	}
 	
 	/**
