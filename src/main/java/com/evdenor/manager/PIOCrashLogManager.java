@@ -246,9 +246,13 @@ public final class PIOCrashLogManager implements PIOCompletionListener  {
             }
 
             for (String content : stackTraces) {
-                // Each file must hold a JSON object. A malformed one throws, and the payload is
-                // then sent without the crashLogs array.
-                array.put(new JSONObject(content));
+                // Each file must hold a JSON object. A malformed one is logged and left out of
+                // the crashLogs array.
+                try {
+                    array.put(new JSONObject(content));
+                } catch (JSONException e) {
+                    PIOLogger.v("PIOCLM sCL Skipping malformed stacktrace: " + e.getMessage());
+                }
             }
 
             crashLogs.put("crashLogs", array);
