@@ -197,8 +197,11 @@ public class PIOMessageCenterManager implements PIORequestCompletionListener,
                     .getCurrentDateStr("yyyy-MM-dd'T'HH:mm:ssZZZZZ");
             setLastRetrievalTS(fetchDateTimestamp);
             saveMessages(internalResponse.getResponse(), fetchDateTimestamp);
-        } catch (JSONException e) {
             notifyRichContentListener(true, internalResponse.getResponse(), null);
+        } catch (JSONException e) {
+            PIOMCMessageError mcmError = PIOMCMessageError.ERROR_INVALID_RESPONSE_STATUS;
+            mcmError.setErrorDescription(e.getMessage());
+            notifyRichContentListener(false, null, mcmError);
         }
     }
 
