@@ -86,6 +86,9 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
     public String getRequestUrl() {
         String api = PIOConfigurationManager.INSTANCE.composeMessageCenterUrl(mContext,
                 EvdeNorHttpRequestType.TYPE_MESSAGE_CENTER);
+        if (TextUtils.isEmpty(api)) {
+            return api;
+        }
         try {
             // Encoded so that spaces or '&' cannot break the URL. "ORCL_RI_ALL" passes through
             // unchanged, and UTF-8 is always available in Java.
@@ -102,7 +105,7 @@ public final class PIOMessageCenterRequestManager extends PIORequestManager {
         // With no listener registered, the result is dropped.
         if (mCompletionListener != null) {
             PIOInternalResponse internalResponse = new PIOInternalResponse();
-            internalResponse.setResponse(responseData);
+            internalResponse.setResponse(isSuccessful ? responseData : errorMessage);
             internalResponse.setContentType(contentType);
             if (isSuccessful) {
                 mCompletionListener.onSuccess(internalResponse);
