@@ -57,6 +57,8 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
         }
         // Kept so listener callbacks can report which URL was requested.
         mRequestUrl = url;
+        mDeeplinkUrl = null;
+        mWeblinkUrl = null;
         if (isCustomUri(url)) {
             PIOLogger.d("PIORHH fDUFW custom uri: " + url);
             if (getExecuteRsysWebUrl())
