@@ -36,24 +36,12 @@ public class PersistentFileNameGenerator extends BasicIdGenerator {
 	
 	public String generate(String uri) {		
 		StringBuilder buf = new StringBuilder();
-		StringBuilder suffix = new StringBuilder();
 		
 		buf.append(uniqueUserKey);
 		buf.append('.');
-		// Only the first 100 characters count. URIs sharing that prefix, or differing only in
-		// characters mapped to '-', get the same name.
-		int len = Math.min(uri.length(), 100);
-		for (int i = 0; i < len; i++) {
-			final char ch = uri.charAt(i);
-			if (Character.isLetterOrDigit(ch) || ch == '.') {
-				suffix.append(ch);
-			} else {
-				suffix.append('-');
-			}
-		}
-		// The result is "<key>." followed by the MD5 of the cleaned prefix. A null uri throws
+		// The result is "<key>." followed by the MD5 of the whole uri. A null uri throws
 		// NullPointerException.
-		return buf + MD5Util.md5(suffix.toString());
+		return buf + MD5Util.md5(uri);
 	}
 
 }
