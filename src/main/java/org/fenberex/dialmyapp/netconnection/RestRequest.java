@@ -223,7 +223,7 @@ public class RestRequest<T> {
             }
             return null;
         } finally {
-            if (restResponse != null) restResponse.disconnect();
+            if (restResponse != null && !restResponse.isSuccess()) restResponse.disconnect();
         }
         return null;
     }
@@ -263,10 +263,12 @@ public class RestRequest<T> {
             if (shouldLogFailures() ) {
                 client.logError(getUri() + " e=" + e1.getMessage(), e1);
             }
+            notifyError(1, e1.getMessage());
         } catch (NullPointerException npe) {
             if (shouldLogFailures() ) {
                 client.logError(getUri() + " e=" + npe.getMessage(), npe);
             }
+            notifyError(1, npe.getMessage());
         }
     }
 
@@ -370,6 +372,7 @@ public class RestRequest<T> {
 
                             } catch (IOException ioe) {
                                 ioe.printStackTrace();
+                                throw ioe;
                             }
                     }
 
