@@ -139,9 +139,11 @@ public class MOIHomePreFaqFragment extends MOIBaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also fires for failing subresources, so one broken resource
-                // replaces the whole page with the error view.
-                showErrorView(R.string.moi_fullscreen_webview_error);
+                // This overload also fires for failing subresources; only an error on the main
+                // page switches to the error view.
+                if (request.isForMainFrame()) {
+                    showErrorView(R.string.moi_fullscreen_webview_error);
+                }
             }
         });
 
