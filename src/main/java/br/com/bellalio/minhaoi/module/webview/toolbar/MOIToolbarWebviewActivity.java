@@ -147,7 +147,8 @@ public class MOIToolbarWebviewActivity extends MOIBaseActivity {
 			@Override
 			public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
-				showErrorView(R.string.moi_fullscreen_webview_error);
+				if (request.isForMainFrame())
+					showErrorView(R.string.moi_fullscreen_webview_error);
 			}
 		});
 
