@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +34,7 @@ import com.orhanobut.hawk.Hawk;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,6 +203,38 @@ public class RowsJobsTest {
         Intent browser = tap(catalog(home), "Abrir");
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.invalid/", browser.getDataString());
+    }
+
+    /** J18: a message row whose text is all bold ("<bold>...</bold>") opens and shows the text. */
+    @Test
+    public void boldMessageRow() throws Exception {
+        AppStart.server().answer("GET", "/rest/rows/catalog", 200, Files.readString(AppStart.server().dataDir().resolve("rows-catalog.json"))
+                .replace("\"Mensagem\"", "\"<bold>Conta paga</bold>\""));
+        text(catalog(home()), "Conta paga");
+    }
+
+    /** J18: the catalog's web page row keeps its loaded page when only an image of the page fails. */
+    @Test
+    public void webRowKeepsPageWhenAnImageFails() throws Exception {
+        MOIInternalRowsV2TabActivity catalog = catalog(home());
+        text(catalog, "Todos os tipos de linha");
+        WebView page = catalog.findViewById(R.id.fullscreen_web_wiew_row);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String url = shadowOf(page).getLastLoadedUrl();
+        client.onPageStarted(page, url, null);
+        client.onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url).buildUpon().path("/logo.png").build(); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "404"; }
+        });
+        client.onPageFinished(page, url);
+        assertTrue(page.isShown());
     }
 
     /** J58: the catalog's banner row loads the stand-in's ad for its zone; tapping it opens the campaign's link for the user the home set and reports the click. */
