@@ -24,6 +24,7 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -448,6 +449,21 @@ public class PartB2JobsTest {
         assertNotNull(AppStart.server().last("nba-offers/questions"));
         assertTrue(ScreenTexts.assertGood(chat.getWindow().getDecorView()).containsAll(List.of("Plano 20 GB", "20 GB", "Ligações")));
         assertEquals(1, chat.getWindow().getDecorView().getTouchables().stream().filter(v -> v.getId() == R.id.plans_card_like_btn).count());
+    }
+
+    /** J30: the offer chat's phone question keeps the number's mask when the user corrects its last digit. */
+    @Test
+    public void offerChatPhoneCorrected() throws Exception {
+        Activity home = home();
+        AppStart.server().answer("POST", "/rest/nba-offers/questions", 200, "{\"type\":\"PHONE\",\"text\":\"Qual é o seu número?\",\"idleTime\":60}");
+        RowTargetUtil.simpleTargetAction(home, "native://nbaOffer");
+        Activity chat = open("MOINBAOfferChatActivity", AppStart.waitForNext(home, Duration.ofSeconds(10)));
+        chat.findViewById(R.id.moi_nba_chat_start_btn).performClick();
+        await(() -> chat.findViewById(R.id.phone_message_edittext) != null);
+        EditText phone = chat.findViewById(R.id.phone_message_edittext);
+        phone.setText("21987654321");
+        phone.getText().replace(14, 15, "0");
+        assertEquals("(21) 98765-4320", phone.getText().toString());
     }
 
     /** J32: a row's native://inactivePrepaid target opens the migration notice with the row's texts. */
