@@ -36,11 +36,11 @@ public class FilterCreditCardHipercard implements InputFilter {
 		else if (start == 0 && end == 1 && dstart == 13 && dend == 13)
 			s = source + " ";
 		else if (start == 0 && end == 1 && dstart == 14 && dend == 14)
-			s = "  " + source;
+			s = " " + source;
 		else if (start == 0 && end == 1 && dstart == 18 && dend == 18)
 			s = source + " ";
 		else if (start == 0 && end == 1 && dstart == 19 && dend == 19)
-			s = "  " + source;
+			s = " " + source;
 		else
 			s = null;
 
