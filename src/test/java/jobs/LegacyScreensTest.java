@@ -26,6 +26,7 @@ import br.com.bellalio.minhaoi.model.MOITrustedUnblockResult;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.list.MOITrustedUnblockPosListActivity;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.success.MOITrustedUnblockPosSuccessActivity;
 import br.com.bellalio.minhaoi.module.trustedunblock.loggedin.warn.MOITrustedUnblockPosWarnActivity;
+import br.com.bellalio.minhaoi.recharge.activity.MinhaOiRechargeActivity;
 import br.com.bellalio.minhaoi.recharge.activity.MinhaOiTermsActivity;
 import br.com.bellalio.minhaoi.util.MOIBackToLegacyUtils;
 import com.google.gson.Gson;
@@ -159,6 +160,22 @@ public class LegacyScreensTest {
             assertTrue(result.isFinishing());
         }
         assertEquals("30.0", new JSONObject(AppStart.server().last("/rest/recharge/1/recharge").body()).get("amount").toString());
+    }
+
+    /** The old recharge, recreated by Android (a rotation), still shows the number, value and card picked, and confirms. */
+    @Test
+    public void oldRechargeChoicesAfterRecreation() throws Exception {
+        Intent intent = RowsJobsTest.tap(legacyRows(), "Fazer recarga de R$ 20");
+        ActivityController<MinhaOiRechargeActivity> recharge = Robolectric.buildActivity(MinhaOiRechargeActivity.class, intent).setup();
+        RowsJobsTest.idle(2000);
+        pick(recharge.get(), R.id.screenRecharge_viewAmount, "R$ 30,00");
+        pick(recharge.get(), R.id.screenRecharge_viewCreditCard, "Visa final 1234");
+        recharge.recreate();
+        RowsJobsTest.idle(300);
+        for (String shown : new String[] {"(21) 98765-4321", "R$ 30,00", "Visa final 1234"}) {
+            RowsJobsTest.text(recharge.get(), shown);
+        }
+        assertTrue(recharge.get().findViewById(R.id.screenRecharge_buttonConfirm).isEnabled());
     }
 
     /** The old recharge's menu "Usuário" opens the account screen with the user; recreated by Android (a rotation), it still shows the user. */
