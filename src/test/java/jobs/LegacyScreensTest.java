@@ -178,6 +178,23 @@ public class LegacyScreensTest {
         assertTrue(recharge.get().findViewById(R.id.screenRecharge_buttonConfirm).isEnabled());
     }
 
+    /** The old recharge's "Novo número": a hyphenated name typed after the number leaves the number as typed. */
+    @Test
+    public void oldRechargeNewNumberWithHyphenatedName() throws Exception {
+        Activity recharge = open(RowsJobsTest.tap(legacyRows(), "Fazer recarga de R$ 20"));
+        recharge.findViewById(R.id.screenRecharge_viewReceiver).performClick();
+        RowsJobsTest.idle(300);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int last = list.getAdapter().getCount() - 1; // "Novo número", after the saved numbers
+        list.performItemClick(null, last, last);
+        Activity add = open(shadowOf(recharge).getNextStartedActivity());
+        EditText phone = add.findViewById(R.id.screenAddReceiver_editPhone);
+        ((EditText) add.findViewById(R.id.screenAddReceiver_editDdd)).setText("21");
+        phone.setText("98765-4321");
+        ((EditText) add.findViewById(R.id.screenAddReceiver_editName)).setText("Joao-Paulo");
+        assertEquals("98765-4321", phone.getText().toString());
+    }
+
     /** The old recharge's menu "Usuário" opens the account screen with the user; recreated by Android (a rotation), it still shows the user. */
     @Test
     public void accountScreenAfterRecreation() throws Exception {
