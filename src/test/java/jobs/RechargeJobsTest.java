@@ -229,6 +229,23 @@ public class RechargeJobsTest {
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
 
+    /** J67: a number whose area code is blocked (home answers 403): the error view's button opens the configured link. */
+    @Test
+    public void blockedAreaOpensLink() throws Exception {
+        server.answer("GET", "/rest/prepaid/recharge/1/configuration", 200, "{\"parameters\":[{\"key\":\"BLOCKED_DDD_BUTTON_LINK\","
+                + "\"value\":\"https://example.invalid/ddd\"},{\"key\":\"BLOCKED_DDD_BUTTON_LABEL\",\"value\":\"Saiba mais\"}]}");
+        server.answer("GET", "/rest/prepaid/recharge/1/{msisdn}/home", 403, "{\"title\":\"DDD bloqueado\",\"text\":\"Recarga indisponível no seu DDD.\"}");
+        Activity host = host();
+        NewRechargeWrapper.with(host).setMsisdn(MSISDN).setOnSuccessListener((response, retrofit) -> { }).build().call();
+        waitUntil(() -> server.last("/home") != null);
+        NewRechargeWrapper.callRechargeHome(host);
+        var home = open(HomeActivity.class, host);
+        waitUntil(() -> home.findViewById(R.id.button_try_again) != null);
+        assertEquals("Saiba mais", text(home, R.id.button_try_again));
+        tap(home, R.id.button_try_again);
+        assertEquals("https://example.invalid/ddd", next(home).getDataString());
+    }
+
     /** J71: recharge entry without a session: number, SMS challenge, code by SMS, home. */
     @Test
     public void signInBySms() throws Exception {
