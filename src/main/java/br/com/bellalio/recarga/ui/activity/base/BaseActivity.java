@@ -124,8 +124,8 @@ public class BaseActivity extends AppCompatActivity {
         // onSaveInstanceState, but the transaction may then be lost on restore.
         if (!isFinishing()) {
             getSupportFragmentManager().beginTransaction()
-                    .add(containerViewId, fragment)
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .add(containerViewId, fragment)
                     .disallowAddToBackStack()
                     .commitAllowingStateLoss();
         }
@@ -142,8 +142,8 @@ public class BaseActivity extends AppCompatActivity {
 
         if (!isFinishing()) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(containerViewId, fragment)
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .replace(containerViewId, fragment)
                     .addToBackStack(backStackStateName)
                     .commitAllowingStateLoss();
         }
