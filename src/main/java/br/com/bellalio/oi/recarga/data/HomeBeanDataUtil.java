@@ -184,9 +184,9 @@ public class HomeBeanDataUtil {
 		if(msisdn == null || countryCode == null){
 			return null;
 		}else{
-			// Strips only when the number is longer than 10 characters, e.g. "5521987654321"
-			// becomes "21987654321", while a 10-character number starting with 55 is kept whole.
-			if(msisdn.startsWith(countryCode) && msisdn.length() > 10 ){
+			// Strips only when the number is longer than 11 characters, e.g. "5521987654321"
+			// becomes "21987654321", while an 11-character number of area code 55 is kept whole.
+			if(msisdn.startsWith(countryCode) && msisdn.length() > 11 ){
 				msisdn = msisdn.replaceFirst(countryCode, "");
 			}
 		}
