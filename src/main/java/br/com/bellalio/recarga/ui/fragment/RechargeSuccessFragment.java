@@ -285,6 +285,8 @@ public class RechargeSuccessFragment extends BaseFragment {
 
                             }
                         });
+                        advertisingLinearLayout.startAnimation(animationSlideLeftIn);
+                        advertisingLinearLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -409,7 +411,7 @@ public class RechargeSuccessFragment extends BaseFragment {
                                     }
                                 }).build();
 
-                        // Any exception from call() is only logged.
+                        // Any exception from call() is logged and the progress dialog is dismissed.
                         try {
 
                             // Call it
