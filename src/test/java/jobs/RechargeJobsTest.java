@@ -288,6 +288,20 @@ public class RechargeJobsTest {
         assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
     }
 
+    /** J67 for one's own number, saved card: the summary, then the success screen, whose offers show after its header. */
+    @Test
+    public void rechargeOwnNumberShowsOffers() throws Exception {
+        var home = openHome();
+        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
+        var choose = open(ChooseNumberToRechargeActivity.class, home);
+        choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        var summary = open(RechargeSummaryActivity.class, choose);
+        type(summary, R.id.edittext_cvv, "123");
+        summary.findViewById(R.id.button_submit).performClick();
+        var success = open(RechargeSuccessActivity.class, next(summary));
+        waitUntil(() -> success.findViewById(R.id.linearlayout_banner_btn_1).isShown());
+    }
+
     /** J67: the prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
