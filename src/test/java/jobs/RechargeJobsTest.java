@@ -302,6 +302,18 @@ public class RechargeJobsTest {
         waitUntil(() -> success.findViewById(R.id.linearlayout_banner_btn_1).isShown());
     }
 
+    /** J67 for a customer of area code 55: the own number keeps its area code on the summary. */
+    @Test
+    public void rechargeOwnNumberOfAreaCode55() throws Exception {
+        Hawk.put("MOP_MSISDN", "55987654321");
+        var home = openHome();
+        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
+        var choose = open(ChooseNumberToRechargeActivity.class, home);
+        choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        var summary = open(RechargeSummaryActivity.class, choose);
+        assertEquals("55987654321", text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
+    }
+
     /** J67: the prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
