@@ -267,6 +267,16 @@ public class RechargeJobsTest {
         waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
     }
 
+    /** J71's SMS screen without network: the code request fails, the spinner closes and the no-network message shows. */
+    @Test
+    public void signInBySmsWithoutNetwork() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        open(LoginSmsActivity.class, new Intent(app, LoginSmsActivity.class).putExtra("ARGS_MSISDN", MSISDN)
+                .putExtra("ARGS_REQUEST_AUTH_URL", "http://127.0.0.1:1/rest/prepaid/sms/challenge")); // nothing listens there
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> !(d instanceof ProgressDialog) && d.isShowing()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     /** J72: the prepaid MCMS facade opens the store; a package reaches its confirmation. */
     @Test
     public void buyPackageInStore() throws Exception {
