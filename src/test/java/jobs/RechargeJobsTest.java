@@ -324,6 +324,24 @@ public class RechargeJobsTest {
         assertEquals("55987654321", text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
     }
 
+    /** J72: the store turned (recreated) on its home and on a product list keeps the screen shown. */
+    @Test
+    public void storeKeepsScreenWhenTurned() throws Exception {
+        Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
+        Activity host = host();
+        MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        var store = Robolectric.buildActivity(com.bellalio.mcms.home.HomeActivity.class, next(host)).setup();
+        store.recreate();
+        GridView grid = store.get().findViewById(R.id.grid_product_list);
+        assertTrue("home lost its items", grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        waitUntil(() -> store.get().findViewById(R.id.lst_products) != null);
+        store.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("product list lost", store.get().findViewById(R.id.lst_products));
+        assertNull(store.get().findViewById(R.id.grid_product_list));
+    }
+
     /** J67: the prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
