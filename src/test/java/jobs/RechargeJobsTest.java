@@ -324,6 +324,25 @@ public class RechargeJobsTest {
         assertEquals("55987654321", text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
     }
 
+    /** J72: a purchase answered without an observation still shows its confirmation. */
+    @Test
+    public void buyPackageWithoutObservation() throws Exception {
+        server.answer("POST", "/rest/prepaid/mcms/1/{msisdn}/{version}", 200, "{\"title\":\"Compra realizada\","
+                + "\"subTitle\":\"Seu pacote foi contratado.\",\"description\":\"Pacote contratado.\",\"protocol\":\"PRT-2026-0002\",\"type\":\"SUCCESS\"}");
+        Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
+        Activity host = host();
+        MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        var store = open(com.bellalio.mcms.home.HomeActivity.class, next(host));
+        ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
+        waitUntil(() -> store.findViewById(R.id.lst_products) != null);
+        ((ListView) store.findViewById(R.id.lst_products)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) store.findViewById(R.id.chk_accept_terms)).setChecked(true);
+        store.findViewById(R.id.btn_action).performClick();
+        waitUntil(() -> store.findViewById(R.id.txt_protocol_number) != null);
+        assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0002"));
+    }
+
     /** J72: the store turned (recreated) on its home and on a product list keeps the screen shown. */
     @Test
     public void storeKeepsScreenWhenTurned() throws Exception {
