@@ -20,8 +20,8 @@ public class PIOFormLinkContentRequestManager extends PIORequestManager {
 
     public synchronized void fetchContentForFormLinkURL(String url, String extra) {
 
-        // An empty URL fails at once with a null response body. extra is passed through so the
-        // caller can tell which request failed.
+        // An empty URL fails at once with this reason as the response body. extra is passed
+        // through so the caller can tell which request failed.
         if (TextUtils.isEmpty(url)) {
             notifyCompletionListener(false, null, "Form link is invalid", extra);
             return;
@@ -38,13 +38,12 @@ public class PIOFormLinkContentRequestManager extends PIORequestManager {
     }
 
     /**
-     * The error string is not forwarded. On failure the listener always gets a response whose body
-     * is null.
+     * On failure the listener gets the error string as the response body.
      */
     public final void notifyCompletionListener(boolean success, String response, String error, String extra) {
         if (mCompletionListener != null) {
             PIOInternalResponse formLinkResponse = new PIOInternalResponse();
-            formLinkResponse.setResponse(response);
+            formLinkResponse.setResponse(success ? response : error);
             if (success) {
                 mCompletionListener.onSuccess(formLinkResponse, extra);
             }
