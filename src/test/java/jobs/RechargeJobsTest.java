@@ -287,6 +287,13 @@ public class RechargeJobsTest {
         assertEquals("TOKEN mcms-token", intent.getStringExtra("MCMS-USER-TOKEN"));
         var store = open(com.bellalio.mcms.home.HomeActivity.class, intent);
         ScreenTexts.assertGood(store);
+        confirmFirstPackage(store);
+        assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0001"));
+        assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
+    }
+
+    /** In the opened store: the first group's first package, terms accepted, confirmed. */
+    private static void confirmFirstPackage(Activity store) throws Exception {
         ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
         waitUntil(() -> store.findViewById(R.id.lst_products) != null);
         ((ListView) store.findViewById(R.id.lst_products)).performItemClick(null, 0, 0);
@@ -294,18 +301,21 @@ public class RechargeJobsTest {
         ((CheckBox) store.findViewById(R.id.chk_accept_terms)).setChecked(true);
         store.findViewById(R.id.btn_action).performClick();
         waitUntil(() -> store.findViewById(R.id.txt_protocol_number) != null);
-        assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0001"));
-        assertEquals("POST", server.last("/rest/prepaid/mcms/1/" + MSISDN + "/8").method());
+    }
+
+    /** From the recharge home: the first value, one's own number, up to the summary. */
+    private RechargeSummaryActivity ownNumberSummary() throws Exception {
+        var home = openHome();
+        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
+        var choose = open(ChooseNumberToRechargeActivity.class, home);
+        choose.findViewById(R.id.linearlayout_msisdn).performClick();
+        return open(RechargeSummaryActivity.class, choose);
     }
 
     /** J67 for one's own number, saved card: the summary, then the success screen, whose offers show after its header. */
     @Test
     public void rechargeOwnNumberShowsOffers() throws Exception {
-        var home = openHome();
-        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
-        var choose = open(ChooseNumberToRechargeActivity.class, home);
-        choose.findViewById(R.id.linearlayout_msisdn).performClick();
-        var summary = open(RechargeSummaryActivity.class, choose);
+        var summary = ownNumberSummary();
         type(summary, R.id.edittext_cvv, "123");
         summary.findViewById(R.id.button_submit).performClick();
         var success = open(RechargeSuccessActivity.class, next(summary));
@@ -316,11 +326,7 @@ public class RechargeJobsTest {
     @Test
     public void rechargeOwnNumberOfAreaCode55() throws Exception {
         Hawk.put("MOP_MSISDN", "55987654321");
-        var home = openHome();
-        ((GridView) home.findViewById(R.id.gridview_recharge_values)).performItemClick(null, 0, 0);
-        var choose = open(ChooseNumberToRechargeActivity.class, home);
-        choose.findViewById(R.id.linearlayout_msisdn).performClick();
-        var summary = open(RechargeSummaryActivity.class, choose);
+        var summary = ownNumberSummary();
         assertEquals("55987654321", text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
     }
 
@@ -333,13 +339,7 @@ public class RechargeJobsTest {
         Activity host = host();
         MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
         var store = open(com.bellalio.mcms.home.HomeActivity.class, next(host));
-        ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
-        waitUntil(() -> store.findViewById(R.id.lst_products) != null);
-        ((ListView) store.findViewById(R.id.lst_products)).performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((CheckBox) store.findViewById(R.id.chk_accept_terms)).setChecked(true);
-        store.findViewById(R.id.btn_action).performClick();
-        waitUntil(() -> store.findViewById(R.id.txt_protocol_number) != null);
+        confirmFirstPackage(store);
         assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0002"));
     }
 
