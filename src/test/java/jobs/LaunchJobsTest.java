@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppStart;
 import stubs.server.StandInServer;
 
-/** J01: the launch, from the manifest's application to the screen the splash opens. */
+/** The launch, from the manifest's application to the screen the splash opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import start.ScreenTexts;
 
-/** Issue 13: the legacy screens open as their callers start them, with the stand-in answering. */
+/** The legacy screens open as their callers start them, with the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -123,7 +123,7 @@ public class LegacyScreensTest {
         assertEquals(MOPHomeActivity.class.getName(), RowsJobsTest.tap(internal, "Pré 21987654321").getComponent().getClassName());
     }
 
-    /** Issue 31: the legacy rows' recharge row runs the old recharge: value, card, terms page (issue 34), CVV (refused, then accepted), result. */
+    /** The legacy rows' recharge row runs the old recharge: value, card, terms page, CVV (refused, then accepted), result. */
     @Test
     public void rechargeRowRunsTheOldRecharge() throws Exception {
         Activity internal = legacyRows();

@@ -42,7 +42,7 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** J61-J66: the prepaid home, opened as the SMS login opens it, and the screens it leads to. */
+/** The prepaid home, opened as the SMS login opens it, and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidHomeJobsTest {
 
@@ -54,7 +54,7 @@ public class PrepaidHomeJobsTest {
         server.reset();
     }
 
-    /** A line logged in by SMS (J60 stores number and token), home started as the SMS screens start it. */
+    /** A line logged in by SMS (the SMS login stores number and token), home started as the SMS screens start it. */
     private static Activity home() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.prepare(app);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppStart;
 import start.ScreenTexts;
 
-/** J60: the prepaid login by phone number, with the SMS code from the system's SMS broadcast. */
+/** The prepaid login by phone number, with the SMS code from the system's SMS broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidSmsLoginTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import start.AppStart;
 
-/** J55 and J56: the FCM service as the host calls it, with the stand-in server answering. */
+/** Push registration and push messages: the FCM service as the host calls it, with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
 public class PushFcmJobsTest {
 
@@ -45,7 +45,7 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    public void j55_newFcmTokenRegistersTheDeviceWithItsToken() {
+    public void newFcmTokenRegistersTheDeviceWithItsToken() {
         sdk.startAdsSdk();
         Hawk.put("MINHAOI_USER_TOKEN", "stand-in-user-token");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
@@ -55,7 +55,7 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    public void j56_operatorPushShowsNotificationWhoseTapOpensTheRowsOfItsAddress() throws Exception {
+    public void operatorPushShowsNotificationWhoseTapOpensTheRowsOfItsAddress() throws Exception {
         String address = AppStart.server().tlsBaseUrl() + "/rest/rows/push-offer";
         Map<String, String> data = new HashMap<>();
         data.put("alert", "Sua conta chegou");
@@ -89,7 +89,7 @@ public class PushFcmJobsTest {
     }
 
     @Test
-    public void j56_twoOperatorPushesEachTapOpensItsOwnAddress() {
+    public void twoOperatorPushesEachTapOpensItsOwnAddress() {
         FcmListenerService service = Robolectric.buildService(FcmListenerService.class).create().get();
         Set<String> addresses = new HashSet<>();
         for (String offer : new String[] {"push-offer", "other-offer"}) {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppStart;
 import stubs.server.StandInServer;
 
-/** Push and SDK jobs (J55-J59; J58's banner is tested in the rows, RowsJobsTest) with the stand-in server answering. */
+/** Push and SDK jobs (the ad banner is tested in the rows, RowsJobsTest) with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -79,7 +79,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j57_adsPushShowsNotificationAndTapOpensItsLink() throws Exception {
+    public void adsPushShowsNotificationAndTapOpensItsLink() throws Exception {
         startAdsSdk();
         String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\",\"notificationAction\":{\"action\":\"https://example.invalid/promo\"}}";
         Map<String, String> data = new HashMap<>();
@@ -103,7 +103,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j57_adsPushWhoseAlertHasNoBodyStillShowsNotification() {
+    public void adsPushWhoseAlertHasNoBodyStillShowsNotification() {
         startAdsSdk();
         String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\"}";
         Map<String, String> data = new HashMap<>();
@@ -118,7 +118,7 @@ public class PushJobsTest {
     }
 
     @Test
-    public void j59_marketingPushAndEmailLinkReportEngagement() {
+    public void marketingPushAndEmailLinkReportEngagement() {
         Intent push = new Intent(app, EvdeNorActivityLauncher.class)
                 .putExtra("p_dl", "https://example.invalid/campanha").putExtra("ei", "eng-42");
         Activity launcher = Robolectric.buildActivity(EvdeNorActivityLauncher.class, push).setup().get();

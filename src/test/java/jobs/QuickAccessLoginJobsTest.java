@@ -44,7 +44,7 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** Part B, first half (J02-J16), from the start with the stand-in answering. */
+/** Launch notices, quick access, login and the pre-home's confirmations, from the start with the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccessLoginJobsTest {
 
@@ -82,7 +82,7 @@ public class QuickAccessLoginJobsTest {
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get(), screen);
     }
 
-    /** J08: the hub's login opens the web login in a custom tab, whose page sends the code back on the return link. */
+    /** The hub's login opens the web login in a custom tab, whose page sends the code back on the return link. */
     private Intent login(String answer, String screen) throws Exception {
         return next(webLogin(answer), screen);
     }
@@ -102,7 +102,7 @@ public class QuickAccessLoginJobsTest {
         return follow(open(link), "LoginActivity");
     }
 
-    /** J10: the pre-home lists the ways to confirm; picking one opens it. */
+    /** The pre-home lists the ways to confirm; picking one opens it. */
     private Activity preHomeAuth(int way) throws Exception {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
         assertTrue(shows(pre, "Confirme seu número"));
@@ -137,7 +137,7 @@ public class QuickAccessLoginJobsTest {
         return AppStart.waitForNext(a, Duration.ofSeconds(10)).getDataString();
     }
 
-    /** J05: no session: the hub, with the server's quick access map. */
+    /** No session: the hub, with the server's quick access map. */
     @Test
     public void noSessionOpensHub() throws Exception {
         Activity hub = start("MOIQuickAccessHubActivity");
@@ -148,7 +148,7 @@ public class QuickAccessLoginJobsTest {
     }
 
     /**
-     * J05 in a debug build: a long press on login lists the server types; CUSTOM asks the address (prefilled with
+     * In a debug build: a long press on login lists the server types; CUSTOM asks the address (prefilled with
      * the current one), refuses an empty one, stores the one given, and the app starts over on it.
      */
     @Test
@@ -193,7 +193,7 @@ public class QuickAccessLoginJobsTest {
         item.performClick();
     }
 
-    /** J06, J07: the bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
+    /** The bills card asks the CPF (reCAPTCHA), then lists the product's open bills. */
     @Test
     @Config(qualifiers = "w360dp-h740dp") // a phone's height: the bills list gets the room below the screen's hidden notices
     public void cpfUnlocksOpenBills() throws Exception {
@@ -226,7 +226,7 @@ public class QuickAccessLoginJobsTest {
         ScreenTexts.assertGood(bills);
     }
 
-    /** J08: the code goes to the server; a full account lands on the home. */
+    /** The code goes to the server; a full account lands on the home. */
     @Test
     public void loginByDeepLinkOpensHome() throws Exception {
         Activity web = webLogin("postpaid");
@@ -236,7 +236,7 @@ public class QuickAccessLoginJobsTest {
         assertEquals("TOKEN stand-in-user-token", Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
-    /** J08: a refused login (409, detail 1001) shows the server's notice and a way to reset the password. */
+    /** A refused login (409, detail 1001) shows the server's notice and a way to reset the password. */
     @Test
     public void refusedLoginShowsNotice() throws Exception {
         server.answer("GET", "/rest/minhaoi/7/config", 409, "{\"errorDetail\":{\"code\":\"1001\",\"description\":\"Sua senha expirou.\"}}");
@@ -245,7 +245,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Sua senha expirou.", app.getString(R.string.moi_login_warn_top_btn))));
     }
 
-    /** J09: signing out (pre-home menu) ends the session and starts over. */
+    /** Signing out (pre-home menu) ends the session and starts over. */
     @Test
     public void signOutStartsOver() throws Exception {
         Activity pre = open(login("prehome", "MOIHomePreActivity"));
@@ -256,7 +256,7 @@ public class QuickAccessLoginJobsTest {
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
     }
 
-    /** J09: the home's rows answer 401: the session-expired dialog's button ends the session and the link opens the hub. */
+    /** The home's rows answer 401: the session-expired dialog's button ends the session and the link opens the hub. */
     @Test
     public void expiredSessionReturnsToHub() throws Exception {
         Hawk.put("MINHAOI_USER_TOKEN", "TOKEN stand-in-user-token");
@@ -266,7 +266,7 @@ public class QuickAccessLoginJobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent link = AppStart.waitForNext(home, Duration.ofSeconds(10));
         while (link != null && link.getData() == null) {
-            link = AppStart.waitForNext(home, Duration.ofSeconds(10)); // the dial-interceptor onboarding the home starts over itself (J29)
+            link = AppStart.waitForNext(home, Duration.ofSeconds(10)); // the dial-interceptor onboarding the home starts over itself
         }
         assertEquals(null, Hawk.get("MINHAOI_USER_TOKEN"));
         Activity hub = open(AppStart.resolve(link));
@@ -274,7 +274,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(hub, "Acesso rápido"));
     }
 
-    /** J11: the SMS Retriever reads the code; a wrong one shows the server's error. */
+    /** The SMS Retriever reads the code; a wrong one shows the server's error. */
     @Test
     public void smsCodeConfirmsMobileLine() throws Exception {
         Activity auth = preHomeAuth(1);
@@ -287,7 +287,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(wait, "Código inválido"));
     }
 
-    /** J12: the fixed line's code opens the home. */
+    /** The fixed line's code opens the home. */
     @Test
     public void fixedLineCode() throws Exception {
         Activity auth = preHomeAuth(2);
@@ -301,7 +301,7 @@ public class QuickAccessLoginJobsTest {
         next(code, "MOIHomeActivity");
     }
 
-    /** J13: the invoice's code opens the home. */
+    /** The invoice's code opens the home. */
     @Test
     public void invoiceCode() throws Exception {
         Activity auth = preHomeAuth(3);
@@ -318,7 +318,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(server.last("validate-token").body().contains("\"positivationType\":\"FATURA\""));
     }
 
-    /** J14: a serial the server refuses (403) gives the blocked result. */
+    /** A serial the server refuses (403) gives the blocked result. */
     @Test
     public void fiberSerialBlocked() throws Exception {
         Activity auth = preHomeAuth(5);
@@ -330,7 +330,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(blocked, app.getString(R.string.moi_home_pre_auth_blocked_title)));
     }
 
-    /** J15: the phone password is registered; the result shows the server's text. */
+    /** The phone password is registered; the result shows the server's text. */
     @Test
     public void uraRegister() throws Exception {
         Activity warn = open(login("ura", "MOIUraRegisterWarnActivity"));
@@ -347,7 +347,7 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(result, "Enviamos um e-mail para cliente@example.invalid."));
     }
 
-    /** J16: a fiber-only account gets the fiber app's screen (store). */
+    /** A fiber-only account gets the fiber app's screen (store). */
     @Test
     public void fiberOnlyGoesToFiberApp() throws Exception {
         Activity fiber = open(login("fiber", "MOIFiberOiEActivity"));
@@ -356,7 +356,7 @@ public class QuickAccessLoginJobsTest {
         assertEquals("market://details?id=br.com.oi.minhafibra", store(fiber));
     }
 
-    /** J02: the corrupted-install notice sends the user to the store. */
+    /** The corrupted-install notice sends the user to the store. */
     @Test
     public void corruptedInstallToStore() throws Exception {
         Activity screen = open(MinhaOiHubCorruptedActivity.Companion.intent(app));
@@ -364,7 +364,7 @@ public class QuickAccessLoginJobsTest {
         assertEquals("market://details?id=" + app.getPackageName(), store(screen));
     }
 
-    /** J03: the server's version block opens the update screen (store). */
+    /** The server's version block opens the update screen (store). */
     @Test
     public void versionBlockedSendsToStore() throws Exception {
         server.set("version", "blocked");
@@ -374,7 +374,7 @@ public class QuickAccessLoginJobsTest {
         assertEquals("market://details?id=" + app.getPackageName(), store(screen));
     }
 
-    /** J04: an outage answer (509) opens the notice (WhatsApp assistant). */
+    /** An outage answer (509) opens the notice (WhatsApp assistant). */
     @Test
     public void outageSendsToAssistant() throws Exception {
         server.answer("GET", "/rest/verification", 509, "{}");

@@ -32,7 +32,7 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** Recharge and store jobs (J67-J72) with the stand-in server answering. */
+/** Recharge and store jobs with the stand-in server answering. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RechargeJobsTest {
@@ -124,7 +124,7 @@ public class RechargeJobsTest {
         return list.getChildAt(0);
     }
 
-    /** J70: the home menu's history lists the stand-in's two recharges. */
+    /** The home menu's history lists the stand-in's two recharges. */
     @Test
     public void rechargeHistory() throws Exception {
         var home = openHome();
@@ -142,7 +142,7 @@ public class RechargeJobsTest {
         return Intent.CREATOR.createFromParcel(parcel);
     }
 
-    /** J68: delete the saved card from "my cards", then add one by scanning it on the way to a recharge that carries it. */
+    /** Delete the saved card from "my cards", then add one by scanning it on the way to a recharge that carries it. */
     @Test
     @Config(qualifiers = "w360dp-h740dp") // a phone's height: the card form stands below the recharge's details, in a container that doesn't scroll
     public void manageCreditCards() throws Exception {
@@ -178,7 +178,7 @@ public class RechargeJobsTest {
         assertTrue(sent, sent.contains("4242") && sent.contains("2031"));
     }
 
-    /** J69: the schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
+    /** The schedules list adds a schedule (number, value, day, saved card) that it then lists; its detail cancels it. */
     @Test
     public void addAndCancelScheduledRecharge() throws Exception {
         var home = openHome();
@@ -217,7 +217,7 @@ public class RechargeJobsTest {
         assertEquals("DELETE", server.last("/schedule/s2").method());
     }
 
-    /** J71: another app starts the module with a number and a token; it loads config and home, then opens the home. */
+    /** Another app starts the module with a number and a token; it loads config and home, then opens the home. */
     @Test
     public void externalLaunch() throws Exception {
         Intent intent = new Intent(app, ExternalLaunchActivity.class)
@@ -229,7 +229,7 @@ public class RechargeJobsTest {
         assertEquals("TOKEN external", server.last("/recharge/1/" + MSISDN + "/home").header("X-MIP-Authorization"));
     }
 
-    /** J67: a number whose area code is blocked (home answers 403): the error view's button opens the configured link. */
+    /** A number whose area code is blocked (home answers 403): the error view's button opens the configured link. */
     @Test
     public void blockedAreaOpensLink() throws Exception {
         server.answer("GET", "/rest/prepaid/recharge/1/configuration", 200, "{\"parameters\":[{\"key\":\"BLOCKED_DDD_BUTTON_LINK\","
@@ -246,7 +246,7 @@ public class RechargeJobsTest {
         assertEquals("https://example.invalid/ddd", next(home).getDataString());
     }
 
-    /** J71: recharge entry without a session: number, SMS challenge, code by SMS, home. */
+    /** Recharge entry without a session: number, SMS challenge, code by SMS, home. */
     @Test
     public void signInBySms() throws Exception {
         server.set("rechargeAuth", "sms");
@@ -267,7 +267,7 @@ public class RechargeJobsTest {
         waitUntil(() -> cookie.equals(server.last("/home").header("X-MIP-Authorization")));
     }
 
-    /** J71's SMS screen without network: the code request fails, the spinner closes and the no-network message shows. */
+    /** The recharge's SMS screen without network: the code request fails, the spinner closes and the no-network message shows. */
     @Test
     public void signInBySmsWithoutNetwork() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
@@ -277,7 +277,7 @@ public class RechargeJobsTest {
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
-    /** J72: the prepaid MCMS facade opens the store; a package reaches its confirmation. */
+    /** The prepaid MCMS facade opens the store; a package reaches its confirmation. */
     @Test
     public void buyPackageInStore() throws Exception {
         Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
@@ -312,7 +312,7 @@ public class RechargeJobsTest {
         return open(RechargeSummaryActivity.class, choose);
     }
 
-    /** J67 for one's own number, saved card: the summary, then the success screen, whose offers show after its header. */
+    /** A recharge of one's own number, saved card: the summary, then the success screen, whose offers show after its header. */
     @Test
     public void rechargeOwnNumberShowsOffers() throws Exception {
         var summary = ownNumberSummary();
@@ -322,7 +322,7 @@ public class RechargeJobsTest {
         waitUntil(() -> success.findViewById(R.id.linearlayout_banner_btn_1).isShown());
     }
 
-    /** J67 for a customer of area code 55: the own number keeps its area code on the summary. */
+    /** A recharge for a customer of area code 55: the own number keeps its area code on the summary. */
     @Test
     public void rechargeOwnNumberOfAreaCode55() throws Exception {
         Hawk.put("MOP_MSISDN", "55987654321");
@@ -330,7 +330,7 @@ public class RechargeJobsTest {
         assertEquals("55987654321", text(summary, R.id.edittext_phone_number).replaceAll("\\D", ""));
     }
 
-    /** J72: a purchase answered without an observation still shows its confirmation. */
+    /** A purchase answered without an observation still shows its confirmation. */
     @Test
     public void buyPackageWithoutObservation() throws Exception {
         server.answer("POST", "/rest/prepaid/mcms/1/{msisdn}/{version}", 200, "{\"title\":\"Compra realizada\","
@@ -343,7 +343,7 @@ public class RechargeJobsTest {
         assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0002"));
     }
 
-    /** J72: the store turned (recreated) on its home and on a product list keeps the screen shown. */
+    /** The store turned (recreated) on its home and on a product list keeps the screen shown. */
     @Test
     public void storeKeepsScreenWhenTurned() throws Exception {
         Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
@@ -361,7 +361,7 @@ public class RechargeJobsTest {
         assertNull(store.get().findViewById(R.id.grid_product_list));
     }
 
-    /** J67: the prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
+    /** The prepaid home's recharge entry, a value from the stand-in, "other number" opened and another number typed, saved card, CVV, summary, success. */
     @Test
     public void rechargeByCreditCard() throws Exception {
         var home = openHome();

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import start.AppStart;
 import start.ScreenTexts;
 
-/** Part D (J17-J19, J31, J34): the home rows and the row targets, from the start with a stored session. */
+/** The home rows and the row targets, from the start with a stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class RowsJobsTest {
 
@@ -68,7 +68,7 @@ public class RowsJobsTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MOIHomeActivity home = open(MOIHomeActivity.class, AppStart.waitForNext(splash, Duration.ofSeconds(15)));
         while (shadowOf(home).getNextStartedActivity() != null) {
-            // the dial-interceptor onboarding that the home starts over itself (J29)
+            // the dial-interceptor onboarding that the home starts over itself
         }
         return home;
     }
@@ -124,7 +124,7 @@ public class RowsJobsTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** J17: the home shows the stand-in's summary rows; each server tab opens its rows (the bills tab with a bill of an unknown status). */
+    /** The home shows the stand-in's summary rows; each server tab opens its rows (the bills tab with a bill of an unknown status). */
     @Test
     public void homeRowsAndTabs() throws Exception {
         MOIHomeActivity home = home();
@@ -149,7 +149,7 @@ public class RowsJobsTest {
         text(home, "Conta em processamento");
     }
 
-    /** J17: a finger on a home row's item ("Débito automático" under "Serviços") opens its screen. */
+    /** A finger on a home row's item ("Débito automático" under "Serviços") opens its screen. */
     @Test
     public void homeRowItemTap() throws Exception {
         MOIHomeActivity home = home();
@@ -157,7 +157,7 @@ public class RowsJobsTest {
         ScreenTexts.assertGood(open(MOIAutomaticDebitActivity.class, tap(home, "Débito automático")));
     }
 
-    /** J18: a product row opens the tabbed detail screen (every row kind of the catalog draws); an https link opens a single one loaded from its URL. */
+    /** A product row opens the tabbed detail screen (every row kind of the catalog draws); an https link opens a single one loaded from its URL. */
     @Test
     public void detailRowsScreens() throws Exception {
         MOIHomeActivity home = home();
@@ -173,7 +173,7 @@ public class RowsJobsTest {
         assertEquals(kinds, rows.getChildCount());
     }
 
-    /** J18: a detail rows screen turned (recreated) keeps the one rows list it restores. */
+    /** A detail rows screen turned (recreated) keeps the one rows list it restores. */
     @Test
     public void detailRowsScreenTurned() throws Exception {
         Intent detail = tap(home(), "Ver");
@@ -185,7 +185,7 @@ public class RowsJobsTest {
         text(screen.get(), "Plano Controle");
     }
 
-    /** The catalog screen: the products tab's product row opens it (J18's tabbed screen). */
+    /** The catalog screen: the products tab's product row opens it (the tabbed detail screen). */
     private MOIInternalRowsV2TabActivity catalog(MOIHomeActivity home) throws Exception {
         BottomNavigationView nav = home.findViewById(R.id.moi_bottom_navigation_view);
         nav.setSelectedItemId(nav.getMenu().getItem(1).getItemId());
@@ -193,7 +193,7 @@ public class RowsJobsTest {
         return open(MOIInternalRowsV2TabActivity.class, tap(home, "Plano Controle"));
     }
 
-    /** J19: a webview:// link opens the in-app web page at its URL; a browser:// link goes to the browser. */
+    /** A webview:// link opens the in-app web page at its URL; a browser:// link goes to the browser. */
     @Test
     public void webPages() throws Exception {
         MOIHomeActivity home = home();
@@ -205,7 +205,7 @@ public class RowsJobsTest {
         assertEquals("https://example.invalid/", browser.getDataString());
     }
 
-    /** J18: a message row whose text is all bold ("<bold>...</bold>") opens and shows the text. */
+    /** A message row whose text is all bold ("<bold>...</bold>") opens and shows the text. */
     @Test
     public void boldMessageRow() throws Exception {
         AppStart.server().answer("GET", "/rest/rows/catalog", 200, Files.readString(AppStart.server().dataDir().resolve("rows-catalog.json"))
@@ -213,7 +213,7 @@ public class RowsJobsTest {
         text(catalog(home()), "Conta paga");
     }
 
-    /** J18: the catalog's web page row keeps its loaded page when only an image of the page fails. */
+    /** The catalog's web page row keeps its loaded page when only an image of the page fails. */
     @Test
     public void webRowKeepsPageWhenAnImageFails() throws Exception {
         MOIInternalRowsV2TabActivity catalog = catalog(home());
@@ -237,7 +237,7 @@ public class RowsJobsTest {
         assertTrue(page.isShown());
     }
 
-    /** J58: the catalog's banner row loads the stand-in's ad for its zone; tapping it opens the campaign's link for the user the home set and reports the click. */
+    /** The catalog's banner row loads the stand-in's ad for its zone; tapping it opens the campaign's link for the user the home set and reports the click. */
     @Test
     public void adBanner() throws Exception {
         MOIInternalRowsV2TabActivity catalog = catalog(home());
@@ -255,7 +255,7 @@ public class RowsJobsTest {
         assertTrue(reported.getAsBoolean());
     }
 
-    /** J31: the virtual-technician app is not installed, so its row opens the download screen, which goes to the store. */
+    /** The virtual-technician app is not installed, so its row opens the download screen, which goes to the store. */
     @Test
     public void partnerAppNotInstalled() throws Exception {
         MOIInternalRowsV2TabActivity catalog = catalog(home());
@@ -268,7 +268,7 @@ public class RowsJobsTest {
         assertTrue(AppStart.waitForNext(support, Duration.ofSeconds(10)).getDataString().startsWith("market://details?id="));
     }
 
-    /** J34: "view the bill" downloads the PDF from the stand-in and hands it to a PDF viewer through the file provider. */
+    /** "View the bill" downloads the PDF from the stand-in and hands it to a PDF viewer through the file provider. */
     @Test
     public void billPdf() throws Exception {
         Intent view = tap(catalog(home()), "Ver conta em PDF");

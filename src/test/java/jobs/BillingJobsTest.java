@@ -42,9 +42,9 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** Part C, first half (J35-J43): each job opens from its row target and works against the stand-in. */
+/** Bills and payments: each job opens from its row target and works against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PartC1JobsTest {
+public class BillingJobsTest {
 
     private static StandInServer server;
     private Activity host;
@@ -130,7 +130,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j35_barcodeOfTheChosenBillIsShownAndCopied() throws Exception {
+    public void barcodeOfTheChosenBillIsShownAndCopied() throws Exception {
         Activity bills = rows("/rest/rows/home/billings");
         bills.findViewById(R.id.row_billing_summary_more_details).performClick();
         Activity a = next(bills);
@@ -141,7 +141,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j36_pixCodeOfTheBillIsShownAndCopied() throws Exception {
+    public void pixCodeOfTheBillIsShownAndCopied() throws Exception {
         Activity bills = rows("/rest/rows/home/billings");
         ScreenTexts.says(bills, R.id.btn_pay_with_pix);
         bills.findViewById(R.id.btn_pay_with_pix).performClick();
@@ -154,7 +154,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j37_creditCardFormOpensAndItsSuccessIsLogged() throws Exception {
+    public void creditCardFormOpensAndItsSuccessIsLogged() throws Exception {
         Activity a = open("native://payWithCreditCard", "productGuid", "prod-1", "productName", "Celular",
                 "billingId", "B-1", "date", "2026-12-10");
         WebView web = a.findViewById(R.id.billing_credit_card_web_view);
@@ -168,7 +168,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j38_fiberCardFormOpensForTheClient() throws Exception {
+    public void fiberCardFormOpensForTheClient() throws Exception {
         Activity a = open("native://updateCreditCardFibra", "productName", "Fibra", "clientNumber", "C-9", "idBundle", "BD-1");
         WebView web = a.findViewById(R.id.billing_fiber_credit_card_web_view);
         waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -178,7 +178,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j39_automaticDebitSendsTheBankDataAndRefusesAnEmptyAccount() throws Exception {
+    public void automaticDebitSendsTheBankDataAndRefusesAnEmptyAccount() throws Exception {
         Activity a = open("native://automaticdebit", "billingId", "B-1", "status", "UNREGISTERED",
                 "productName", "Plano", "terminal", "21987654321");
         Spinner banks = a.findViewById(R.id.banksSpinner);
@@ -202,7 +202,7 @@ public class PartC1JobsTest {
 
     /** A rotation after the bank data is typed: the list comes back on its "BANCO" hint and Confirm waits for a real bank. */
     @Test
-    public void j39_automaticDebitAfterARotationWaitsForARealBank() throws Exception {
+    public void automaticDebitAfterARotationWaitsForARealBank() throws Exception {
         ArrayList<RowParameter> params = new ArrayList<>();
         params.add(new RowParameter("billingId", "B-1"));
         params.add(new RowParameter("status", "UNREGISTERED"));
@@ -227,7 +227,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j40_onlineBillIsTurnedOnWithTheEmailGiven() throws Exception {
+    public void onlineBillIsTurnedOnWithTheEmailGiven() throws Exception {
         Activity a = open("native://onlinebilling", "billingId", "B-1", "productName", "Celular",
                 "productMsisdn", "21987654321", "status", "INACTIVE");
         ScreenTexts.assertGood(a);
@@ -245,7 +245,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j41_chosenDueDateIsSentAndShownOnSuccess() throws Exception {
+    public void chosenDueDateIsSentAndShownOnSuccess() throws Exception {
         Activity a = open("native://changeduedate", "productId", "prod-1");
         Spinner days = a.findViewById(R.id.due_date_spinner);
         waitUntil(() -> days.getCount() > 2);
@@ -262,7 +262,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j42_contestationAnswersAreListedAndOpened() throws Exception {
+    public void contestationAnswersAreListedAndOpened() throws Exception {
         Activity a = open("native://contestation", "productGuid", "prod-1");
         waitUntil(() -> shows(a, "Posso contestar"));
         assertTrue(server.last("/contestation").path().contains("prod-1"));
@@ -271,7 +271,7 @@ public class PartC1JobsTest {
     }
 
     @Test
-    public void j43_blockedLineIsUnblockedAndItsBillCanBePaid() throws Exception {
+    public void blockedLineIsUnblockedAndItsBillCanBePaid() throws Exception {
         Activity a = open("native://trustedunblockbillings");
         waitUntil(() -> a.findViewById(R.id.item_blocked_unblock) != null);
         ScreenTexts.assertGood(a);

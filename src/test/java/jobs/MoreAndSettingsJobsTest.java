@@ -65,9 +65,9 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** Part B, second half: one test a job (J20-J33), along the routes the app takes from its start. */
+/** The More tab, settings and the screens the home and the hub open beside the login: one test a job, along the routes the app takes from its start. */
 @RunWith(RobolectricTestRunner.class)
-public class PartB2JobsTest {
+public class MoreAndSettingsJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -91,7 +91,7 @@ public class PartB2JobsTest {
     /** Checks that the intent opens the screen (a simple class name) and opens it. */
     private static ActivityController<? extends Activity> start(String screen, Intent intent) {
         assertTrue(screen + " <- " + intent, intent != null && intent.getComponent().getClassName().endsWith("." + screen));
-        Class<?> type = ReflectionHelpers.loadClass(PartB2JobsTest.class.getClassLoader(), intent.getComponent().getClassName());
+        Class<?> type = ReflectionHelpers.loadClass(MoreAndSettingsJobsTest.class.getClassLoader(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup();
     }
 
@@ -156,7 +156,7 @@ public class PartB2JobsTest {
         return AppStart.waitForNext(activity, Duration.ofSeconds(5)).getDataString();
     }
 
-    /** J20: the More tab shows the user from the stand-in's config and opens settings. */
+    /** The More tab shows the user from the stand-in's config and opens settings. */
     @Test
     public void moreTabShowsUserAndOpensSettings() throws Exception {
         Activity home = home();
@@ -166,7 +166,7 @@ public class PartB2JobsTest {
         assertEquals("123.456.789-09", text(home, R.id.moi_user_cpf_text_view));
     }
 
-    /** J21: with an enrolled fingerprint the biometry switch asks for it; "about" opens. */
+    /** With an enrolled fingerprint the biometry switch asks for it; "about" opens. */
     @Test
     public void settingsBiometryAndAbout() throws Exception {
         ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
@@ -189,7 +189,7 @@ public class PartB2JobsTest {
         return AppStart.waitForNext(from, Duration.ofSeconds(10));
     }
 
-    /** J22: settings -> delete my account -> confirm: the stand-in gets the request and the result shows. */
+    /** Settings -> delete my account -> confirm: the stand-in gets the request and the result shows. */
     @Test
     public void deleteMyAccount() throws Exception {
         Activity settings = open("MOISettingsActivity", more(home(), R.string.moi_settings_title));
@@ -201,28 +201,28 @@ public class PartB2JobsTest {
         assertNotNull(AppStart.server().last("user/profile/deletion"));
     }
 
-    /** J23: More -> chat -> the chat address from the stand-in's config. */
+    /** More -> chat -> the chat address from the stand-in's config. */
     @Test
     public void chatWithSupport() throws Exception {
         assertEquals("https://example.invalid/chat", moreThenButton(R.string.moi_chat_screen_title, "MOIChatActivity", R.id.btn_chat,
                 R.id.chat_title_text_view, R.id.chat_message_text_view));
     }
 
-    /** J24: More -> new fiber -> the offer page from the config. */
+    /** More -> new fiber -> the offer page from the config. */
     @Test
     public void newFiberOffer() throws Exception {
         assertEquals("https://example.invalid/new-fiber", moreThenButton(R.string.moi_noi_new_fiber_title, "MOINewFiberActivity", R.id.btn_purchase_new_fiber,
                 R.id.new_fiber_message_text_view));
     }
 
-    /** J25: More -> upgrade my plan -> WhatsApp. */
+    /** More -> upgrade my plan -> WhatsApp. */
     @Test
     public void upgradeMyPlanByWhatsApp() throws Exception {
         assertTrue(moreThenButton(R.string.moi_upgrade_my_plan, "MOIUpgradeMyPlanActivity", R.id.upgrade_my_plan_joice_btn,
                 R.id.upgrade_my_plan_title_view, R.id.upgrade_my_plan_desc_view).startsWith("https://wa.me/"));
     }
 
-    /** J26: More -> benefits (a rows screen, no action marked "Em breve") -> "more happiness" -> its page from the config. */
+    /** More -> benefits (a rows screen, no action marked "Em breve") -> "more happiness" -> its page from the config. */
     @Test
     public void benefitsMoreHappiness() throws Exception {
         Activity rows = open("MOIInternalRowsV2Activity", more(home(), R.string.moi_benefits_advantages_title));
@@ -276,7 +276,7 @@ public class PartB2JobsTest {
         }
     }
 
-    /** J27: More -> DDD: the old-format number in the address book is listed, rewritten to +55 and restored by the undo. */
+    /** More -> DDD: the old-format number in the address book is listed, rewritten to +55 and restored by the undo. */
     @Test
     public void addressBookNewFormatAndUndo() throws Exception {
         AddressBook book = Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
@@ -323,7 +323,7 @@ public class PartB2JobsTest {
         return v.getGlobalVisibleRect(seen) && seen.width() == v.getWidth() && seen.height() == v.getHeight();
     }
 
-    /** J28: hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; send waits for the photo, which goes to the stand-in. */
+    /** Hub (CPF from an earlier visit) -> send documents: tutorial, photo, checklist, captcha; send waits for the photo, which goes to the stand-in. */
     @Test
     public void sendDocumentPhotoWithCaptcha() throws Exception {
         AppStart.prepare(app);
@@ -368,7 +368,7 @@ public class PartB2JobsTest {
         assertTrue(sent.body().contains("filename=\"RG-frente.jpg\"") && sent.body().contains("JFIF"));
     }
 
-    /** J28: a "no" to the checklist's CPF question adds a CPF photo below that page, above the next page. */
+    /** A "no" to the checklist's CPF question adds a CPF photo below that page, above the next page. */
     @Test
     public void sendDocumentAsksForCpfPhoto() throws Exception {
         AppStart.prepare(app);
@@ -411,7 +411,7 @@ public class PartB2JobsTest {
         return photo;
     }
 
-    /** J29: with a session the home opens the dial-interceptor consent; consent -> own number -> SMS code -> enabled. */
+    /** With a session the home opens the dial-interceptor consent; consent -> own number -> SMS code -> enabled. */
     @Test
     public void dialInterceptorFromHome() throws Exception {
         home();
@@ -435,7 +435,7 @@ public class PartB2JobsTest {
         assertEquals("+5521999999999", DmaVerificationBySmsProvider.getVerifiedNumber(app));
     }
 
-    /** J30: a row's native://nbaOffer opens the offer chat; it asks the stand-in and shows its plan card, once with each feature. */
+    /** A row's native://nbaOffer opens the offer chat; it asks the stand-in and shows its plan card, once with each feature. */
     @Test
     public void offerChatAnswers() throws Exception {
         Activity home = home();
@@ -451,7 +451,7 @@ public class PartB2JobsTest {
         assertEquals(1, chat.getWindow().getDecorView().getTouchables().stream().filter(v -> v.getId() == R.id.plans_card_like_btn).count());
     }
 
-    /** J30: the offer chat's phone question keeps the number's mask when the user corrects its last digit. */
+    /** The offer chat's phone question keeps the number's mask when the user corrects its last digit. */
     @Test
     public void offerChatPhoneCorrected() throws Exception {
         Activity home = home();
@@ -466,7 +466,7 @@ public class PartB2JobsTest {
         assertEquals("(21) 98765-4320", phone.getText().toString());
     }
 
-    /** J32: a row's native://inactivePrepaid target opens the migration notice with the row's texts. */
+    /** A row's native://inactivePrepaid target opens the migration notice with the row's texts. */
     @Test
     public void inactivePrepaidNotice() throws Exception {
         Activity home = home();
@@ -481,7 +481,7 @@ public class PartB2JobsTest {
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
 
-    /** J32: a row that gives no analytics screen name still opens the notice. */
+    /** A row that gives no analytics screen name still opens the notice. */
     @Test
     public void inactivePrepaidNoticeWithoutScreenName() throws Exception {
         Activity home = home();
@@ -495,7 +495,7 @@ public class PartB2JobsTest {
         assertEquals("Migre.", text(notice, R.id.mop_message_text_view));
     }
 
-    /** J33: the third home visit within 60 days asks for a rating; the sheet is answered by its words and the "why not" text goes to the stand-in. */
+    /** The third home visit within 60 days asks for a rating; the sheet is answered by its words and the "why not" text goes to the stand-in. */
     @Test
     public void rateTheAppOnThirdVisit() throws Exception {
         AppStart.prepare(app);

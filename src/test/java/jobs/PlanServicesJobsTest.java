@@ -35,9 +35,9 @@ import start.AppStart;
 import start.ScreenTexts;
 import stubs.server.StandInServer;
 
-/** Part C, second half (J44-J54): each job opened from its row target, the stand-in answering. */
+/** Plan services (data, roaming, add-on services, technician visits) and TV: each job opened from its row target, the stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
-public class PartC2JobsTest {
+public class PlanServicesJobsTest {
 
     private static final String M = "21987654321";
     private static final String PLAN = M + ",21912345678";
@@ -123,7 +123,7 @@ public class PartC2JobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    /** J44: moving the bars changes the split that is sent; the confirmed screen shows it. */
+    /** Moving the bars changes the split that is sent; the confirmed screen shows it. */
     @Test
     public void dataDistribution() throws Exception {
         Activity seen = row("native://franchiseDistribution", "mainMsisdn", M, "planMsisdns", PLAN);
@@ -145,7 +145,7 @@ public class PartC2JobsTest {
         assertTrue(gb.getText().toString(), gb.getText().toString().matches("8([,.]0+)? GB"));
     }
 
-    /** J45: the lines picked and the amount moved go to the stand-in; more than the balance is refused. */
+    /** The lines picked and the amount moved go to the stand-in; more than the balance is refused. */
     @Test
     public void dataTransfer() throws Exception {
         Activity list = row("native://balancetransfer", "mainMsisdn", M, "planMsisdns", PLAN, "renewalDate", "10/12");
@@ -166,7 +166,7 @@ public class PartC2JobsTest {
         assertNotNull(next(move));
     }
 
-    /** J46: the history lists the stand-in's actions; a filter asks for its own list. */
+    /** The history lists the stand-in's actions; a filter asks for its own list. */
     @Test
     public void actionHistory() throws Exception {
         Activity history = row("native://actionHistory", "mainMsisdn", M);
@@ -177,7 +177,7 @@ public class PartC2JobsTest {
         until(() -> server.last("/history-list").query().contains("filter=PACOTE_EXTRA"));
     }
 
-    /** J47: an edited nickname is sent and the screen returns OK to the rows (request 200). */
+    /** An edited nickname is sent and the screen returns OK to the rows (request 200). */
     @Test
     public void nicknames() throws Exception {
         // The nicknames service names its own host; that host is the stand-in here.
@@ -199,7 +199,7 @@ public class PartC2JobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(names).getResultCode());
     }
 
-    /** J47: a first load that fails offers a retry, which loads the nicknames again and saves nothing. */
+    /** A first load that fails offers a retry, which loads the nicknames again and saves nothing. */
     @Test
     public void nicknamesRetryAfterAFailedLoad() throws Exception {
         int[] port = {1}; // nothing listens there: the first load fails
@@ -221,7 +221,7 @@ public class PartC2JobsTest {
         ScreenTexts.assertGood(names);
     }
 
-    /** J48: product, pack, confirm ("Veja as condições" opens the stand-in's conditions page): the pack is bought and the result shows the protocol. */
+    /** Product, pack, confirm ("Veja as condições" opens the stand-in's conditions page): the pack is bought and the result shows the protocol. */
     @Test
     public void buyPack() throws Exception {
         Activity products = row("native://buypackages", "mainMsisdn", M, "planMsisdns", M);
@@ -249,7 +249,7 @@ public class PartC2JobsTest {
         assertTrue(((TextView) result.findViewById(R.id.moi_pack_purchase_result_protocol_text)).getText().toString().contains("20240000000011"));
     }
 
-    /** J49: a deactivated line offers activation; confirm waits for the terms box; accepting the terms enables roaming. */
+    /** A deactivated line offers activation; confirm waits for the terms box; accepting the terms enables roaming. */
     @Test
     public void roaming() throws Exception {
         Activity status = row("native://roaming", "msisdn", M);
@@ -265,7 +265,7 @@ public class PartC2JobsTest {
         await("POST", "/roaming/enable");
     }
 
-    /** J50: a service of the line is opened and cancelled. */
+    /** A service of the line is opened and cancelled. */
     @Test
     public void cancelService() throws Exception {
         Activity plan = row("native://planContents", "mainMsisdn", M, "planMsisdns", PLAN);
@@ -280,7 +280,7 @@ public class PartC2JobsTest {
         assertEquals(MOIGenericResultActivity.class, next(detail).getClass());
     }
 
-    /** J51: the "hire" tab lists the offers; one is hired for the line. */
+    /** The "hire" tab lists the offers; one is hired for the line. */
     @Test
     public void hireService() throws Exception {
         Activity plan = row("native://planContents", "mainMsisdn", M, "planMsisdns", PLAN);
@@ -293,7 +293,7 @@ public class PartC2JobsTest {
         assertTrue(await("POST", "/sva/hire/MUSIC").body().contains("21987654321"));
     }
 
-    /** J52: a date and hour from the stand-in's free dates are booked; send waits for both. */
+    /** A date and hour from the stand-in's free dates are booked; send waits for both. */
     @Test
     public void technicalVisit() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
@@ -314,7 +314,7 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("13:00-18:00"));
     }
 
-    /** J52: another day after an hour was picked waits for that day's hour; the hour sent is the new day's. */
+    /** Another day after an hour was picked waits for that day's hour; the hour sent is the new day's. */
     @Test
     public void technicalVisitOtherDay() throws Exception {
         Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
@@ -338,7 +338,7 @@ public class PartC2JobsTest {
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("08:00-12:00"));
     }
 
-    /** J53 from a period's package through a movie pack and a channel: the ones chosen reach validatePayment. */
+    /** The TV recharge from a period's package through a movie pack and a channel: the ones chosen reach validatePayment. */
     private Activity tvPackages() throws Exception {
         Activity a = row("native://tvRecharge", "terminal", "2133334444", "endpoint", server.baseUrl() + "/rest/tvprepaid/2133334444/recharge/periods", "billingType", "PREPAID");
         await("GET", "/recharge/periods");
@@ -367,7 +367,7 @@ public class PartC2JobsTest {
         return sent;
     }
 
-    /** J53 paid by bank slip: the slip id is fetched and sent with the package. */
+    /** The TV recharge paid by bank slip: the slip id is fetched and sent with the package. */
     @Test
     public void tvRechargeTicket() throws Exception {
         Activity choice = tvPackages();
@@ -379,7 +379,7 @@ public class PartC2JobsTest {
         assertTrue(sent, sent.contains("\"bankSlipId\":\"BS-2133334444\"") && sent.contains("\"id\":2,"));
     }
 
-    /** J53 by card: no saved card opens the add page; once added, the saved card pays. */
+    /** The TV recharge by card: no saved card opens the add page; once added, the saved card pays. */
     @Test
     public void tvRechargeCard() throws Exception {
         Activity choice = tvPackages();
@@ -397,7 +397,7 @@ public class PartC2JobsTest {
         assertTrue(sent, sent.contains("\"cardId\":\"C-1\"") && !sent.contains("bankSlipId"));
     }
 
-    /** J54: the unlock request is sent and the protocol screen opens. */
+    /** The unlock request is sent and the protocol screen opens. */
     @Test
     public void tvUnlock() throws Exception {
         Activity ask = row("native://unlockTv", "guid", "g-1", "nextScreenTitle", "Desbloqueio");
