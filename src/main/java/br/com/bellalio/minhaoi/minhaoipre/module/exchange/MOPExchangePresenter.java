@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import br.com.bellalio.minhaoi.R;
-import br.com.bellalio.minhaoi.model.Benefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ConvertibleBenefit;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.Exchange;
 import br.com.bellalio.minhaoi.minhaoipre.core.model.ExchangeRequest;
@@ -113,8 +112,8 @@ public class MOPExchangePresenter implements MOPExchangeContract.Presenter {
             // Bucket 0 is always the source and bucket 1 the target, and both must be
             // ConvertibleBenefit. Unlike resetSeekBar, this method does not check that two buckets
             // exist.
-            ConvertibleBenefit sourceBucket = (ConvertibleBenefit) exchange.getBuckets().get(0);
-            ConvertibleBenefit targetBucket = (ConvertibleBenefit) exchange.getBuckets().get(1);
+            ConvertibleBenefit sourceBucket = exchange.getBuckets().get(0);
+            ConvertibleBenefit targetBucket = exchange.getBuckets().get(1);
 
             // The slider counts whole quanta. max is how many whole quanta the source's
             // convertible balance holds: for example, 350 / 100 = 3.5, floored to 3. The slider
@@ -158,8 +157,8 @@ public class MOPExchangePresenter implements MOPExchangeContract.Presenter {
                 CrashlyticsWrapper.crashlyticsLog(Log.ERROR, MOPExchangePresenter.class.getName(), e.getMessage());
                 this.view.showErrorView(R.string.mop_dialog_default_error_message);
             } else {
-                ConvertibleBenefit currentSourceBalanceMB = (ConvertibleBenefit) exchange.getBuckets().get(0);
-                ConvertibleBenefit currentTargetBalanceMB = (ConvertibleBenefit) exchange.getBuckets().get(1);
+                ConvertibleBenefit currentSourceBalanceMB = exchange.getBuckets().get(0);
+                ConvertibleBenefit currentTargetBalanceMB = exchange.getBuckets().get(1);
 
                 // Truncar o que veio sem arredondar
                 currentSourceBalanceMB.setBalance((float) Math.floor(currentSourceBalanceMB.getBalance()));
@@ -237,8 +236,8 @@ public class MOPExchangePresenter implements MOPExchangeContract.Presenter {
     @Override
     public void calculateSeekBarProgressChange(Exchange exchange, int progress) {
         if (this.view != null) {
-            ConvertibleBenefit sourceBucket = (ConvertibleBenefit) exchange.getBuckets().get(0);
-            ConvertibleBenefit targetBucket = (ConvertibleBenefit) exchange.getBuckets().get(1);
+            ConvertibleBenefit sourceBucket = exchange.getBuckets().get(0);
+            ConvertibleBenefit targetBucket = exchange.getBuckets().get(1);
             // Truncar o que veio sem arredondar
             sourceBucket.setBalance((float) Math.floor(sourceBucket.getBalance()));
             targetBucket.setBalance((float) Math.floor(targetBucket.getBalance()));
@@ -531,8 +530,8 @@ public class MOPExchangePresenter implements MOPExchangeContract.Presenter {
                 // whose amounts are passed to the home screen in order.
                 Home home = Hawk.get("HOME_OBJ");
                 MOPExchangePresenter.this.view.navigateToHome(
-                        ((Benefit) home.getBenefits().getItems().get(0)).getAmount(),
-                        ((Benefit) home.getBenefits().getItems().get(1)).getAmount());
+                        home.getBenefits().getItems().get(0).getAmount(),
+                        home.getBenefits().getItems().get(1).getAmount());
             }
         }
 

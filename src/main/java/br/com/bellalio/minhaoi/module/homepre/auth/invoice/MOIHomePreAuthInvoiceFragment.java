@@ -187,7 +187,7 @@ public class MOIHomePreAuthInvoiceFragment extends MOIBaseFragment {
 
         // Shows the inflated view as custom content, with a single dismiss button.
         DialogUtils.showDialog(getActivity(), getString(R.string.moi_home_pre_auth_invoice_dialog_title),
-                (String) null,
+                null,
                 getString(R.string.moi_home_pre_auth_invoice_dialog_button), null, null, null, true, view, true);
     }
 
