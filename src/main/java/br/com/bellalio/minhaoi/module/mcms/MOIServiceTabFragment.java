@@ -387,7 +387,6 @@ public class MOIServiceTabFragment extends Fragment {
      * Prefixes the trimmed header value, for example " abc123 " becomes "TOKEN abc123".
      */
     private String createToken(String token) {
-        String novoToken = "TOKEN "+token.trim();
-        return novoToken;
+        return "TOKEN "+token.trim();
     }
 }

@@ -198,8 +198,7 @@ public class LoginActivity extends MOIBaseActivity {
                         // A notification event copies the whole deep-link bundle. Otherwise only
                         // "target" is forwarded to the home screen.
                         if (extras.containsKey("NOTIFICATION_EVENT")) {
-                            Bundle bundleEvent = extras;
-                            startExtras.putAll(bundleEvent);
+                            startExtras.putAll(extras);
                         }
                         if (extras.containsKey("target")) {
                             startExtras.putString("target", extras.getString("target"));

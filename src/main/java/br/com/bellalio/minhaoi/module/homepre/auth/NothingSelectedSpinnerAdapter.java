@@ -80,8 +80,7 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
         }
 
         // Dropdown rows come from getCustomView, not from the wrapped adapter's dropdown views.
-        final View dateView = getCustomView(position, null, parent);
-        return dateView;
+        return getCustomView(position, null, parent);
 
     }
 

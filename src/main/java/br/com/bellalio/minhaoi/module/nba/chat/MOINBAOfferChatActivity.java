@@ -177,7 +177,6 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
      */
     public final void handlePlanMessage(final NBAOfferChatMessage message, long delay) {
         if (message.getPlans() != null && !message.getPlans().isEmpty()) {
-            final Handler idleMessageHandler = mIdleMessageHandler;
             final Runnable idleMessageRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -203,7 +202,7 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
             };
             // After getIdleTime() seconds without a like, the runnable shows the answer actions,
             // or does nothing if there is no answer.
-            idleMessageHandler.postDelayed(idleMessageRunnable, TimeUnit.SECONDS.toMillis(message.getIdleTime()));
+            mIdleMessageHandler.postDelayed(idleMessageRunnable, TimeUnit.SECONDS.toMillis(message.getIdleTime()));
 
             PlansMessageView plansMessageView = new PlansMessageView(mContext, message.getPlans(),
                     new PlansMessageView.PlansMessageViewAction() {
@@ -213,7 +212,7 @@ public class MOINBAOfferChatActivity extends MOIBaseActivity {
                             getString(R.string.analytics_moi_nba_chat_plans_like_btn)));
                     // Liking stops the idle prompt so it cannot appear after the conversation has
                     // moved on.
-                    idleMessageHandler.removeCallbacks(idleMessageRunnable);
+                    mIdleMessageHandler.removeCallbacks(idleMessageRunnable);
                     // The liked plan is kept as an offer so that every later request carries its
                     // name, ids, value and plan.
                     mSelectedOffer = new MOPOffer();

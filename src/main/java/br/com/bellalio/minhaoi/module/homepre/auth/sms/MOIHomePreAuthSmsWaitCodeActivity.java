@@ -1,6 +1,5 @@
 package br.com.bellalio.minhaoi.module.homepre.auth.sms;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -321,10 +320,9 @@ public class MOIHomePreAuthSmsWaitCodeActivity extends MOIHomePreBaseActivity im
 
     public final void hideLoading() {
         // Se existe progress dialog
-        Dialog progressDialog = mProgressDialog;
         // The dialog is null before the first request. Skip dismissing one that is no longer
         // showing.
-        if(progressDialog != null && progressDialog.isShowing()){
+        if(mProgressDialog != null && mProgressDialog.isShowing()){
             mProgressDialog.dismiss();
         }
     }
