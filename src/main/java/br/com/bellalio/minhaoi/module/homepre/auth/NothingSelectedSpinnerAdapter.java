@@ -88,12 +88,11 @@ public class NothingSelectedSpinnerAdapter implements SpinnerAdapter, ListAdapte
         View v = LayoutInflater.from(mContext).inflate(R.layout.moi_component_spinner_home_pre_drop_down, parent, false);
 
         TextView tv = (TextView) v.findViewById(R.id.moi_home_pre_spinner_text);
-        // Maps to the inner position with a hard-coded 1, which matches EXTRA.
-        tv.setText(adapter.getItem(position - 1).toString());
+        tv.setText(adapter.getItem(position - EXTRA).toString());
 
         TextView tvTitle = (TextView) v.findViewById(R.id.moi_home_pre_spinner_title);
         // The title is kept only on the first real item (row 1); every other row hides it.
-        if (position - 1 == 0) {
+        if (position - EXTRA == 0) {
             InstrumentationCallbacks.setOnClickListenerCalled(tvTitle, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
