@@ -78,14 +78,14 @@ public class MOPTextUtils {
      * Applies the font only to the first occurrence of each element. Elements that are not in the
      * text are skipped.
      */
-    public static void changeFonts(TextView textView, String text, ArrayList<String> changeFontElemets, Context context, String fontPath) {
+    public static void changeFonts(TextView textView, String text, ArrayList<String> changeFontElements, Context context, String fontPath) {
         SpannableStringBuilder spannableText = new SpannableStringBuilder();
         if (text == null) {
             text = "";
         }
         spannableText.append(text);
 
-        for (String element : changeFontElemets) {
+        for (String element : changeFontElements) {
             if(text.contains(element)) {
                 // The typeface is loaded again for each matching element.
                 CalligraphyTypefaceSpan font = new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), fontPath));

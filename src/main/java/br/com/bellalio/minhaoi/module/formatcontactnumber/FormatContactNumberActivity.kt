@@ -57,13 +57,13 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
     private fun loadContacts() {
         // An empty list means every contact permission is already granted, so importing can start.
         // Otherwise only the missing permissions are requested, under request code 100.
-        if (permissionsGrateds.isEmpty()) {
-            showLoaging()
+        if (missingPermissions.isEmpty()) {
+            showLoading()
             presenter.importContacts(contentResolver)
         } else {
             ActivityCompat.requestPermissions(
                 this,
-                permissionsGrateds.toTypedArray(),
+                missingPermissions.toTypedArray(),
                 100
             )
 
@@ -103,7 +103,7 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
         // Only imports when already granted, so opening the screen never shows the permission
         // prompt by itself. The prompt comes from the button through startUnformattedList. This
         // runs again on every return to the screen.
-        if (permissionsGrateds.isEmpty()) {
+        if (missingPermissions.isEmpty()) {
             loadContacts()
         }
 
@@ -133,7 +133,7 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
 
             // Rechecks the live grant state of both permissions instead of reading grantResults.
             // One denial fails the whole request.
-            permissionsGrateds.forEach {
+            missingPermissions.forEach {
                 if (ContextCompat.checkSelfPermission(
                         mContext,
                         it
@@ -193,7 +193,7 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
 
     }
 
-    private fun showLoaging() {
+    private fun showLoading() {
         binding.progressBar.visible()
         // INVISIBLE keeps the button's space in the layout while the spinner shows.
         binding.showUnformattedContacts.visibility = View.INVISIBLE
@@ -208,7 +208,7 @@ class FormatContactNumberActivity : MOIBaseActivity(), FormatContactNumberContra
      * Recomputed on every read. It returns only the permissions not currently granted, so it
      * changes once the user answers the prompt.
      */
-    private val permissionsGrateds: List<String>
+    private val missingPermissions: List<String>
         get() {
             val permissions = mutableSetOf(
                 android.Manifest.permission.READ_CONTACTS,

@@ -92,12 +92,12 @@ public class MOIOnlineSupportActivity extends MOIBaseActivity {
             CallbackUtil.appTargetCallback(mContext, mAppId, mAppTarget, MOIAppTargetCallbackRequest.AppTargetCallbackType.APP_STORE);
         }
 
-        String googLeUrl = "market://details?id=com.example.virtualtech";
+        String googleUrl = "market://details?id=com.example.virtualtech";
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // NEW_TASK lets the view intent start even when mContext is not an Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setData(Uri.parse(googLeUrl));
+        intent.setData(Uri.parse(googleUrl));
         // Nothing here catches the exception raised when no app can handle the market: link.
         mContext.startActivity(intent);
     }

@@ -64,10 +64,10 @@ class MOISettingsActivity : MOIBaseActivity(), MOISettingsContract.View,
     }
 
     /**
-     * lenght is a Snackbar duration, either a LENGTH_ constant or milliseconds.
+     * length is a Snackbar duration, either a LENGTH_ constant or milliseconds.
      */
-    private fun showSnackBar(messageId: Int, lenght: Int) {
-        Snackbar.make(binding.moiSettingsHost, messageId, lenght).show()
+    private fun showSnackBar(messageId: Int, length: Int) {
+        Snackbar.make(binding.moiSettingsHost, messageId, length).show()
     }
 
     override fun setupToolbar(titleId: Int) {

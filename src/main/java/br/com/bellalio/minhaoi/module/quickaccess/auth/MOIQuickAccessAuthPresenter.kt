@@ -62,14 +62,14 @@ class MOIQuickAccessAuthPresenter(view: MOIQuickAccessAuthContract.View,
         }
     }
 
-    private fun doRequest(type: QuickAccessItemType, activity: Activity, cpf: String, re: String? = null) {
+    private fun doRequest(type: QuickAccessItemType, activity: Activity, cpf: String, captchaToken: String? = null) {
         // The job is kept so cancelCalls can stop it; a retry overwrites it, so only the latest
         // request is cancellable.
         mQuickAccessCall = GlobalScope.launch(contextPool.main) {
             val response = when (type) {
-                QuickAccessItemType.BILLING -> quickAccessService.getQuickAccessBarcode(cpf, re)
-                QuickAccessItemType.SEND_DOCUMENTS -> quickAccessService.getQuickAccessValidateDocument(cpf, re)
-                else -> quickAccessService.getTrustedUnblock(cpf, re)
+                QuickAccessItemType.BILLING -> quickAccessService.getQuickAccessBarcode(cpf, captchaToken)
+                QuickAccessItemType.SEND_DOCUMENTS -> quickAccessService.getQuickAccessValidateDocument(cpf, captchaToken)
+                else -> quickAccessService.getTrustedUnblock(cpf, captchaToken)
             }
 
             MOIRequestErrorUtilsKt.handleErrorWithUnauthorizedCallback(activity, response, {
@@ -106,7 +106,7 @@ class MOIQuickAccessAuthPresenter(view: MOIQuickAccessAuthContract.View,
                 // so the retry goes out without the old token.
                 MOIQuickAccessHelper.clearQuickAccessSession()
                 // A request sent without a captcha token is retried once with a fresh one
-                if (re.isNullOrBlank()) {
+                if (captchaToken.isNullOrBlank()) {
                     // The retry passes a captcha token, so a second unauthorized response shows
                     // the default error and stops there.
                     requireRecaptchaUtils(activity).getCaptchaToken({ captchaJwt ->

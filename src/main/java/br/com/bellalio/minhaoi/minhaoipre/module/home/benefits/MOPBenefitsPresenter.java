@@ -248,16 +248,16 @@ public class MOPBenefitsPresenter implements MOPBenefitsContract.Presenter {
                 .setActivity(activity)
                 .setOnSuccessListener(new MOPMultiRecargaMultiServicoFacade.OnSuccessListener() {
                     @Override
-                    public void onSuccess(Response respose, Call<ServiceVO> call) {
+                    public void onSuccess(Response response, Call<ServiceVO> call) {
                         view.hideLoadingDialog();
 
                     }
                 })
                 .setOnErrorListener(new MOPMultiRecargaMultiServicoFacade.OnErrorListener() {
                     @Override
-                    public void onError(Response respose, Call<ServiceVO> call) {
+                    public void onError(Response response, Call<ServiceVO> call) {
                         view.hideLoadingDialog();
-                        MOPRequestErrorUtils.handleOnErrorMcms(context, respose);
+                        MOPRequestErrorUtils.handleOnErrorMcms(context, response);
                     }
                 })
                 .setOnFailureListener(new MOPMultiRecargaMultiServicoFacade.OnFailureListener() {

@@ -54,7 +54,7 @@ public class MOPSmsAuthPresenter implements MOPSmsAuthContract.Presenter {
     }
 
     @Override
-    public void sendSmsAuthRequest(Context context, String msisdn, String chalenge) {
+    public void sendSmsAuthRequest(Context context, String msisdn, String challenge) {
         if (view == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class MOPSmsAuthPresenter implements MOPSmsAuthContract.Presenter {
 
         // The call is kept in a field so cancelCalls() can cancel it. The callbacks then drop the
         // response.
-        mSmsAuthCall = new RestFactory(context).getSmsAuthRest().getToken(chalenge, params);
+        mSmsAuthCall = new RestFactory(context).getSmsAuthRest().getToken(challenge, params);
         mSmsAuthCall.enqueue(new SmsAuthCallback());
 
         // The countdown lengths come from the stored configuration, defaulting to 60000 ms for the

@@ -74,19 +74,19 @@ public class MOIHomePreAuthSmsValidateCodeActivity extends MOIHomePreBaseActivit
     /**
      * Inicia a Activity e carrega os parâmetros na Intent
      *
-     * @param contex
+     * @param context
      * @param msisdn
      * @param jwt
      * @param homePrePositivationTypeBean
      */
-    public static void start(Context contex, String msisdn, HomePrePositivationTypeBean homePrePositivationTypeBean, String jwt) {
+    public static void start(Context context, String msisdn, HomePrePositivationTypeBean homePrePositivationTypeBean, String jwt) {
         // These keys must match the ones read in loadExtras.
-        Intent startIntent = new Intent(contex, MOIHomePreAuthSmsValidateCodeActivity.class);
+        Intent startIntent = new Intent(context, MOIHomePreAuthSmsValidateCodeActivity.class);
         startIntent.putExtra("ARGS_MSISDN", msisdn);
         startIntent.putExtra("ARGS_JWT", jwt);
         startIntent.putExtra("ARGS_POSITIVATION_TYPE", homePrePositivationTypeBean);
 
-        contex.startActivity(startIntent);
+        context.startActivity(startIntent);
     }
 
     @Override

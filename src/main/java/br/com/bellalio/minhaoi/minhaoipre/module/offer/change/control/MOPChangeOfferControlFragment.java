@@ -197,10 +197,10 @@ public class MOPChangeOfferControlFragment extends MOPBaseFragment implements MO
         mOffersAdapter = new MOPChangeOfferControlOffersAdapter(getContext(), controlOffers);
         mOffersAdapter.setOnItemClickListener(new MOPChangeOfferControlOffersAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, MOPOffer obj, int pos) {
+            public void onItemClick(View view, MOPOffer offer, int pos) {
                 // The flags are read at click time. This throws NullPointerException if the list,
                 // its control benefits or getControle() is null.
-                presenter.onOfferItemClicked(obj, mChangeOfferList.getControlBenefits().getControle().isBankSlipAllowed(), mChangeOfferList.getControlBenefits().getControle().isCreditCardAllowed());
+                presenter.onOfferItemClicked(offer, mChangeOfferList.getControlBenefits().getControle().isBankSlipAllowed(), mChangeOfferList.getControlBenefits().getControle().isCreditCardAllowed());
             }
         });
         mOtherOfferRecyclerView.setAdapter(mOffersAdapter);
