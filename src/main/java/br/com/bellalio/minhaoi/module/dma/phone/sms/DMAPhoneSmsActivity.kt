@@ -55,7 +55,7 @@ class DMAPhoneSmsActivity : MOIBaseActivity(), DMAPhoneSmsContract.View, DMAPhon
         super.onCreate(savedInstanceState)
         // API 33 adds the type-checked getParcelableExtra; older levels need the deprecated
         // generic form.
-        val msisdn = if (Build.VERSION.SDK_INT >= 33) {
+        val msisdn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("ExtraMsisdn", Msisdn::class.java)
         } else {
             @Suppress("DEPRECATION") intent.getParcelableExtra<Msisdn>("ExtraMsisdn")
