@@ -20,7 +20,7 @@ class DMAPhoneSmsReceiver(private val listener: Listener) : BroadcastReceiver() 
 
         // From Android 13 the typed getParcelable overload is used; older versions use the untyped
         // one.
-        val extras = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU.unaryPlus()) {
+        val extras = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.extras
                 ?.getParcelable(
                     SmsRetriever.EXTRA_STATUS,
