@@ -175,7 +175,6 @@ class MOIHomeActivity : MOIBaseActivity() {
      * Gets the configs from the response and creates the tabs on the bottom navigation
      */
     private fun setupBottomNavigationView() {
-        val tabs = configs?.nextScreenTabs?.tabs
         val menu = binding.moiBottomNavigationView.menu
         val navHostFragment: NavHostFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container_view) as NavHostFragment
         val navController = navHostFragment.navController
