@@ -73,10 +73,8 @@ public class RestHttpClient {
      * The URL comes only from UrlConst. Retrofit requires it to end with "/".
      */
     public String getBaseUrl() {
-        String url;
         Resources resources = mContext.getResources();
-        url = UrlConst.getMopBaseUrl();
-        return url;
+        return UrlConst.getMopBaseUrl();
     }
 
     public String getApiBaseUrl() {

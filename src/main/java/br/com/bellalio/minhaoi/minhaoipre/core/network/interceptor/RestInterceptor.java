@@ -45,7 +45,6 @@ public class RestInterceptor implements Interceptor {
         String uuid = DeviceUtils.getSecureAndroidId(mContext);
         String versionCode = String.valueOf(PackageUtils.getVersionCode(mContext, mContext.getPackageName()));
         String isRoot = String.valueOf(DeviceUtils.isSystemApp(mContext));
-        String appId = String.valueOf(16);
 
         // addHeader appends, so a header the caller already set is sent twice rather than
         // replaced.
