@@ -152,7 +152,7 @@ public final class DeviceInfoUtils {
         boolean value;
         // Before API 17 the setting lives in Settings.Secure, and from 17 in Settings.Global. A
         // missing setting reads as 0, i.e. false.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             value = Settings.Secure.getInt(context.getContentResolver(),
                     Settings.Secure.INSTALL_NON_MARKET_APPS, 0) == 1;
         } else {
@@ -201,7 +201,7 @@ public final class DeviceInfoUtils {
     @SuppressLint("NewApi")
     public static boolean is64Bits() {
         // SUPPORTED_64_BIT_ABIS exists only from API 21, so older devices always report false.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             return Build.SUPPORTED_64_BIT_ABIS.length > 0;
         }
         return false;

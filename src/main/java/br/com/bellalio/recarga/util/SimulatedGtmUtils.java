@@ -175,7 +175,7 @@ public class SimulatedGtmUtils {
         String userAgent;
         // On API 17 and later the user agent comes from DeviceInfoUtils. Older devices fall back
         // to the "http.agent" system property.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             userAgent = DeviceInfoUtils.getDefaultUserAgentString(context);
         } else {
             userAgent = System.getProperty("http.agent");

@@ -50,7 +50,7 @@ public class WindowAnimationUtils {
     }
 
     private static boolean isSupportedSdkVersion() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
