@@ -21,7 +21,7 @@ public class PreferencesUtils {
         Context key = context.getApplicationContext();
         SharedPreferences pref = preferences.get(key);
         if (pref == null) {
-            pref = context.getSharedPreferences(context.getPackageName(), 0);
+            pref = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             preferences.put(key, pref);
         }
         return pref;
