@@ -212,9 +212,8 @@ public class RechargeResultActivity extends BaseActivity implements IActivity, H
 		
 		Map<String, Integer> activityflags = new HashMap<String, Integer>();
 		
-		// 67108864 is the value of Intent.FLAG_ACTIVITY_CLEAR_TOP, so the buy screen is brought
-		// forward and the activities above it are closed.
-		activityflags.put("FLAG_ACTIVITY_CLEAR_TOP", 67108864);
+		// CLEAR_TOP brings the buy screen forward and closes the activities above it.
+		activityflags.put("FLAG_ACTIVITY_CLEAR_TOP", Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ActivityActionsUtils.startBuyRechargeActivity(this, activityflags);
 		
 		if (progressDialog != null && progressDialog.isShowing()) {
@@ -278,7 +277,7 @@ public class RechargeResultActivity extends BaseActivity implements IActivity, H
 		}else{
 			Map<String, Integer> activityflags = new HashMap<String, Integer>();
 			
-			activityflags.put("FLAG_ACTIVITY_CLEAR_TOP", 67108864);
+			activityflags.put("FLAG_ACTIVITY_CLEAR_TOP", Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			
 			ActivityActionsUtils.startBuyRechargeActivity(this, activityflags);
 		}
@@ -315,7 +314,7 @@ public class RechargeResultActivity extends BaseActivity implements IActivity, H
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(13000 == requestCode){
+		if(RechargeActivity.REQUEST_CODE_SELF_RECHARGE == requestCode){
 			finish();
 		}
 	}
