@@ -248,7 +248,7 @@ public class RechargeSuccessFragment extends BaseFragment {
     private void executeAnimation() {
 
         // Waits 500 ms through SleepTask, then slides the header in.
-        mAnimationTask = new SleepTask(500L, new SleepTask.SleepTaskDelegate() {
+        mAnimationTask = new SleepTask(SleepTask.TIME_HALF_SECOND, new SleepTask.SleepTaskDelegate() {
             @Override
             public void onWakeUp() {
 

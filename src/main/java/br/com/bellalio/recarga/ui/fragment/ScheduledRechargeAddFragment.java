@@ -333,8 +333,7 @@ public class ScheduledRechargeAddFragment extends BaseFragment implements OnPerm
         ScheduledRechargeAddFragment.this.populatePhoneNumberEditText(msisdn.getMsisdnWithDdd());
       }
     });
-    // 715: result of CreditCardAddActivity
-    if (resultCode == Activity.RESULT_OK && requestCode == 715) {
+    if (resultCode == Activity.RESULT_OK && requestCode == CreditCardAddActivity.REQUEST_CODE_FOR_RESULT) {
       // When the result is RESULT_OK for this request, data is assumed non-null.
       Bundle bundle = data.getExtras();
       Serializable obj = bundle.getSerializable("RETURN_CREDIT_CARD");
