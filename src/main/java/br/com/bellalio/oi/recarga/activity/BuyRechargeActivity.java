@@ -487,7 +487,7 @@ public class BuyRechargeActivity extends BaseActivity {
 			// The cast truncates toward zero, so a value of 12.5 is labelled 12.
 			t.setText(valueBean.currency + " " + (int) value);
 
-			((View) itemLayout.findViewById(R.id.recharge_grid_value))
+			itemLayout.findViewById(R.id.recharge_grid_value)
 					.setOnClickListener(new View.OnClickListener() {
 
 						@Override

@@ -99,7 +99,7 @@ public class EditQuickRechargeActivity extends BaseActivity implements IActivity
            holder.amount = (TextView) view.findViewById(R.id.compListItemEditQuickRecharge_textAmount);
            holder.cardType = (TextView) view.findViewById(R.id.compListItemEditQuickRecharge_textCardType);
            holder.checkBox = (CheckBox) view.findViewById(R.id.compListItemEditQuickRecharge_checkbox);
-           holder.viewWhite = (View) view.findViewById(R.id.compListItemEditQuickRecharge_viewWhite);
+           holder.viewWhite = view.findViewById(R.id.compListItemEditQuickRecharge_viewWhite);
            view.setTag(holder);
            
            holder.phone.setText(UIFormatterUtils.getMsisdnFormatted(rechargeBean.prePaid));

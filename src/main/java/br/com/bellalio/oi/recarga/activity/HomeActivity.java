@@ -98,22 +98,22 @@ public class HomeActivity extends BaseActivity implements HttpResponseStatusList
 
 		mLayoutInflater = LayoutInflater.from(mContext);
 
-		mTextMsisdn = (TextView) findTextViewById(R.id.screenHome_textMsisdn);
-		mTextAmount = (TextView) findTextViewById(R.id.screenHome_textAmount);
-		mGroupAmount = (RelativeLayout) findRelativeLayoutById(R.id.screenHome_groupAmount);
+		mTextMsisdn = findTextViewById(R.id.screenHome_textMsisdn);
+		mTextAmount = findTextViewById(R.id.screenHome_textAmount);
+		mGroupAmount = findRelativeLayoutById(R.id.screenHome_groupAmount);
 		
-		mGroupQuickRechargeContent = (LinearLayout) findLinearLayoutById(R.id.screenHome_groupQuickRechargesContent);
-		mGroupQuickRecharges = (LinearLayout) findLinearLayoutById(R.id.screenHome_groupQuickRecharges);
-		mTextQuickRecharge = (TextView) findTextViewById(R.id.screenHome_textQuickRecharge);
+		mGroupQuickRechargeContent = findLinearLayoutById(R.id.screenHome_groupQuickRechargesContent);
+		mGroupQuickRecharges = findLinearLayoutById(R.id.screenHome_groupQuickRecharges);
+		mTextQuickRecharge = findTextViewById(R.id.screenHome_textQuickRecharge);
 
-		mGroupBtnConfirm = (LinearLayout) findLinearLayoutById(R.id.screenHome_groupBtnConfirm);
+		mGroupBtnConfirm = findLinearLayoutById(R.id.screenHome_groupBtnConfirm);
 		mImageInfo = (ImageView) findViewById(R.id.screenHome_imgInfo);
 		mTextInfo = (TextView) findViewById(R.id.screenHome_textInfo);
 		mTextHeader = (TextView) findViewById(R.id.screenHome_textHeader);
-		mLayoutHeader = (LinearLayout) findLinearLayoutById(R.id.screenHome_layoutHeader);
-		mLayoutWelcome = (LinearLayout) findLinearLayoutById(R.id.screenHome_layoutWelcome);
-		mScrollView = (ScrollView) findScrollViewById(R.id.screenHome_scrollView);
-		mEditQuickRecharge = (RelativeLayout) findRelativeLayoutById(R.id.screenHome_groupEditQuickRecharge);
+		mLayoutHeader = findLinearLayoutById(R.id.screenHome_layoutHeader);
+		mLayoutWelcome = findLinearLayoutById(R.id.screenHome_layoutWelcome);
+		mScrollView = findScrollViewById(R.id.screenHome_scrollView);
+		mEditQuickRecharge = findRelativeLayoutById(R.id.screenHome_groupEditQuickRecharge);
 	}
 
 	protected void loadListeners(){

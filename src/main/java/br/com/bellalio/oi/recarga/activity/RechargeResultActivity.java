@@ -84,8 +84,8 @@ public class RechargeResultActivity extends BaseActivity implements IActivity, H
 		mLayoutHeaderSuccess = (LinearLayout) findViewById(R.id.screenRechargeResult_layoutHeaderSuccess);
 		mLayoutHeaderError = (LinearLayout) findViewById(R.id.screenRechargeResult_layoutHeaderError);
 
-		mViewSerrilhadoSuccess = (View) findViewById(R.id.screenRechargeResult_serrilhadoSuccess);
-		mViewSerrilhadoError = (View) findViewById(R.id.screenRechargeResult_serrilhadoError);
+		mViewSerrilhadoSuccess = findViewById(R.id.screenRechargeResult_serrilhadoSuccess);
+		mViewSerrilhadoError = findViewById(R.id.screenRechargeResult_serrilhadoError);
 
 		mTextResult = findTextViewById(R.id.screenRechargeResult_textResult);
 		mTextResultDetail = findTextViewById(R.id.screenRechargeResult_textResultDetail);

@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity implements HttpResponseStatusLi
 				
 				if(headers.containsKey("X-MIP-Challenge")) {
 
-					 sms_auth_url = (String)(headers.get("X-MIP-Challenge"));
+					 sms_auth_url = headers.get("X-MIP-Challenge");
 					
 					// Now should start Activity of Sign by SMS
 					Intent i = new Intent(getApplicationContext(),
