@@ -58,7 +58,7 @@ public class HomeRequester {
      * call is built per request because a Call can be enqueued only once.
      */
     private void initializeHomeAggregationCall() {
-        String msisdn = (String) Hawk.get("MOP_MSISDN");
+        String msisdn = Hawk.get("MOP_MSISDN");
         homeAggregationCall = new RestFactory(context).getHomeRest().getHome(msisdn);
     }
 

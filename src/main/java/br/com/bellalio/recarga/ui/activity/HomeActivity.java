@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity implements OnPermissionGrantedLis
 
     @Override
     public void onPermissionGranted() {
-        String headerMsisdn = (String) Hawk.get("MOP_MSISDN");
+        String headerMsisdn = Hawk.get("MOP_MSISDN");
         mHomeRestCall = new RestFactory(this).getHomeRest().getHome(headerMsisdn);
         mHomeRestCall.enqueue(new HomeRestCallback());
     }

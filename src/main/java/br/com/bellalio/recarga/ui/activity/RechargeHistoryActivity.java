@@ -36,7 +36,7 @@ public class RechargeHistoryActivity extends ContainerActivity {
     @Override
     public void onCreateContainer() {
         getDynamicBox().showLoadingLayout();
-        String msisdn = (String) Hawk.get("MOP_MSISDN");
+        String msisdn = Hawk.get("MOP_MSISDN");
         mHistoryCall = new RestFactory(this).getRechargeRest().getRechargeHistory(msisdn);
         mHistoryCall.enqueue(new RestCallback<RechargeHistoryAggregation>() {
             @Override

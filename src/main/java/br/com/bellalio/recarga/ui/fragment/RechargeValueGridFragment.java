@@ -15,7 +15,6 @@ import br.com.bellalio.recarga.cache.CreditCardCache;
 import br.com.bellalio.recarga.cache.CustomerCache;
 import br.com.bellalio.recarga.cache.HomeCache;
 import br.com.bellalio.recarga.cache.RechargeValueCache;
-import br.com.bellalio.recarga.model.CreditCard;
 import br.com.bellalio.recarga.model.RechargeValue;
 import br.com.bellalio.recarga.model.SimulatedGtmHit;
 import br.com.bellalio.recarga.ui.activity.ChooseNumberToRechargeActivity;
@@ -150,7 +149,7 @@ public class RechargeValueGridFragment extends BaseFragment {
                             .getMsisdn(), rechargeValue);
                 } else {
                     RechargeSummaryActivity.startInstance(getBaseActivity(), CustomerCache.getInstance().get()
-                            .getMsisdn(), rechargeValue, (CreditCard) CreditCardCache.getInstance().get().get(0), false);
+                            .getMsisdn(), rechargeValue, CreditCardCache.getInstance().get().get(0), false);
                 }
             }
         }
