@@ -188,14 +188,12 @@ public final class DeviceInfoUtils {
      */
     public static String getCarrier(Context context) {
         TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = manager.getNetworkOperatorName();
-        return carrierName;
+        return manager.getNetworkOperatorName();
     }
 
     public static String getCurrentCarrier(Context context) {
         TelephonyManager manager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = manager.getSimOperatorName();
-        return carrierName;
+        return manager.getSimOperatorName();
     }
 
     @SuppressLint("NewApi")

@@ -367,13 +367,11 @@ public class SimulatedGtmUtils {
 
     public static String getClickLabel(String btnName) {
         // For "ok" this yields "clicou_btn_ok".
-        String clickLabel = BTN_CLICK_PREFIX + btnName;
-        return clickLabel;
+        return BTN_CLICK_PREFIX + btnName;
     }
 
     public static String getErrorClickLabel(String btnName) {
-        String clickLabel = BTN_CLICK_PREFIX + btnName;
-        return clickLabel;
+        return BTN_CLICK_PREFIX + btnName;
     }
 
     public static String getProductName(RechargeValue rechargeValue) {
@@ -391,13 +389,11 @@ public class SimulatedGtmUtils {
 
     public static String getTextFieldEventLabel(String fieldName) {
         // For "cpf" this yields "preencheu_txt_cpf".
-        String eventLabel = TEXTVIEW_FILLED_PREFIX + fieldName;
-        return eventLabel;
+        return TEXTVIEW_FILLED_PREFIX + fieldName;
     }
 
     public static String getTextFieldErrorEventLabel(String fieldName) {
-        String eventLabel = TEXTVIEW_FILLED_PREFIX + fieldName;
-        return eventLabel;
+        return TEXTVIEW_FILLED_PREFIX + fieldName;
     }
 
 }

@@ -32,8 +32,7 @@ public class RechargeHistoryListAdapter extends RecyclerView.Adapter<RechargeHis
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_recharge_history, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -31,8 +31,7 @@ public class RechargeFastListFragment extends BaseFragment {
     private ArrayList<FastRecharge> mFastRecharges;
 
     public static RechargeFastListFragment newInstance() {
-        RechargeFastListFragment mFragment = new RechargeFastListFragment();
-        return mFragment;
+        return new RechargeFastListFragment();
     }
 
     @Override

@@ -13,8 +13,7 @@ public class ConfigurationResponseMock {
      * ConfigurationAggregation's constructor.
      */
     public static ConfigurationAggregation getMock() {
-        ConfigurationAggregation response = new ConfigurationAggregation();
-        return response;
+        return new ConfigurationAggregation();
     }
 
     /**

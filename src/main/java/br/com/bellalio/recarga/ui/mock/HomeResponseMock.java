@@ -66,8 +66,7 @@ public class HomeResponseMock {
      * Always empty; the capacity of 4 only presizes the list.
      */
     private static ArrayList<FastRecharge> getFastRecharge() {
-        ArrayList<FastRecharge> fastRecharges = new ArrayList<>(4);
-        return fastRecharges;
+        return new ArrayList<>(4);
     }
 
     /**

@@ -9,8 +9,7 @@ public class RechargeHistoryMock {
      * Returns an aggregation with no fields set.
      */
     public static RechargeHistoryAggregation getResponse() {
-        RechargeHistoryAggregation response = new RechargeHistoryAggregation();
-        return response;
+        return new RechargeHistoryAggregation();
     }
 
     /**
