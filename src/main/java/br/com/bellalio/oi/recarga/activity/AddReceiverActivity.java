@@ -496,9 +496,7 @@ public class AddReceiverActivity extends BaseActivity implements IActivity, Text
 		
 		// Country code, two-digit DDD and digits without the hyphen, e.g. "55" + "21" +
 		// "999998888" gives "5521999998888".
-		String msisdn = "55" + getDDDToSend() + mEditPhone.getText().toString().replace("-", ""); 
-		
-		return msisdn;
+		return "55" + getDDDToSend() + mEditPhone.getText().toString().replace("-", "");
 		
 	}
 	

@@ -343,8 +343,7 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView findTextViewById(final int id) {
         // Unchecked cast: a view of another type throws ClassCastException, and an unknown id
         // returns null. The same holds for the finders below.
-        final TextView textView = (TextView) findViewById(id);
-        return textView;
+        return (TextView) findViewById(id);
     }
 
     /**
@@ -354,8 +353,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return EditText
      */
     protected EditText findEditTextById(final int id) {
-        final EditText editText = (EditText) findViewById(id);
-        return editText;
+        return (EditText) findViewById(id);
     }
 
     /**
@@ -365,8 +363,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return Button
      */
     protected Button findButtonById(final int id) {
-        final Button button = (Button) findViewById(id);
-        return button;
+        return (Button) findViewById(id);
     }
 
     /**
@@ -376,8 +373,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return LinearLayout
      */
     protected LinearLayout findLinearLayoutById(final int id) {
-        final LinearLayout linearLayout = (LinearLayout) findViewById(id);
-        return linearLayout;
+        return (LinearLayout) findViewById(id);
     }
 
     /**
@@ -387,8 +383,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return RelativeLayout
      */
     protected RelativeLayout findRelativeLayoutById(final int id) {
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(id);
-        return relativeLayout;
+        return (RelativeLayout) findViewById(id);
     }
 
     /**
@@ -398,8 +393,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return ViewGroup
      */
     protected ViewGroup findViewGroupById(final int id) {
-        final ViewGroup viewGroup = (ViewGroup) findViewById(id);
-        return viewGroup;
+        return (ViewGroup) findViewById(id);
     }
 
     /**
@@ -409,8 +403,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return Spinner
      */
     protected Spinner findSpinnerById(final int id) {
-        final Spinner spinner = (Spinner) findViewById(id);
-        return spinner;
+        return (Spinner) findViewById(id);
     }
 
     /**
@@ -420,8 +413,7 @@ public class BaseActivity extends AppCompatActivity {
      * @return ScrollView
      */
     protected ScrollView findScrollViewById(final int id) {
-        final ScrollView scrollView = (ScrollView) findViewById(id);
-        return scrollView;
+        return (ScrollView) findViewById(id);
     }
 
 }

@@ -46,8 +46,7 @@ public class Bonus implements Serializable {
         final Type type = new TypeToken<Bonus>() {
         }.getType();
         Gson gson = new Gson();
-        String json = gson.toJson(this, type);
-        return json;
+        return gson.toJson(this, type);
     }
 
 }

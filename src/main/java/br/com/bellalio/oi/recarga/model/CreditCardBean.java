@@ -83,8 +83,7 @@ public class CreditCardBean implements Serializable, Cloneable {
         Type type = new TypeToken<CreditCardBean>() {
         }.getType();
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String json = gson.toJson(this, type);
-        return json;
+        return gson.toJson(this, type);
     }
 
     /**
@@ -168,8 +167,7 @@ public class CreditCardBean implements Serializable, Cloneable {
             Type type = new TypeToken<CreditCardToValidateBean>() {
             }.getType();
             Gson gson = new GsonBuilder().create();
-            String json = gson.toJson(this, type);
-            return json;
+            return gson.toJson(this, type);
         }
 
     }
@@ -193,8 +191,7 @@ public class CreditCardBean implements Serializable, Cloneable {
             Type type = new TypeToken<CreditCardToAddBean>() {
             }.getType();
             Gson gson = new GsonBuilder().create();
-            String json = gson.toJson(this, type);
-            return json;
+            return gson.toJson(this, type);
         }
 
     }

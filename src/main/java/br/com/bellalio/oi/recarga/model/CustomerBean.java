@@ -142,8 +142,7 @@ public class CustomerBean implements Serializable {
         final Type type = new TypeToken<CustomerBean>() {
         }.getType();
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        String json = gson.toJson(this, type);
-        return json;
+        return gson.toJson(this, type);
     }
 
 }

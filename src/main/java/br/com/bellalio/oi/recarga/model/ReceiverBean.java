@@ -42,8 +42,7 @@ public class ReceiverBean implements Serializable {
         final Type type = new TypeToken<ReceiverBean>() {
         }.getType();
         Gson gson = new Gson();
-        String json = gson.toJson(this, type);
-        return json;
+        return gson.toJson(this, type);
     }
 
 }

@@ -61,9 +61,7 @@ public class RechargeBean implements Serializable {
         
         Gson gson = new GsonBuilder().create();
         
-        String jsonInString = gson.toJson(this, rechargeValuesBean);
-        
-        return jsonInString;
+        return gson.toJson(this, rechargeValuesBean);
 
     }
 	
@@ -147,9 +145,7 @@ public class RechargeBean implements Serializable {
             
             Gson gson = new GsonBuilder().create();
             
-            String jsonInString = gson.toJson(this, rechargeValuesBean);
-            
-            return jsonInString;
+            return gson.toJson(this, rechargeValuesBean);
 
         }
        
@@ -227,9 +223,7 @@ public class RechargeBean implements Serializable {
             
             Gson gson = new GsonBuilder().create();
             
-            String jsonInString = gson.toJson(this, rechargeValuesBean);
-            
-            return jsonInString;
+            return gson.toJson(this, rechargeValuesBean);
 
         }
         /**
@@ -292,9 +286,7 @@ public class RechargeBean implements Serializable {
             
             Gson gson = new GsonBuilder().create();
             
-            String jsonInString = gson.toJson(this, rechargeValuesBean);
-            
-            return jsonInString;
+            return gson.toJson(this, rechargeValuesBean);
 
         }
         private class CustomerToRecharge{

@@ -73,9 +73,7 @@ public class RechargeHistoryListBean implements Serializable{
         
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         
-        String jsonInString = gson.toJson(this, rechargeValuesBean);
-        
-        return jsonInString;
+        return gson.toJson(this, rechargeValuesBean);
 
     }
 }

@@ -73,9 +73,7 @@ public class ValueBean implements Serializable{
         
         Gson gson = new Gson();
         
-        String jsonInString = gson.toJson(this, valueBean);
-        
-        return jsonInString;
+        return gson.toJson(this, valueBean);
 
     }
 	

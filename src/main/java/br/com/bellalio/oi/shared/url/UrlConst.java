@@ -385,9 +385,7 @@ public class UrlConst {
      */
     public static SharedServerType getServerType() {
 
-        SharedServerType serverType = Hawk.get("APP_SERVER_URL_TYPE", SharedServerType.PROD);
-
-        return serverType;
+        return Hawk.get("APP_SERVER_URL_TYPE", SharedServerType.PROD);
     }
 
     /**

@@ -37,8 +37,7 @@ public class CustomerValidateBean {
 		Type tipo = new  TypeToken<CustomerValidateBean>() {
 		}.getType();
 		Gson gson = new GsonBuilder().create();
-		String bodyJson = gson.toJson(this, tipo);
-		return bodyJson;
+		return gson.toJson(this, tipo);
 	}
 	
 }
