@@ -437,8 +437,6 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 						mLabelInsertNewPosition = -1;
 					}
 
-					final boolean z = canAddNew;
-
 					// Listener para responder a escolha do cartao de credito
 					// selecionado
 					selectedItemListener = new DialogInterface.OnClickListener() {
@@ -447,7 +445,7 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 						public void onClick(DialogInterface dialog, int item) {
 
 							// caso o usuario tenha clicado para "Inserir novo"
-							if (z && item == mLabelInsertNewPosition) {
+							if (canAddNew && item == mLabelInsertNewPosition) {
 								startAddCreditCardActivity();
 							}
 							// caso o usuario tenha clicado para "Editar"

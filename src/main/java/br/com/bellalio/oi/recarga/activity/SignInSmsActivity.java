@@ -279,8 +279,7 @@ public class SignInSmsActivity extends BaseActivity implements
 
             JSONObject jsonObject = new JSONObject(data);
             ErrorBean errorBean = new ErrorBean(jsonObject.getJSONObject("error"));
-            long temp = errorBean.code;
-            segs = (int) (temp / 1000L);
+            segs = (int) (errorBean.code / 1000L);
         } catch (JSONException e) {
         }
         return segs;
