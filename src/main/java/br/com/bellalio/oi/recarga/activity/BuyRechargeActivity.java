@@ -48,7 +48,7 @@ public class BuyRechargeActivity extends BaseActivity {
 	Button mBtnOtherValue;
 
 	ListView mListHistory;
-	ExpandableHeightGridView mGrigRecharge;
+	ExpandableHeightGridView mGridRecharge;
 
 	RelativeLayout mLayoutBalanceContainer;
 	TextView mTextBalanceValue, mTextBalanceMsisdn, mTextBalanceExpirationDate;
@@ -213,7 +213,7 @@ public class BuyRechargeActivity extends BaseActivity {
 
 		mBtnOtherValue = findButtonById(R.id.other_value);
 
-		mGrigRecharge = (ExpandableHeightGridView) findViewById(R.id.buy_recharge_grid);
+		mGridRecharge = (ExpandableHeightGridView) findViewById(R.id.buy_recharge_grid);
 
 		// This uses only customerBean and its own container, so it does not depend on the views
 		// looked up below.
@@ -235,8 +235,8 @@ public class BuyRechargeActivity extends BaseActivity {
 		if (customerBean.rechargeInfo != null
 				&& customerBean.rechargeInfo.rechargeValues != null && ! customerBean.rechargeInfo.rechargeValues.valueList.isEmpty()) {
 
-			mGrigRecharge.setExpanded(true);
-			mGrigRecharge.setAdapter(populateGridRecharge());
+			mGridRecharge.setExpanded(true);
+			mGridRecharge.setAdapter(populateGridRecharge());
 
 		} else {
 

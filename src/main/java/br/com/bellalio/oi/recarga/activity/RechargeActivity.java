@@ -673,7 +673,7 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 	}
 
 	protected void startInternalEditCreditCardActivity() {
-		ActivityActionsUtils.startEdtiCreditCardActivity(this);
+		ActivityActionsUtils.startEditCreditCardActivity(this);
 	}
 
 	protected void startInternalAddReceiverActivity() {

@@ -199,9 +199,9 @@ public class BaseActivity extends AppCompatActivity {
                     // With a challenge header, the header value goes to SMS sign-in as
                     // EXTRA_REQUEST_SMS_AUTH_URL. Without it, the unauthorized screen opens.
                     if (httpData.headers.containsKey("X-MIP-Challenge")) {
-                        String challange = httpData.headers.get("X-MIP-Challenge");
+                        String challenge = httpData.headers.get("X-MIP-Challenge");
                         Intent verificationCodeIntent = new Intent(getApplicationContext(), SignInSmsActivity.class);
-                        verificationCodeIntent.putExtra("EXTRA_REQUEST_SMS_AUTH_URL", challange);
+                        verificationCodeIntent.putExtra("EXTRA_REQUEST_SMS_AUTH_URL", challenge);
                         startActivity(verificationCodeIntent);
                     } else {
                         ActivityActionsUtils.startUnauthorizedActivity(this);

@@ -76,10 +76,10 @@ public abstract class LoadHomeBaseActivity extends BaseActivity implements HttpR
                     // A challenge header leads to SMS sign-in with its value, and any other 401
                     // opens the unauthorized screen. Both paths finish.
                     if (httpData.headers.containsKey("X-MIP-Challenge")) {
-                        String challange = httpData.headers.get("X-MIP-Challenge");
+                        String challenge = httpData.headers.get("X-MIP-Challenge");
                         Intent verificationCodeIntent = new Intent(getApplicationContext(),
                                 SignInSmsActivity.class);
-                        verificationCodeIntent.putExtra("EXTRA_REQUEST_SMS_AUTH_URL", challange);
+                        verificationCodeIntent.putExtra("EXTRA_REQUEST_SMS_AUTH_URL", challenge);
                         startActivity(verificationCodeIntent);
                     } else {
                         ActivityActionsUtils.startUnauthorizedActivity(this);

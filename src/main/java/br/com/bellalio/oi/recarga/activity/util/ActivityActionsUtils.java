@@ -185,7 +185,7 @@ public class ActivityActionsUtils {
      *
      * @param fromActivity
      */
-    public static void startEdtiCreditCardActivity(final Activity fromActivity) {
+    public static void startEditCreditCardActivity(final Activity fromActivity) {
         if (fromActivity != null) {
             startActivity(fromActivity, EditCreditCardActivity.class);
         }
