@@ -337,7 +337,7 @@ public class BuyRechargeActivity extends BaseActivity {
 
 			@Override
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ActivityActionsUtils.startRechargeActivity(mContext);
 
 			}

@@ -233,8 +233,8 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 
 		try {
 			mOtherValues = HomeBeanDataUtil.getCustomerBean().otherValuesRecharge;
-		} catch (HomeDataNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (HomeDataNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		mReceiverOnClickListener = new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 						@Override
 						public void onClick(DialogInterface dialog, int item) {
 							if (item == list.size() && mOtherValues) {
-								CurrencyPickerDialog.OnCurrencySetListener mCurrencySetListener = new CurrencyPickerDialog.OnCurrencySetListener() {
+								CurrencyPickerDialog.OnCurrencySetListener currencySetListener = new CurrencyPickerDialog.OnCurrencySetListener() {
 
 									@Override
 									public void onCurrencySet(CurrencyPicker view, int amount, int cents) {
@@ -342,13 +342,13 @@ public class RechargeActivity extends BaseActivity implements IActivity, TextWat
 										mTextAmount.setText(UIFormatterUtils.formatCurrency(Double.valueOf(amount + "." + (cents < 10 ? "0" + cents : cents)), "R$"));
 									}
 								};
-								CurrencyPickerDialog mCurrencyPickerDialog = new CurrencyPickerDialog(RechargeActivity.this, mCurrencySetListener, (int) HomeBeanDataUtil
+								CurrencyPickerDialog currencyPickerDialog = new CurrencyPickerDialog(RechargeActivity.this, currencySetListener, (int) HomeBeanDataUtil
 										.getMinTransactionValue().value, 0);
-								mCurrencyPickerDialog.mCurrencyPicker.getAmountSpinner().setMinValue((int) HomeBeanDataUtil.getMinTransactionValue().value);
-								mCurrencyPickerDialog.mCurrencyPicker.getAmountSpinner().setMaxValue(((int) HomeBeanDataUtil.getMaxTransactionValue().value) - 1);
-								mCurrencyPickerDialog.mCurrencyPicker.getCentsSpinner().setMinValue(0);
-								mCurrencyPickerDialog.mCurrencyPicker.getCentsSpinner().setMaxValue(99);
-								mCurrencyPickerDialog.show();
+								currencyPickerDialog.mCurrencyPicker.getAmountSpinner().setMinValue((int) HomeBeanDataUtil.getMinTransactionValue().value);
+								currencyPickerDialog.mCurrencyPicker.getAmountSpinner().setMaxValue(((int) HomeBeanDataUtil.getMaxTransactionValue().value) - 1);
+								currencyPickerDialog.mCurrencyPicker.getCentsSpinner().setMinValue(0);
+								currencyPickerDialog.mCurrencyPicker.getCentsSpinner().setMaxValue(99);
+								currencyPickerDialog.show();
 							}
 							else {
 								RechargeBeanDataUtil.getRechargeBean().amountValue = "" + (int) list.get(item).value;

@@ -128,9 +128,9 @@ public abstract class LoadHomeBaseActivity extends BaseActivity implements HttpR
     }
 
     @Override
-    public void onRedirect(Object paramT) {
+    public void onRedirect(Object result) {
 
-        HttpData httpData = (HttpData) paramT;
+        HttpData httpData = (HttpData) result;
 
         // The redirect is followed only when the header check passes. The new request sends the
         // Set-Cookie value back as Cookie, and that value is also kept in GenericDataUtil for
@@ -152,23 +152,23 @@ public abstract class LoadHomeBaseActivity extends BaseActivity implements HttpR
             // Anything else is handled as an error, which opens an error screen and finishes this
             // activity.
             dismissProgress();
-            onError(paramT);
+            onError(result);
         }
     }
 
     @Override
-    public void onClientError(Object paramT) {
-        onError(paramT);
+    public void onClientError(Object result) {
+        onError(result);
     }
 
     @Override
-    public void onServerError(Object paramT) {
-        onError(paramT);
+    public void onServerError(Object result) {
+        onError(result);
     }
 
     @Override
-    public void onGenericError(Object paramT) {
-        onError(paramT);
+    public void onGenericError(Object result) {
+        onError(result);
     }
 
     @Override

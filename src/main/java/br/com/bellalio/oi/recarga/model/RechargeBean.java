@@ -56,12 +56,12 @@ public class RechargeBean implements Serializable {
 	}
 	public String getJson() {
         
-        Type rechargeValuesBean = new TypeToken<RechargeBean>() {
+        Type type = new TypeToken<RechargeBean>() {
         }.getType();
         
         Gson gson = new GsonBuilder().create();
         
-        return gson.toJson(this, rechargeValuesBean);
+        return gson.toJson(this, type);
 
     }
 	
@@ -140,12 +140,12 @@ public class RechargeBean implements Serializable {
        
         public String getJson() {
             
-            Type rechargeValuesBean = new TypeToken<FavoriteRechargeBean>() {
+            Type type = new TypeToken<FavoriteRechargeBean>() {
             }.getType();
             
             Gson gson = new GsonBuilder().create();
             
-            return gson.toJson(this, rechargeValuesBean);
+            return gson.toJson(this, type);
 
         }
        
@@ -218,12 +218,12 @@ public class RechargeBean implements Serializable {
         
         public String getJson() {
             
-            Type rechargeValuesBean = new TypeToken<RegistredUserRechargeBean>() {
+            Type type = new TypeToken<RegistredUserRechargeBean>() {
             }.getType();
             
             Gson gson = new GsonBuilder().create();
             
-            return gson.toJson(this, rechargeValuesBean);
+            return gson.toJson(this, type);
 
         }
         /**
@@ -281,12 +281,12 @@ public class RechargeBean implements Serializable {
         
         public String getJson() {
             
-            Type rechargeValuesBean = new TypeToken<UnregistredUserRechargeBean>() {
+            Type type = new TypeToken<UnregistredUserRechargeBean>() {
             }.getType();
             
             Gson gson = new GsonBuilder().create();
             
-            return gson.toJson(this, rechargeValuesBean);
+            return gson.toJson(this, type);
 
         }
         private class CustomerToRecharge{

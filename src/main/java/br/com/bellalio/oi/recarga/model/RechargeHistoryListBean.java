@@ -68,12 +68,12 @@ public class RechargeHistoryListBean implements Serializable{
 	}
 	public String getJson() {
         
-        Type rechargeValuesBean = new TypeToken<RechargeHistoryListBean>() {
+        Type type = new TypeToken<RechargeHistoryListBean>() {
         }.getType();
         
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         
-        return gson.toJson(this, rechargeValuesBean);
+        return gson.toJson(this, type);
 
     }
 }

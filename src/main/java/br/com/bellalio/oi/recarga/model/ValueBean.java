@@ -68,12 +68,12 @@ public class ValueBean implements Serializable{
      */
     public String getJson() {
         
-        Type valueBean = new TypeToken<ValueBean>() {
+        Type type = new TypeToken<ValueBean>() {
         }.getType();
         
         Gson gson = new Gson();
         
-        return gson.toJson(this, valueBean);
+        return gson.toJson(this, type);
 
     }
 	
