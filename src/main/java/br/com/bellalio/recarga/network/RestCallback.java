@@ -43,9 +43,9 @@ public abstract class RestCallback<T> implements Callback<T> {
     private void beforeSuccess(Response<T> response) {
         // Stores the header value as received; when absent or empty the previously stored value is
         // kept.
-        String jSesssionId = response.headers().get(RestHeader.SET_COOKIE);
-        if (!TextUtils.isEmpty(jSesssionId)) {
-            Preferences.putString(RestHeader.J_SESSION_ID, jSesssionId);
+        String jSessionId = response.headers().get(RestHeader.SET_COOKIE);
+        if (!TextUtils.isEmpty(jSessionId)) {
+            Preferences.putString(RestHeader.J_SESSION_ID, jSessionId);
         }
     }
 

@@ -105,7 +105,7 @@ public class SimulatedGtmUtils {
 
     private static final String ACTION_CLICK = "click";
     private static final String PRODUCT_ACTION_LIST = "pal";
-    private static final String RANDOM_NUMER = "z";
+    private static final String RANDOM_NUMBER = "z";
 
     private static final String ACTION_PURCHASE = "purchase";
 
@@ -188,15 +188,15 @@ public class SimulatedGtmUtils {
 
         // A new value in 0..99999 is drawn for each hit, so two otherwise identical hits still
         // differ.
-        parametersMap.put(RANDOM_NUMER, String.valueOf(new Random().nextInt(100000)));
+        parametersMap.put(RANDOM_NUMBER, String.valueOf(new Random().nextInt(100000)));
 
         return parametersMap;
     }
 
-    public static SimulatedGtmHit getScreenView(Context context, String screeName) {
+    public static SimulatedGtmHit getScreenView(Context context, String screenName) {
         Map<String, String> parametersMap = getBaseMap(context);
         parametersMap.put(TYPE, TYPE_SCREENVIEW);
-        parametersMap.put(SCREEN_NAME, screeName);
+        parametersMap.put(SCREEN_NAME, screenName);
 
         SimulatedGtmHit simulatedGtmHit = new SimulatedGtmHit();
         simulatedGtmHit.setParams(parametersMap);
@@ -231,10 +231,10 @@ public class SimulatedGtmUtils {
         return simulatedGtmHit;
     }
 
-    public static SimulatedGtmHit getScreenViewWithProductImpression(Context context, ArrayList<RechargeValue> itemList, String screeName, String variant, String brand, String category, String impressionListNumber, String impressionListName, String checkoutStep) {
+    public static SimulatedGtmHit getScreenViewWithProductImpression(Context context, ArrayList<RechargeValue> itemList, String screenName, String variant, String brand, String category, String impressionListNumber, String impressionListName, String checkoutStep) {
         Map<String, String> parametersMap = getBaseMap(context);
         parametersMap.put(TYPE, TYPE_SCREENVIEW);
-        parametersMap.put(SCREEN_NAME, screeName);
+        parametersMap.put(SCREEN_NAME, screenName);
         parametersMap.put(PRODUCT_ACTION, ACTION_CHECKOUT);
 
         // "pr" + "1" + "cos" gives "pr1cos", which ties the checkout step to the first product.
@@ -316,10 +316,10 @@ public class SimulatedGtmUtils {
         return simulatedGtmHit;
     }
 
-    public static SimulatedGtmHit getScreenViewWithCheckoutStep(Context context, String screeName, String productId, String name, String category, String brand, String variant, String quantity, String checkoutStep, String price) {
+    public static SimulatedGtmHit getScreenViewWithCheckoutStep(Context context, String screenName, String productId, String name, String category, String brand, String variant, String quantity, String checkoutStep, String price) {
         Map<String, String> parametersMap = getBaseMap(context);
         parametersMap.put(TYPE, TYPE_SCREENVIEW);
-        parametersMap.put(SCREEN_NAME, screeName);
+        parametersMap.put(SCREEN_NAME, screenName);
         parametersMap.put(PRODUCT_ACTION, ACTION_CHECKOUT);
 
         parametersMap.put(PRODUCT + "1" + PRODUCT_ID, productId);

@@ -76,7 +76,7 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
     private Call<ConfigurationAggregation> mConfigurationRestCall;
     private Call<HomeAggregation> mHomeRestCall;
 
-    private String mChalengeUrl, mMsisdn;
+    private String mChallengeUrl, mMsisdn;
 
     public static LoginFragment newInstance() {
 
@@ -462,9 +462,9 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
                             public void onPermissionGranted() {
                                 // Read from the captured response when the grant arrives, which
                                 // may be after this callback returned.
-                                mChalengeUrl = response.headers().get("X-MIP-Challenge");
+                                mChallengeUrl = response.headers().get("X-MIP-Challenge");
 
-                                LoginSmsActivity.start(getContext(), mMsisdn, mChalengeUrl);
+                                LoginSmsActivity.start(getContext(), mMsisdn, mChallengeUrl);
                             }
                         })
                         .setOnPermissionRationaleShouldBeShownListener(new DefaultOnPermissionRationaleShouldBeShownListener())

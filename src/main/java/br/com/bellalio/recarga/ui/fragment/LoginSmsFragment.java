@@ -273,10 +273,10 @@ public class LoginSmsFragment extends BaseFragment {
             Timber.d("SmsBroadcastReceiver.onReceive - MS Recebido!");
 
             Bundle extras = intent.getExtras();
-            getMsmMessage(extras);
+            getSmsMessage(extras);
         }
 
-        private void getMsmMessage(Bundle extras) {
+        private void getSmsMessage(Bundle extras) {
 
             String infoSms = "";
 
