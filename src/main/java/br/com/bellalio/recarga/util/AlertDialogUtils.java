@@ -19,8 +19,8 @@ public class AlertDialogUtils {
         new SimpleAlertDialog(context).show(context.getString(titleResid), context.getString(messageResid), positiveButtonClick);
     }
 
-    public static void showSimpleMessage(Context context, String title, String messageResid, DialogInterface.OnClickListener positiveButtonClick) {
-        new SimpleAlertDialog(context).show(title, messageResid, positiveButtonClick);
+    public static void showSimpleMessage(Context context, String title, String message, DialogInterface.OnClickListener positiveButtonClick) {
+        new SimpleAlertDialog(context).show(title, message, positiveButtonClick);
     }
 
     public static void showSimpleMessage(Context context, int titleResid, int messageResid) {
@@ -46,10 +46,10 @@ public class AlertDialogUtils {
      * A read or parse failure, or a message with empty text, falls back to the generic
      * unexpected-error dialog.
      */
-    public static void showErrorMessageDialog(Context context, ResponseBody mErrorBody) {
+    public static void showErrorMessageDialog(Context context, ResponseBody errorBody) {
         ErrorMessage errorMessage = null;
         try {
-            String errorMessageStr = mErrorBody.string();
+            String errorMessageStr = errorBody.string();
             errorMessage = GsonUtils.fromJson(errorMessageStr, ErrorMessage.class);
         } catch (Exception e) {
             Timber.e("showErrorMessageDialog.catch", e);
@@ -66,10 +66,10 @@ public class AlertDialogUtils {
      * Same flow as showErrorMessageDialog, but it parses McmsErrorMessage and checks getTexto
      * instead of getText.
      */
-    public static void showMcmsErrorMessageDialog(Context context, ResponseBody mErrorBody) {
+    public static void showMcmsErrorMessageDialog(Context context, ResponseBody errorBody) {
         McmsErrorMessage errorMessage = null;
         try {
-            String errorMessageStr = mErrorBody.string();
+            String errorMessageStr = errorBody.string();
             errorMessage = GsonUtils.fromJson(errorMessageStr, McmsErrorMessage.class);
         } catch (Exception e) {
             Timber.e("showMcmsErrorMessageDialog.catch", e);

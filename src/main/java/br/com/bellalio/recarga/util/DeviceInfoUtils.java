@@ -167,10 +167,10 @@ public final class DeviceInfoUtils {
     public static boolean isPreloaded(Context context) throws Settings.SettingNotFoundException {
         // The privileged flag is only checked from KitKat on. System apps count as preloaded at
         // any API level.
-        boolean shiny = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+        boolean isKitKatOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         ApplicationInfo ai = context.getApplicationInfo();
         // 0x40000000 is the hidden privileged-app flag
-        return (shiny && (ai.flags & 0x40000000) != 0)
+        return (isKitKatOrLater && (ai.flags & 0x40000000) != 0)
                 || ((ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
     }
 

@@ -235,18 +235,18 @@ public class MultiRecargaMultiServicoFacade implements OnPermissionGrantedListen
             return this;
         }
 
-        public Builder setActivity(Activity Activity) {
-            mActivity = Activity;
+        public Builder setActivity(Activity activity) {
+            mActivity = activity;
             return this;
         }
 
-        public Builder setToken(String Token) {
-            mToken = Token;
+        public Builder setToken(String token) {
+            mToken = token;
             return this;
         }
 
-        public Builder setMsisdn(String Msisdn) {
-            mMsisdn = Msisdn;
+        public Builder setMsisdn(String msisdn) {
+            mMsisdn = msisdn;
             return this;
         }
 

@@ -41,7 +41,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
     private ViewHolder mViewHolder;
     private Call<ConfigurationAggregation> mConfigurationCall;
     private ConfigurationRequester mConfigurationRequester;
-    private HomeRequester mHomeCallFragment;
+    private HomeRequester mHomeRequester;
     private String mStartFrom;
     private String mMsisdn;
     private String mAuthorizationToken;
@@ -122,7 +122,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
 
     private void initializeRequesters() {
         mConfigurationRequester = new ConfigurationRequester(this, this);
-        mHomeCallFragment = new HomeRequester(this, this, mMsisdn);
+        mHomeRequester = new HomeRequester(this, this, mMsisdn);
     }
 
     private void startRechargeActivity(String startFrom, String msisdn) {
@@ -162,7 +162,7 @@ public class ExternalLaunchActivity extends BaseActivity implements Configuratio
         if (mDestroyed) {
             return;
         }
-        mHomeCallFragment.request();
+        mHomeRequester.request();
     }
     // endregion
 

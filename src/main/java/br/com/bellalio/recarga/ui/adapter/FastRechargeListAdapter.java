@@ -24,9 +24,9 @@ public class FastRechargeListAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<FastRecharge> mFastRecharges;
 
-    public FastRechargeListAdapter(Context context, ArrayList<FastRecharge> phoneNumbers) {
+    public FastRechargeListAdapter(Context context, ArrayList<FastRecharge> fastRecharges) {
         mContext = context;
-        mFastRecharges = phoneNumbers;
+        mFastRecharges = fastRecharges;
     }
 
     @Override

@@ -46,14 +46,14 @@ public class ScheduledRechargeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mScheduledRecharges.get(i);
+    public Object getItem(int position) {
+        return mScheduledRecharges.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position is the id, so ids are not stable when the list changes.
-        return i;
+        return position;
     }
 
     @Override

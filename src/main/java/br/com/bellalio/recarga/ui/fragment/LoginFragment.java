@@ -133,7 +133,7 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
         // button by whether the current text is a valid phone.
         TextWatcher textWatcher = PhoneMaskBuilder.build(phoneNumberEditText, new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
@@ -177,9 +177,9 @@ public class LoginFragment extends BaseFragment implements OnPermissionGrantedLi
      * default handling.
      */
     @OnEditorAction(R.id.edittext_phone_number)
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             onClickSubmitButton();
 
             return true;

@@ -51,9 +51,9 @@ public class RechargeHistoryListFragment extends BaseFragment {
 
         // Reads the cache anew on each call, then replaces both the layout manager and the adapter
         // instead of updating the current adapter.
-        ArrayList<RechargeHistory> mRechargeHistories = RechargeHistoryCache.getInstance().get();
+        ArrayList<RechargeHistory> rechargeHistories = RechargeHistoryCache.getInstance().get();
 
         mRechargeHistoryRecyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
-        mRechargeHistoryRecyclerView.setAdapter(new RechargeHistoryListAdapter(mRechargeHistories));
+        mRechargeHistoryRecyclerView.setAdapter(new RechargeHistoryListAdapter(rechargeHistories));
     }
 }

@@ -201,9 +201,9 @@ public class ScheduledRechargeAddFragment extends BaseFragment implements OnPerm
    * Both bounds are inclusive. If min is greater than max, the list is empty and no day can be
    * picked.
    */
-  private ArrayList<String> loadRechargeDate(int mRechargeDateMinDay, int mRechargeDateMaxDay) {
+  private ArrayList<String> loadRechargeDate(int minDay, int maxDay) {
     ArrayList<String> items = new ArrayList<>();
-    for (int i = mRechargeDateMinDay; i <= mRechargeDateMaxDay; i++) {
+    for (int i = minDay; i <= maxDay; i++) {
       items.add(String.valueOf(i));
     }
     return items;
@@ -336,11 +336,11 @@ public class ScheduledRechargeAddFragment extends BaseFragment implements OnPerm
     if (resultCode == Activity.RESULT_OK && requestCode == CreditCardAddActivity.REQUEST_CODE_FOR_RESULT) {
       // When the result is RESULT_OK for this request, data is assumed non-null.
       Bundle bundle = data.getExtras();
-      Serializable obj = bundle.getSerializable("RETURN_CREDIT_CARD");
+      Serializable serializableCreditCard = bundle.getSerializable("RETURN_CREDIT_CARD");
       // A missing card extra leaves the current card unchanged. A returned card is shown in full,
       // not as its last four digits.
-      if (obj != null) {
-        this.setCreditCardForPayment((CreditCard) obj, false);
+      if (serializableCreditCard != null) {
+        this.setCreditCardForPayment((CreditCard) serializableCreditCard, false);
       }
     }
   }

@@ -182,15 +182,15 @@ public class ScheduledRechargeDetailFragment extends BaseFragment {
         ConfigurationAggregation configs = ConfigurationCache.getInstance().get();
         // Config values are parsed with Integer.valueOf, so a non-numeric parameter throws
         // NumberFormatException. The defaults give days 1 to 28.
-        int mRechargeDateMinDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MIN_DAY", "1"));
+        int minDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MIN_DAY", "1"));
 
         // Assumes the fragment was created through newInstance with a non-null ScheduledRecharge;
         // a missing argument throws a NullPointerException here.
-        if (mScheduledRecharge.getDay() >= mRechargeDateMinDay) {
+        if (mScheduledRecharge.getDay() >= minDay) {
             // Converts a day of the month to a list index relative to the configured minimum day,
             // e.g. day 5 becomes position 4 when the list starts at day 1. A day below the minimum
             // leaves position 0.
-            mRechargeDatePosition = mScheduledRecharge.getDay() - mRechargeDateMinDay;
+            mRechargeDatePosition = mScheduledRecharge.getDay() - minDay;
         }
 
         RechargeValue rechargeValue = mScheduledRecharge.getRechargeValue();
@@ -200,18 +200,18 @@ public class ScheduledRechargeDetailFragment extends BaseFragment {
             mRechargeValuePosition = mRechargeValues.indexOf(rechargeValue);
         }
 
-        int mRechargeDateMaxDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MAX_DAY", "28"));
-        mRechargeDates = loadRechargeDate(mRechargeDateMinDay, mRechargeDateMaxDay);
+        int maxDay = Integer.valueOf(configs.getParameterValueByKey("SCHEDULED_RECHARGE_MAX_DAY", "28"));
+        mRechargeDates = loadRechargeDate(minDay, maxDay);
     }
 
     /**
      * Builds the selectable days as strings over an inclusive range, e.g. 1..28 gives "1" through
      * "28" (28 items). If min is greater than max, the list is empty.
      */
-    private ArrayList<String> loadRechargeDate(int mRechargeDateMinDay, int mRechargeDateMaxDay) {
+    private ArrayList<String> loadRechargeDate(int minDay, int maxDay) {
         ArrayList<String> items = new ArrayList<>();
 
-        for (int i = mRechargeDateMinDay; i <= mRechargeDateMaxDay; i++) {
+        for (int i = minDay; i <= maxDay; i++) {
             items.add(String.valueOf(i));
         }
 

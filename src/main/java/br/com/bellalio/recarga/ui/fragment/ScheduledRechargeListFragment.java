@@ -247,7 +247,7 @@ public class ScheduledRechargeListFragment extends BaseFragment {
                                                 R.string.dialog_simple_confirmation_message,
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
-                                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                                    public void onClick(DialogInterface dialogInterface, int which) {
                                                         // For value 20 and day 5, the label text is
                                                         // "excluir-recarga-programada-20reais-5dia".
                                                         SimulatedGtmHit simulatedGtmHit = SimulatedGtmUtils.getEvent(getContext(), SimulatedGtmUtils.getClickLabel("excluir-recarga-programada-" + scheduledRecharge.getRechargeValue().getValue() + "reais-" + scheduledRecharge.getDay() + "dia"),
