@@ -1,6 +1,7 @@
 package br.com.bellalio.recarga.util;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 import java.util.Date;
 import java.util.Set;
@@ -46,7 +47,7 @@ public final class Preferences {
     return PaperDbUtils.read(key, defValue);
   }
 
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public static Set<String> getStringSet(String key, Set<String> defValue) {
     return PaperDbUtils.read(key, defValue);
   }
@@ -82,7 +83,7 @@ public final class Preferences {
   /**
    * As with getStringSet, the annotation does not stop this from running on older API levels.
    */
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   public static void putStringSet(String key, Set<String> value) {
     PaperDbUtils.write(key, value);
   }
