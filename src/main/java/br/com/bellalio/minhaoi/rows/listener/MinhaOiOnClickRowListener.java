@@ -568,7 +568,7 @@ public class MinhaOiOnClickRowListener implements OnClickRowListener,
                         } else if (prepaidLink && !TextUtils.isEmpty(prepaidMsisdn)) {
                             // The stored user token defaults to "" when Hawk has no value for the
                             // key.
-                            MOPHomeActivity.startInstanceFromMinhaOi(context, prepaidMsisdn, (String) Hawk.get("MINHAOI_USER_TOKEN", ""));
+                            MOPHomeActivity.startInstanceFromMinhaOi(context, prepaidMsisdn, Hawk.get("MINHAOI_USER_TOKEN", ""));
                         } else {
                             onGenericClick(context, packageManager);
                         }

@@ -51,7 +51,7 @@ public class LastLoadedRowsUtil{
         // TABS_HOME, and false gives ROWS with its target. Title and subtitle are read in every
         // case and default to an empty string.
         if (Hawk.contains("LAST_LOADED_ROW_SCREEN_IS_TABS") && Hawk.get("LAST_LOADED_ROW_SCREEN_IS_TABS", false)) {
-            lastLoadedRow.setTabs((MOIRowTabScreen) Hawk.get("LAST_LOADED_ROW_SCREEN_TABS"));
+            lastLoadedRow.setTabs(Hawk.get("LAST_LOADED_ROW_SCREEN_TABS"));
             if (Hawk.get("LAST_LOADED_ROW_SCREEN_IS_HOME", false))
                 lastLoadedRow.setType(LastLoadedType.TABS_HOME);
             else

@@ -56,7 +56,7 @@ public class DisclaimerView extends CustomFrameLayout {
 
         // Without a maximum, the row is always shown and no count is stored.
         if (mDisclaimerRow.getMaxPrint() != null) {
-            final ConfigsBean configs = (ConfigsBean) Hawk.get("PREF_MOI_HOME");
+            final ConfigsBean configs = Hawk.get("PREF_MOI_HOME");
             final String user = configs.getUserInfo().getUser();
             final Map<String, Integer> mapDisclaimer = Hawk.get("ROW_DISCLAIMER_MARK_AS_READ", new HashMap<String, Integer>());
             // Counts are kept per disclaimer and per user. With a maximum of 3, the row shows on

@@ -357,7 +357,7 @@ public class MOITrustedUnblockPosListActivity extends MOIBaseActivity
                     // Any exception falls back to the online support screen. This covers a missing
                     // stored config, missing user info or msisdn, and ActivityNotFoundException
                     // when nothing handles the scheme.
-                    ConfigsBean configsBean = (ConfigsBean) Hawk.get("PREF_MOI_HOME");
+                    ConfigsBean configsBean = Hawk.get("PREF_MOI_HOME");
                     // Strips phone formatting, e.g. "(21) 9999-8888" becomes "2199998888".
                     String cleanMsisdn = mTrustedUnblock.getProductMsisdn().replace(" ", "").replace("(", "").replace(")", "").replace("-", "");
 
