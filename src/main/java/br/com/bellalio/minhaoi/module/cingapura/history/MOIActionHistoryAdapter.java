@@ -31,16 +31,16 @@ public class MOIActionHistoryAdapter
     public boolean listComplete = false;
     public boolean error = false;
 
-    public ArrayList<MOIActionHistory> mFranchiseList;
+    public ArrayList<MOIActionHistory> mActionList;
     public OnClickListener mOnClickListener;
 
     /**
      * The list may be null, in which case getItemCount reports 0. The setters below do not notify
      * the adapter, so the caller must trigger a rebind after changing the list or the flags.
      */
-    public MOIActionHistoryAdapter(Context context, ArrayList<MOIActionHistory> mFranchiseList) {
+    public MOIActionHistoryAdapter(Context context, ArrayList<MOIActionHistory> actionList) {
         this.mContext = context;
-        this.mFranchiseList = mFranchiseList;
+        this.mActionList = actionList;
     }
 
     @Override
@@ -55,13 +55,13 @@ public class MOIActionHistoryAdapter
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // The position is passed so the holder can tell whether it is binding the last row.
-        holder.bind(mFranchiseList.get(position), position);
+        holder.bind(mActionList.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        if (mFranchiseList != null) {
-            return mFranchiseList.size();
+        if (mActionList != null) {
+            return mActionList.size();
         } else {
             return 0;
         }
@@ -107,7 +107,7 @@ public class MOIActionHistoryAdapter
 
             // The error check runs first, so an error overrides both the loading and the complete
             // states on the last row.
-            if (error && position == (mFranchiseList.size() - 1)) {
+            if (error && position == (mActionList.size() - 1)) {
                 progressBar.setVisibility(View.GONE);
                 completeContainer.setVisibility(View.GONE);
                 errorContainer.setVisibility(View.VISIBLE);
@@ -128,14 +128,14 @@ public class MOIActionHistoryAdapter
                                 mOnClickListener.OnRefreshClicked();
                             }
                         });
-            } else if (position == (mFranchiseList.size() - 1) && !listComplete) {
+            } else if (position == (mActionList.size() - 1) && !listComplete) {
                 progressBar.setVisibility(View.VISIBLE);
                 errorContainer.setVisibility(View.GONE);
                 completeContainer.setVisibility(View.GONE);
             } else {
                 progressBar.setVisibility(View.GONE);
                 errorContainer.setVisibility(View.GONE);
-                if (listComplete && position == (mFranchiseList.size() - 1)) {
+                if (listComplete && position == (mActionList.size() - 1)) {
                     completeContainer.setVisibility(View.VISIBLE);
                 } else {
                     completeContainer.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class MOIActionHistoryAdapter
     }
 
     public void setActionList(ArrayList<MOIActionHistory> mActionHistoryList) {
-        this.mFranchiseList = mActionHistoryList;
+        this.mActionList = mActionHistoryList;
     }
 
     public void setListComplete(boolean value) {

@@ -51,7 +51,7 @@ public class MOINickNameChangeActivity extends MOIBaseActivity {
 
     public MOINicknameAggregation mNicknames;
 
-    public Call<MOINicknameAggregation> mDataDistributionCall;
+    public Call<MOINicknameAggregation> mNicknamesCall;
     public Call<Message> mSaveNicknamesCall;
 
     public static void startInstanceForResult(Fragment fragment) {
@@ -93,7 +93,7 @@ public class MOINickNameChangeActivity extends MOIBaseActivity {
 
         // Cancelling lets the callbacks, which all check isCanceled, skip view updates once the
         // activity is gone.
-        MOIRetrofitUtils.executeCancel(mDataDistributionCall, mSaveNicknamesCall);
+        MOIRetrofitUtils.executeCancel(mNicknamesCall, mSaveNicknamesCall);
     }
 
     /**
@@ -114,10 +114,10 @@ public class MOINickNameChangeActivity extends MOIBaseActivity {
     public final void requestNickNames() {
         showLoadingView();
 
-        mDataDistributionCall = new MOILegacyRestFactory(mContext).getServices()
+        mNicknamesCall = new MOILegacyRestFactory(mContext).getServices()
                 .getNickNames();
 
-        mDataDistributionCall.enqueue(new MOIShowNicknameCallback());
+        mNicknamesCall.enqueue(new MOIShowNicknameCallback());
     }
 
     public final void postSaveNicknames() {

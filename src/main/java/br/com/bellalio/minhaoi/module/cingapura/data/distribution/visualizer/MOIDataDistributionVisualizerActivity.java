@@ -101,11 +101,11 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
         handleButterknife();
         setupToolbar(getString(R.string.moi_data_distribution_title));
 
-        // Must run before requestTrustedUnblockInfo, because the request sends mMainMsisdn and
+        // Must run before requestDataDistribution, because the request sends mMainMsisdn and
         // mPlanMsisdns.
         loadExtras();
 
-        requestTrustedUnblockInfo();
+        requestDataDistribution();
         
         // Setting this after the request starts still works. onResume, the click handlers and
         // loadHeader only read it after onCreate returns.
@@ -158,7 +158,7 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result leaves the shown data as it is.
         if (Activity.RESULT_OK == resultCode && 200 == requestCode) {
-            requestTrustedUnblockInfo();
+            requestDataDistribution();
         }
     }
 
@@ -234,7 +234,7 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
     /**
      * Each call replaces mDataDistributionCall, so onDestroy cancels only the latest request.
      */
-    public final void requestTrustedUnblockInfo(){
+    public final void requestDataDistribution(){
         showLoadingView();
 
         MOILegacyRestFactory factory = new MOILegacyRestFactory(mContext);
@@ -319,6 +319,6 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
 
     @Override
     public void errorRetryBtnPressed() {
-        requestTrustedUnblockInfo();
+        requestDataDistribution();
     }
 }

@@ -134,8 +134,8 @@ public class MOIDataTransferAdapter extends RecyclerView.Adapter<MOIDataTransfer
             // This is attached last so that the setChecked call above does not trigger it.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    mFranchiseList.get(position).setSelected(b);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    mFranchiseList.get(position).setSelected(isChecked);
                     mItemSelected.onItemSelected(position);
                 }
             });

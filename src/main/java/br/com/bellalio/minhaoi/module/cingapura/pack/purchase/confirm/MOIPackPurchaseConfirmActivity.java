@@ -162,7 +162,7 @@ public class MOIPackPurchaseConfirmActivity extends MOIBaseActivity {
      */
     public final void requestPackagePurchase() {
         showLoadingDialog();
-        callPackagesList();
+        callBuyPackage();
     }
 
     public final void showLoadingDialog() {
@@ -173,7 +173,7 @@ public class MOIPackPurchaseConfirmActivity extends MOIBaseActivity {
      * Despite its name, this posts the purchase. The package fields and the product's max go in
      * the request body. The msisdn and product id are passed as separate arguments.
      */
-    public final void callPackagesList() {
+    public final void callBuyPackage() {
         MOIPurchasePackageRequest purchasePackageRequest = new MOIPurchasePackageRequest();
 
         purchasePackageRequest.setCampaignId(mSelectedPackage.getCampaignId());
