@@ -238,9 +238,9 @@ public class BillingOnlineDetailsActivity extends MOIBaseActivity {
             // Logs a fill event only when the field loses focus while holding text.
             InstrumentationCallbacks.setOnFocusChangeListenerCalled(mMsisdnDddEditText, new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     if (!TextUtils.isEmpty(mMsisdnDddEditText.getText().toString())) {
-                        if (!b) {
+                        if (!hasFocus) {
                             // This form is only built for non-ACTIVE products, so INACTIVE yields
                             // the "alter" action; any other status leaves the action empty.
                             String analyticsEventAction = "";
@@ -261,9 +261,9 @@ public class BillingOnlineDetailsActivity extends MOIBaseActivity {
 
             InstrumentationCallbacks.setOnFocusChangeListenerCalled(mMsisdnPhoneEditText, new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     if (!TextUtils.isEmpty(mMsisdnPhoneEditText.getText().toString())) {
-                        if (!b) {
+                        if (!hasFocus) {
                             String analyticsEventAction = "";
                             if (mCurrentProduct.getStatus() == OnlineBillingProduct.OnlineBillingProductStatusEnum.ACTIVE) {
                                 analyticsEventAction = String.format(getString(R.string.analytics_moi_online_billing_activate), mCurrentProduct.getName());
@@ -282,9 +282,9 @@ public class BillingOnlineDetailsActivity extends MOIBaseActivity {
 
             InstrumentationCallbacks.setOnFocusChangeListenerCalled(mEmailEditText, new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     if (!TextUtils.isEmpty(mEmailEditText.getText().toString())) {
-                        if (!b) {
+                        if (!hasFocus) {
                             String analyticsEventAction = "";
                             if (mCurrentProduct.getStatus() == OnlineBillingProduct.OnlineBillingProductStatusEnum.ACTIVE) {
                                 analyticsEventAction = String.format(getString(R.string.analytics_moi_online_billing_activate), mCurrentProduct.getName());
