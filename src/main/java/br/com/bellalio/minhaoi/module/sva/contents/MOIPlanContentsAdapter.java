@@ -26,12 +26,12 @@ import java.util.ArrayList;
 public class MOIPlanContentsAdapter extends RecyclerView.Adapter<MOIPlanContentsAdapter.ViewHolder> {
 
     public Context mContext;
-    public ArrayList<MOIPlanContent> mFranchiseList;
+    public ArrayList<MOIPlanContent> mPlanContents;
     public OnClickListener mOnClickListener;
 
-    public MOIPlanContentsAdapter(Context context, ArrayList<MOIPlanContent> franchiseList) {
+    public MOIPlanContentsAdapter(Context context, ArrayList<MOIPlanContent> planContents) {
         mContext = context;
-        mFranchiseList = franchiseList;
+        mPlanContents = planContents;
     }
 
     public interface OnClickListener {
@@ -48,13 +48,13 @@ public class MOIPlanContentsAdapter extends RecyclerView.Adapter<MOIPlanContents
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind(mFranchiseList.get(position), position);
+        holder.bind(mPlanContents.get(position), position);
     }
 
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of failing.
-        return mFranchiseList != null ? mFranchiseList.size() : 0;
+        return mPlanContents != null ? mPlanContents.size() : 0;
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {
@@ -83,13 +83,13 @@ public class MOIPlanContentsAdapter extends RecyclerView.Adapter<MOIPlanContents
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(MOIPlanContent franchise, int position) {
-            title.setText(franchise.getTitle());
-            text.setText(franchise.getText());
+        public void bind(MOIPlanContent content, int position) {
+            title.setText(content.getTitle());
+            text.setText(content.getText());
 
             // Both branches reset the background, icon and listener, because a recycled holder
             // keeps the state of its previous item.
-            if (TextUtils.isEmpty(franchise.getTarget())) {
+            if (TextUtils.isEmpty(content.getTarget())) {
                 root.setBackground(null);
                 icon.setVisibility(View.GONE);
 
@@ -115,14 +115,14 @@ public class MOIPlanContentsAdapter extends RecyclerView.Adapter<MOIPlanContents
                             if (position == RecyclerView.NO_POSITION) {
                                 return;
                             }
-                            mOnClickListener.onItemClicked(v, mFranchiseList.get(position), position);
+                            mOnClickListener.onItemClicked(v, mPlanContents.get(position), position);
                         }
                     }
                 });
             }
 
             // Only the last item hides its divider; recycled holders must show it again
-            if (position == mFranchiseList.size() - 1) {
+            if (position == mPlanContents.size() - 1) {
                 divider.setVisibility(View.GONE);
             } else {
                 divider.setVisibility(View.VISIBLE);

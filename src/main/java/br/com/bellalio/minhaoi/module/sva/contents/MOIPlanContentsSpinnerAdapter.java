@@ -23,13 +23,13 @@ public class MOIPlanContentsSpinnerAdapter extends ArrayAdapter<MOIQuickAccessPr
     public Context mContext;
     public LinkedList<String> mValues;
 
-    public MOIPlanContentsSpinnerAdapter(Context context, final int resource, LinkedList<String> mListProduct) {
+    public MOIPlanContentsSpinnerAdapter(Context context, final int resource, LinkedList<String> msisdns) {
         super(context, resource);
 
         this.mContext = context;
         // This keeps the caller's list itself, so later changes to that list appear in the
         // spinner.
-        this.mValues = mListProduct;
+        this.mValues = msisdns;
     }
 
 

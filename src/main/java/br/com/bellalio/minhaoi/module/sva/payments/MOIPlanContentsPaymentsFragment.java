@@ -196,8 +196,8 @@ public class MOIPlanContentsPaymentsFragment extends MOIBaseFragment {
             mFilterSpinner.setAdapter(adapter);
             mFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    mSelectedFilter = mPlanNumbers.get(i);
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                    mSelectedFilter = mPlanNumbers.get(position);
                     requestPlanContentsPayment(mSelectedFilter, mSelectedPeriod);
 
                     // The first selection comes from the spinner's own initialisation, not the
