@@ -197,15 +197,15 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
     public final void setupDaySpinner(MOITechnicalVisitDateAggregation technicalVisitDateAggregation) {
         final AdapterView.OnItemSelectedListener daySelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // Indices below getCount() - 1 are read as positions in getDates(), so
                 // getDayStrings() must list the days in the same order. Index getCount() - 1 falls
                 // through to the "other date" branch, and an index equal to getCount() matches
                 // neither branch.
-                if (i != adapterView.getAdapter().getCount() && i != adapterView.getAdapter().getCount() - 1 && technicalVisitDateAggregation != null && technicalVisitDateAggregation.getDates() != null) {
+                if (position != adapterView.getAdapter().getCount() && position != adapterView.getAdapter().getCount() - 1 && technicalVisitDateAggregation != null && technicalVisitDateAggregation.getDates() != null) {
                     // Selected one of the Dates
-                    mSelectedDay = technicalVisitDateAggregation.getDates().get(i);
+                    mSelectedDay = technicalVisitDateAggregation.getDates().get(position);
                     mSelectedDate = null;
                     mBtn.setEnabled(false);
                     // Rebuilds the hour spinner with the chosen day's hours each time a day is
@@ -223,8 +223,8 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
                     }
                     triggerAnalyticsEventClick(dayFromLabel);
 
-                } else if (i != adapterView.getAdapter().getCount() && technicalVisitDateAggregation != null && technicalVisitDateAggregation.getDates() != null) {
-                    // Selected "other Date" (i is one to lower than the last one because it is a "selection" option )
+                } else if (position != adapterView.getAdapter().getCount() && technicalVisitDateAggregation != null && technicalVisitDateAggregation.getDates() != null) {
+                    // Selected "other Date" (position is one to lower than the last one because it is a "selection" option )
                     if (mScheduleType == ScheduleType.SCHEDULE) {
                         triggerAnalyticsEventSee(getString(R.string.moi_tvs_schedule_no_dates_dialog));
                         DialogUtils.showDialog(mContext,
@@ -283,12 +283,12 @@ public class MOITechnicalVisitScheduleActivity extends MOIBaseActivity {
     public final void setupHourSpinner(MOITechnicalVisitDate technicalVisitDate) {
         final AdapterView.OnItemSelectedListener hourSelectedListener = new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // The hour spinner has no "other date" entry, so only the hint index needs
                 // excluding.
-                if (i != adapterView.getAdapter().getCount() && technicalVisitDate != null && technicalVisitDate.getHours() != null) {
+                if (position != adapterView.getAdapter().getCount() && technicalVisitDate != null && technicalVisitDate.getHours() != null) {
                     // Selected one of the hours
-                    mSelectedDate = technicalVisitDate.getHours().get(i);
+                    mSelectedDate = technicalVisitDate.getHours().get(position);
                     enableSendBtn();
                     String hourFromLabel;
                     // Same trimming as for days, e.g. "08h - 12h" becomes "08h".
