@@ -161,12 +161,12 @@ class ServiceUnblockActivity : MOIBaseActivityKt(), ServiceUnblockContract.View 
         binding.itemOngoingTitleDescription.text = product
         binding.moiServiceUnblockList.visibility = View.GONE
 
-        val photoScreen = if (mIsQuickAccess)
+        val analyticsScreenName = if (mIsQuickAccess)
             mContext.getString(R.string.analytics_moi_trusted_unblock_service_quick_access_no_products)
         else
             mContext.getString(R.string.analytics_moi_trusted_unblock_no_blocked_products)
 
-        AnalyticsWrapper.screenView(mContext, photoScreen)
+        AnalyticsWrapper.screenView(mContext, analyticsScreenName)
     }
 
     override fun hideNoProductView() {
