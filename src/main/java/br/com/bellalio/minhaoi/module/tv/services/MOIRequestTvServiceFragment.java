@@ -424,7 +424,7 @@ public class MOIRequestTvServiceFragment extends Fragment {
               httpData.statusCode);
         } else {
 
-          View.OnClickListener positiveButtonOnClickListener2 = new View.OnClickListener() {
+          View.OnClickListener dismissDialogListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               hideMinhaOiDialog();
@@ -434,7 +434,7 @@ public class MOIRequestTvServiceFragment extends Fragment {
           // With no "type", the server text is ignored and a generic error is shown. The dialog is
           // not cancelable, so the user must press OK.
           showMinhaOiDialog(false, "Atenção", getString(R.string.generic_request_service_error),
-              getString(R.string.MinhaOi_buttonOk), positiveButtonOnClickListener2);
+              getString(R.string.MinhaOi_buttonOk), dismissDialogListener);
         }
 
       } catch (JSONException e) {

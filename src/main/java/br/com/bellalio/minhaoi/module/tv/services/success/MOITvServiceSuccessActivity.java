@@ -139,11 +139,11 @@ public class MOITvServiceSuccessActivity extends MOIBaseActivity {
     public void setTvContract(final String tvContractString) {
         if (!TextUtils.isEmpty(tvContractString)) {
             String msg = String.format(getString(R.string.moi_tv_service_success_contract_label), tvContractString);
-            Spannable dateSpannable = new SpannableString(msg);
-            dateSpannable.setSpan(new StyleSpan(Typeface.BOLD), msg.indexOf(tvContractString),
+            Spannable contractSpannable = new SpannableString(msg);
+            contractSpannable.setSpan(new StyleSpan(Typeface.BOLD), msg.indexOf(tvContractString),
                     msg.indexOf(tvContractString) + tvContractString.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mContract.setText(dateSpannable);
+            mContract.setText(contractSpannable);
             mContract.setVisibility(View.VISIBLE);
         }
     }
@@ -154,11 +154,11 @@ public class MOITvServiceSuccessActivity extends MOIBaseActivity {
     public void setProtocol(final String protocolString) {
         if (!TextUtils.isEmpty(protocolString)) {
             String msg = String.format(getString(R.string.moi_data_distribution_confirmed_success_protocol), protocolString);
-            Spannable dateSpannable = new SpannableString(msg);
-            dateSpannable.setSpan(new StyleSpan(Typeface.BOLD), msg.indexOf(protocolString),
+            Spannable protocolSpannable = new SpannableString(msg);
+            protocolSpannable.setSpan(new StyleSpan(Typeface.BOLD), msg.indexOf(protocolString),
                 msg.indexOf(protocolString) + protocolString.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mTxtProtocol.setText(dateSpannable);
+            mTxtProtocol.setText(protocolSpannable);
             mTxtProtocol.setVisibility(View.VISIBLE);
         }
     }

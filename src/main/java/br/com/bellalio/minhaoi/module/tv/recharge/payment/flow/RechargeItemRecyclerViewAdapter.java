@@ -50,10 +50,10 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
 
 
 
-    public RechargeItemRecyclerViewAdapter(List<MOIRechargePackage> items, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, MOIRechargeBaseObject moircb) {
+    public RechargeItemRecyclerViewAdapter(List<MOIRechargePackage> items, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, MOIRechargeBaseObject forceSelected) {
         this.items = items;
         this.listener = listener;
-        this.forceSelected = moircb;
+        this.forceSelected = forceSelected;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
          * Wires the row click, applies the preselection when the ids match, then fills the views
          * from the item.
          */
-        public final void bind(final int position, final MOIRechargePackage item, final RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, final MOIRechargeBaseObject moircb) {
+        public final void bind(final int position, final MOIRechargePackage item, final RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, final MOIRechargeBaseObject preselected) {
             InstrumentationCallbacks.setOnClickListenerCalled(container, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -121,9 +121,9 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
             });
             // This runs before the checked state is applied below. Because clickAction sets the
             // selected flag first, a preselected row shows as checked in this same bind.
-            if( moircb != null) {
+            if( preselected != null) {
                 //preselected item handed to the adapter
-                if (item.getId() == moircb.getId()) {
+                if (item.getId() == preselected.getId()) {
                     clickAction(item, listener, position);
                 }
             }
@@ -147,21 +147,21 @@ public class RechargeItemRecyclerViewAdapter extends RecyclerView.Adapter<Rechar
         }
 
         /**
-         * Moves the single selected flag from lastCheckedPosition to i, then reports the item. No
+         * Moves the single selected flag from lastCheckedPosition to position, then reports the item. No
          * notify is issued, so other rows only refresh their buttons when rebound.
          */
-        public final void clickAction(MOIRechargePackage moirp, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, int i) {
+        public final void clickAction(MOIRechargePackage item, RechargeItemRecyclerViewAdapter.ItemSelectedListener listener, int position) {
             if(lastCheckedPosition >= 0) {
                 //if nothing was checked before this is < 0
                 items.get(lastCheckedPosition).setSelected(false);
             }
 
-            items.get(i).setSelected(true);
-            lastCheckedPosition = i;
+            items.get(position).setSelected(true);
+            lastCheckedPosition = position;
 
             // The listener is called unconditionally, so the adapter must be given a non-null
             // listener.
-            listener.reportSubItemSelected(moirp);
+            listener.reportSubItemSelected(item);
 
         }
     }

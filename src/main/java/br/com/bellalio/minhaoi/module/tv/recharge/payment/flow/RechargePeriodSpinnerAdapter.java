@@ -50,11 +50,11 @@ public class RechargePeriodSpinnerAdapter extends ArrayAdapter<String>
         // Ignores positions beyond the period list.
         List<MOIRechargePeriod> list = periods != null ? periods : MOIRechargePeriods;
         if(list.size()>position) {
-            MOIRechargePeriod moircp = list.get(position);
+            MOIRechargePeriod period = list.get(position);
 
             if (listener != null) {
                 // State is always reported as true, since a spinner selection cannot be undone.
-                listener.spinnerItemClicked(moircp, true);
+                listener.spinnerItemClicked(period, true);
             }
         }
     }

@@ -52,7 +52,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
     private static final String PAYMENT_TYPE_KEY = "PAYMENT_TYPE_KEY";
     public static String SNACKBAR_VALUES_EXTRA_KEY = "SNACKBAR_VALUES_EXTRA_KEY";
     public static String CARD_ID_EXTRA_KEY = "CARD_ID_EXTRA_KEY";
-    public Call<MOIGenericResult> rechargeCheckoutCallback;
+    public Call<MOIGenericResult> rechargeCheckoutCall;
 
     public enum PaymentType {
         TICKET, CREDIT_CARD
@@ -89,7 +89,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
     public String transactionID;
     public boolean needsBilletInfo;
     public MaterialDialog ticketLoadingDialog;
-    public Call<MOITicketInfosResponse> ticketCallback;
+    public Call<MOITicketInfosResponse> ticketCall;
 
 
     public static void newInstance(Context context, PaymentType paymentType, MOIRechargeCheckoutObject checkoutObject, String transactionID) {
@@ -262,8 +262,8 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
                 checkoutObject.setPhone(phone);
             }
 
-            rechargeCheckoutCallback = new MOILegacyRestFactory(this).getServices().postOITVRechargeCheckout(checkoutObject.getContractNumber(), checkoutObject);
-            rechargeCheckoutCallback.enqueue(new RechargeCheckoutCallback());
+            rechargeCheckoutCall = new MOILegacyRestFactory(this).getServices().postOITVRechargeCheckout(checkoutObject.getContractNumber(), checkoutObject);
+            rechargeCheckoutCall.enqueue(new RechargeCheckoutCallback());
         }
     }
 
@@ -306,13 +306,13 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         // Nested so that the checkout call is canceled even if canceling the ticket call throws.
         try {
             try {
-                MOIRetrofitUtils.executeCancel(ticketCallback);
+                MOIRetrofitUtils.executeCancel(ticketCall);
             } catch (Exception e) {
                 Timber.e(e);
             }
         } finally {
             try {
-                MOIRetrofitUtils.executeCancel(rechargeCheckoutCallback);
+                MOIRetrofitUtils.executeCancel(rechargeCheckoutCall);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -340,7 +340,7 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
     }
 
     public final void handleTicketInfosLogic() {
-        getTicketCallback().enqueue(new TicketCallback());
+        getTicketCall().enqueue(new TicketCallback());
     }
 
     /**
@@ -353,23 +353,23 @@ public class MOIConfirmRechargePaymentActivity extends MOIBaseActivity {
         return needsBilletInfo;
     }
 
-    public final Call<MOITicketInfosResponse> getTicketCallback() {
+    public final Call<MOITicketInfosResponse> getTicketCall() {
         // A Retrofit Call can run only once, so an executed or canceled call is dropped and a new
         // one is built. The recursion stops after one step because a fresh call is neither
         // executed nor canceled.
-        if (ticketCallback == null) {
-            ticketCallback = new MOILegacyRestFactory(this).getServices().getTicketPaymentInfos(currentRechargeObject.getContractNumber());
+        if (ticketCall == null) {
+            ticketCall = new MOILegacyRestFactory(this).getServices().getTicketPaymentInfos(currentRechargeObject.getContractNumber());
         } else if (!ticketCallIsStillValid()) {
-            ticketCallback = null;
-            return getTicketCallback(); // Try again
+            ticketCall = null;
+            return getTicketCall(); // Try again
         }
-        return ticketCallback;
+        return ticketCall;
     }
 
     public final boolean ticketCallIsStillValid() {
         try {
             // Any exception counts as invalid, which forces a new call to be built.
-            return !ticketCallback.isExecuted() && !ticketCallback.isCanceled();
+            return !ticketCall.isExecuted() && !ticketCall.isCanceled();
         } catch (Exception e) {
             Timber.e(e);
             return false;

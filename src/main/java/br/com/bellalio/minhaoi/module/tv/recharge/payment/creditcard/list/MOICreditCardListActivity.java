@@ -67,7 +67,7 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
     public MOIRechargeCheckoutObject currentCheckoutObject;
 
     public MOICreditCardListResponse cardsListResponse;
-    public Call<MOICreditCardListResponse> cardsCallback;
+    public Call<MOICreditCardListResponse> cardsCall;
     public MaterialDialog loadingDialog;
     public MOICreditCardListAdapter cardListAdapter;
 
@@ -113,8 +113,8 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
 
     @Override
     public void onDestroy() {
-        if (cardsCallback != null) {
-            cardsCallback.cancel();
+        if (cardsCall != null) {
+            cardsCall.cancel();
         }
         super.onDestroy();
     }
@@ -138,8 +138,8 @@ public class MOICreditCardListActivity extends MOIBaseActivity {
 
     public final void getCardsList() {
         showLoading();
-        cardsCallback = new MOILegacyRestFactory(this).getServices().getCreditCards(currentCheckoutObject.getContractNumber());
-        cardsCallback.enqueue(new MOICreditCardListCallback());
+        cardsCall = new MOILegacyRestFactory(this).getServices().getCreditCards(currentCheckoutObject.getContractNumber());
+        cardsCall.enqueue(new MOICreditCardListCallback());
     }
 
     public final void showLoadingMessage() {
