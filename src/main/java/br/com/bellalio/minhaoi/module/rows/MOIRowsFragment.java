@@ -151,14 +151,14 @@ public class MOIRowsFragment extends MOIBaseFragment {
      */
     public static MOIRowsFragment newInstance(String targetUrl) {
 
-        MOIRowsFragment ultFragment = new MOIRowsFragment();
+        MOIRowsFragment fragment = new MOIRowsFragment();
         Bundle args = new Bundle();
 
         args.putString(EXTRA_TARGET_URL, targetUrl);
 
-        ultFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return ultFragment;
+        return fragment;
     }
 
     /**
@@ -166,14 +166,14 @@ public class MOIRowsFragment extends MOIBaseFragment {
      */
     public static MOIRowsFragment newInstance(int target) {
 
-        MOIRowsFragment ultFragment = new MOIRowsFragment();
+        MOIRowsFragment fragment = new MOIRowsFragment();
         Bundle args = new Bundle();
 
         args.putInt(EXTRA_TARGET, target);
 
-        ultFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return ultFragment;
+        return fragment;
     }
 
     private void loadArguments() {
@@ -337,12 +337,12 @@ public class MOIRowsFragment extends MOIBaseFragment {
     }
 
     private LoadDataStatusListener getLoadDataStatusListener() {
-        LoadDataStatusListener mLoadDataStatusListener = null;
+        LoadDataStatusListener listener = null;
         mActivity = getActivity();
         if (mActivity != null) {
-            mLoadDataStatusListener = new LoadDataStatusListener(mActivity);
+            listener = new LoadDataStatusListener(mActivity);
         }
-        return mLoadDataStatusListener;
+        return listener;
     }
 
     @Override
@@ -529,15 +529,15 @@ public class MOIRowsFragment extends MOIBaseFragment {
 
             // loop over each row
             for (RowBean rowBean : mListRows) {
-                View mView = rowBean.getView(activity);
-                if (mView != null) {
+                View rowView = rowBean.getView(activity);
+                if (rowView != null) {
                     if (rowBean instanceof MessageRowBean) {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                            mView.setLayoutParams(params);
-                            mLayoutRoot.addView(mView);
+                            rowView.setLayoutParams(params);
+                            mLayoutRoot.addView(rowView);
                     } else {
-                        mLayoutRoot.addView(mView);
+                        mLayoutRoot.addView(rowView);
                     }
                 }
 
@@ -569,8 +569,8 @@ public class MOIRowsFragment extends MOIBaseFragment {
         }
     }
 
-    private void changeItemStatus(View childView, boolean isClosed, int i) {
-        if (i != 0) {
+    private void changeItemStatus(View childView, boolean isClosed, int index) {
+        if (index != 0) {
             if (childView.getVisibility() == View.GONE) {
                 childView.setVisibility(View.VISIBLE);
             } else {
@@ -1216,8 +1216,8 @@ public class MOIRowsFragment extends MOIBaseFragment {
 
         public void executeAction(boolean isMinhaOiHome, String accessId) {
             if (activity != null) {
-                RechargeHttpDelegate statusListener = new RechargeHttpDelegate(this, activity.getApplicationContext());
-                statusListener.loadHomeData(accessId, "MINHAOIANDROID", "YOUR_CUSTOMER_KEY");
+                RechargeHttpDelegate delegate = new RechargeHttpDelegate(this, activity.getApplicationContext());
+                delegate.loadHomeData(accessId, "MINHAOIANDROID", "YOUR_CUSTOMER_KEY");
 
                 if (isShakeRecharge) {
                     showProgressLoad();

@@ -401,9 +401,9 @@ public class MOIRowsV2Fragment extends MOIBaseFragment implements Observer {
 
                     // If several items are flagged, the last one wins. If none is flagged, the
                     // spinner stays at position 0. indexOf returns the first equal item.
-                    for (RowFilterItem removeItem : body.getFilter().getItems()) {
-                        if (removeItem.isSelected())
-                            mFilterSpinner.setSelection(body.getFilter().getItems().indexOf(removeItem));
+                    for (RowFilterItem item : body.getFilter().getItems()) {
+                        if (item.isSelected())
+                            mFilterSpinner.setSelection(body.getFilter().getItems().indexOf(item));
                     }
                 } else {
                     mFilterContainer.setVisibility(View.GONE);
