@@ -35,11 +35,11 @@ public class RowAggregation {
      * Creates the list on first add, so rows can be added without calling setRows. A later setRows
      * replaces everything added so far.
      */
-    public void addRow(BaseRow str) {
+    public void addRow(BaseRow row) {
         if (rows == null)
             rows = new ArrayList<>();
 
-        rows.add(str);
+        rows.add(row);
     }
 
     public String getScreenName() {

@@ -313,8 +313,8 @@ public class RowTargetUtil {
     }
 
     public static void handleChangeDueDateAction(Context context, List<RowParameter> parameters) {
-        String target = RowParameter.findValueByKey("productId", parameters);
-        MOIChangeDueDateActivity.newInstance(context, target);
+        String productId = RowParameter.findValueByKey("productId", parameters);
+        MOIChangeDueDateActivity.newInstance(context, productId);
     }
 
     public static void handleWebView(Context context, String target, List<RowParameter> parameters) {
@@ -382,9 +382,9 @@ public class RowTargetUtil {
     public static void handleDataTransfer(Context context, List<RowParameter> parameters) {
         String planMsisdns = RowParameter.findValueByKey("planMsisdns", parameters);
         String mainMsisdn = RowParameter.findValueByKey("mainMsisdn", parameters);
-        String mRenewalDate = RowParameter.findValueByKey("renewalDate", parameters);
+        String renewalDate = RowParameter.findValueByKey("renewalDate", parameters);
 
-        MOIDataTransferListActivity.startInstance(context, mainMsisdn, planMsisdns, mRenewalDate);
+        MOIDataTransferListActivity.startInstance(context, mainMsisdn, planMsisdns, renewalDate);
     }
 
     public static void handleAutomaticDebit(Context context, List<RowParameter> parameters) {
@@ -435,7 +435,7 @@ public class RowTargetUtil {
         String crm = RowParameter.findValueByKey("crm", parameters);
         String productType = RowParameter.findValueByKey("productType", parameters);
         // This takes the value of the "mainTerminal" parameter and passes it to setMainTerminal.
-        String mainRemainingMinutes = RowParameter.findValueByKey("mainTerminal", parameters);
+        String mainTerminal = RowParameter.findValueByKey("mainTerminal", parameters);
         String termsUrl = RowParameter.findValueByKey("termsUrl", parameters);
         String email = RowParameter.findValueByKey("email", parameters);
         String contactPhone = RowParameter.findValueByKey("contactPhone", parameters);
@@ -490,7 +490,7 @@ public class RowTargetUtil {
         product.setMsisdn(msisdn);
         product.setCrm(crm);
         product.setProductType(productType);
-        product.setMainTerminal(mainRemainingMinutes);
+        product.setMainTerminal(mainTerminal);
 
         // The parameters list is cast to ArrayList, so this target needs the caller to pass an
         // ArrayList (or null); any other List implementation throws ClassCastException here.
@@ -517,12 +517,12 @@ public class RowTargetUtil {
 
     public static void handleTVRechargeFlow(Context context, String target, List<RowParameter> parameters) {
         String productNumber = RowParameter.findValueByKey("terminal", parameters);
-        String productGuid = RowParameter.findValueByKey("endpoint", parameters);
+        String endpoint = RowParameter.findValueByKey("endpoint", parameters);
         MOIRechargeBaseObject.BillingType billingType = MOIRechargeBaseObject.BillingTypeFromString(RowParameter.findValueByKey("billingType", parameters));
         // An unrecognised or missing billingType gives null here, and in that case no recharge
         // screen opens.
         if (billingType != null) {
-            MOIRechargeFlowActivity.newVanillaInstance(context, productNumber, productGuid, "Recarga Oi TV", null, billingType, MOIRechargeFlowActivity.RechargeStep.VANILLA);
+            MOIRechargeFlowActivity.newVanillaInstance(context, productNumber, endpoint, "Recarga Oi TV", null, billingType, MOIRechargeFlowActivity.RechargeStep.VANILLA);
         }
     }
 
@@ -559,9 +559,9 @@ public class RowTargetUtil {
 
     public static void handleTvTarget(Context context, List<RowParameter> parameters, String target) {
         // The value of the "guid" parameter is passed as the first argument.
-        String msisdn = RowParameter.findValueByKey("guid", parameters);
+        String guid = RowParameter.findValueByKey("guid", parameters);
         String title = RowParameter.findValueByKey("nextScreenTitle", parameters);
-        MOIRequestTvServiceActivity.startInstance(context, msisdn, target, title);
+        MOIRequestTvServiceActivity.startInstance(context, guid, target, title);
     }
 
     /**

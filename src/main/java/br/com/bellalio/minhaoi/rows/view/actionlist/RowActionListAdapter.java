@@ -45,8 +45,8 @@ public class RowActionListAdapter extends RecyclerView.Adapter<RowActionListAdap
     }
 
     @Override
-    public void onBindViewHolder(RowActionListAdapter.RowActionViewHolder todayViewHolder, int position) {
-        todayViewHolder.bind(mActions.get(position), position);
+    public void onBindViewHolder(RowActionListAdapter.RowActionViewHolder holder, int position) {
+        holder.bind(mActions.get(position), position);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class RowBillingListAdapter extends RecyclerView.Adapter<RowBillingListAd
     }
 
     @Override
-    public void onBindViewHolder(RowBillingViewHolder baseActionViewHolder, int position) {
-        baseActionViewHolder.bind(mBillings.get(position), position);
+    public void onBindViewHolder(RowBillingViewHolder holder, int position) {
+        holder.bind(mBillings.get(position), position);
     }
 
     @Override

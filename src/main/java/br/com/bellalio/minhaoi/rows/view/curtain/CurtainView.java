@@ -32,14 +32,14 @@ import java.util.Map;
  */
 public class CurtainView extends CustomFrameLayout {
 
-    private CurtainRow mDisclaimerRow;
+    private CurtainRow mCurtainRow;
     private DisclaimerHolder disclaimerHolder;
     private Context mContext;
     private Fragment parentFragment;
 
-    public CurtainView(Context context, Fragment parentFragment, CurtainRow disclaimerRow) {
+    public CurtainView(Context context, Fragment parentFragment, CurtainRow curtainRow) {
         super(context);
-        this.mDisclaimerRow = disclaimerRow;
+        this.mCurtainRow = curtainRow;
         this.parentFragment = parentFragment;
         onCreateView(context);
     }
@@ -56,25 +56,25 @@ public class CurtainView extends CustomFrameLayout {
 
         // Counts how often this curtain was shown to the user and hides it once maxPrint is reached
         ConfigsBean configsBean = Hawk.get("PREF_MOI_HOME");
-        if (mDisclaimerRow.getMaxPrint() != null && configsBean != null) {
+        if (mCurtainRow.getMaxPrint() != null && configsBean != null) {
             String user = configsBean.getUserInfo().getUser();
-            Map<String, Integer> disclaimerCounts = Hawk.get("ROW_CURTAIN_MARK_AS_READ", new HashMap<String, Integer>());
+            Map<String, Integer> curtainCounts = Hawk.get("ROW_CURTAIN_MARK_AS_READ", new HashMap<String, Integer>());
             // Counts are kept per curtain and per user; curtain "7" for user "u" uses the key
             // "7_u".
-            String curtainKey = mDisclaimerRow.getCurtainId() + "_" + user;
-            if (disclaimerCounts.containsKey(curtainKey)) {
+            String curtainKey = mCurtainRow.getCurtainId() + "_" + user;
+            if (curtainCounts.containsKey(curtainKey)) {
                 // With maxPrint 3, successive builds store 1, 2 and 3. The fourth finds 3, which
                 // is not below 3, so it hides; the curtain is shown 3 times.
-                if (disclaimerCounts.get(curtainKey) < mDisclaimerRow.getMaxPrint()) {
-                    disclaimerCounts.put(curtainKey, disclaimerCounts.get(curtainKey) + 1);
+                if (curtainCounts.get(curtainKey) < mCurtainRow.getMaxPrint()) {
+                    curtainCounts.put(curtainKey, curtainCounts.get(curtainKey) + 1);
                 } else {
                     hide = true;
                 }
             } else {
-                disclaimerCounts.put(curtainKey, 1);
+                curtainCounts.put(curtainKey, 1);
             }
             // Written back on every build, hidden or not, so the count persists between builds.
-            Hawk.put("ROW_CURTAIN_MARK_AS_READ", disclaimerCounts);
+            Hawk.put("ROW_CURTAIN_MARK_AS_READ", curtainCounts);
         }
 
         if (hide) {
@@ -83,11 +83,11 @@ public class CurtainView extends CustomFrameLayout {
             return;
         }
 
-        RowViewsUtil.fillTextView(disclaimerHolder.title, mDisclaimerRow.getTitle());
+        RowViewsUtil.fillTextView(disclaimerHolder.title, mCurtainRow.getTitle());
 
-        RowViewsUtil.fillTextView(disclaimerHolder.text, mDisclaimerRow.getText());
+        RowViewsUtil.fillTextView(disclaimerHolder.text, mCurtainRow.getText());
 
-        if (mDisclaimerRow.isCloseable()) {
+        if (mCurtainRow.isCloseable()) {
             disclaimerHolder.closeBtn.setVisibility(VISIBLE);
             InstrumentationCallbacks.setOnClickListenerCalled(disclaimerHolder.closeBtn, new OnClickListener() {
                 @Override
@@ -102,16 +102,16 @@ public class CurtainView extends CustomFrameLayout {
         }
 
         // The action button needs both a target and a label; missing either one hides it.
-        if (TextUtils.isEmpty(mDisclaimerRow.getTarget())
-                || TextUtils.isEmpty(mDisclaimerRow.getButtonText())) {
+        if (TextUtils.isEmpty(mCurtainRow.getTarget())
+                || TextUtils.isEmpty(mCurtainRow.getButtonText())) {
             disclaimerHolder.actionBtn.setVisibility(GONE);
         } else {
             disclaimerHolder.actionBtn.setVisibility(VISIBLE);
-            disclaimerHolder.actionBtn.setText(mDisclaimerRow.getButtonText());
+            disclaimerHolder.actionBtn.setText(mCurtainRow.getButtonText());
             InstrumentationCallbacks.setOnClickListenerCalled(disclaimerHolder.actionBtn, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RowTargetUtil.simpleTargetAction(mContext, mDisclaimerRow.getTarget(), mDisclaimerRow.getParameters(), parentFragment);
+                    RowTargetUtil.simpleTargetAction(mContext, mCurtainRow.getTarget(), mCurtainRow.getParameters(), parentFragment);
                 }
             });
         }

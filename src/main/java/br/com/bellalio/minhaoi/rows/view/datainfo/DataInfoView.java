@@ -75,9 +75,9 @@ public class DataInfoView extends CustomFrameLayout {
         // Read before any listener is built; every analytics event here uses this value.
         screenName = mDataInfo.findValueByKey("screenName");
 
-        View viewById = setContentView(context, R.layout.row_data_info);
+        View rowView = setContentView(context, R.layout.row_data_info);
 
-        holder = new DataInfoViewHolder(viewById);
+        holder = new DataInfoViewHolder(rowView);
 
         RowViewsUtil.fillTextView(holder.title, mDataInfo.getTitle());
 

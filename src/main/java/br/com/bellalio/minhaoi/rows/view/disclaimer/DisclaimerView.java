@@ -102,8 +102,8 @@ public class DisclaimerView extends CustomFrameLayout {
                 // Resolves the theme's selectable background so a clickable card shows touch
                 // feedback.
                 mContext.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
-                Drawable forceground = ContextCompat.getDrawable(mContext, outValue.resourceId);
-                disclaimerHolder.root.setForeground(forceground);
+                Drawable foreground = ContextCompat.getDrawable(mContext, outValue.resourceId);
+                disclaimerHolder.root.setForeground(foreground);
 
                 disclaimerHolder.root.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -73,8 +73,8 @@ public class MessageRowView extends CustomFrameLayout {
         changeTextStyleIfNeeded(holder);
 
         // Logs a view event every time the view is built, labelled with the screen name parameter.
-        String s = RowParameter.findValueByKey("screenName", row.getParameters());
-        AnalyticsWrapper.event(context, s, s, String.format(context.getString(R.string.analytics_generic_templates_alert), row.getMessage()), context.getString(R.string.analytics_event_label_see));
+        String screenName = RowParameter.findValueByKey("screenName", row.getParameters());
+        AnalyticsWrapper.event(context, screenName, screenName, String.format(context.getString(R.string.analytics_generic_templates_alert), row.getMessage()), context.getString(R.string.analytics_event_label_see));
     }
 
     /**
