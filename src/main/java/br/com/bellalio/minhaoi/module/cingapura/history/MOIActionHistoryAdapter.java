@@ -48,8 +48,7 @@ public class MOIActionHistoryAdapter
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.moi_activity_action_history_item, parent, false);
-        MOIActionHistoryAdapter.ViewHolder vh = new MOIActionHistoryAdapter.ViewHolder(v);
-        return vh;
+        return new MOIActionHistoryAdapter.ViewHolder(v);
     }
 
     @Override
