@@ -51,9 +51,8 @@ class BillingCreditCardPresenter(private val view: BillingCreditCardContract.Vie
                     return
                 }
                 response.body()?.let {
-                    val name = productName
                     onBillingLoad(it)
-                    view.setScreenNameForContent(name)
+                    view.setScreenNameForContent(productName)
                 }
             }
 
