@@ -19,7 +19,6 @@ class OiAdsBannerRow : BaseRow() {
      * The fragment may be null and is passed to the view unchanged.
      */
     override fun getView(context: Context, fragment: Fragment?): View {
-        val view = OiAdsBannerRowView(context, this, fragment)
-        return view
+        return OiAdsBannerRowView(context, this, fragment)
     }
 }

@@ -28,7 +28,6 @@ class ProductRecommendationRow : BaseRow() {
      * Unlike the sibling rows, this override takes a non-null fragment.
      */
     override fun getView(context: Context, parentFragment: Fragment): View {
-        val view = ProductRecommendationRowView(context, this, parentFragment)
-        return view
+        return ProductRecommendationRowView(context, this, parentFragment)
     }
 }
