@@ -31,7 +31,7 @@ public class MOIDataDistributionScheduledActivity extends MOIBaseActivity {
      * Key under which startInstance stores the distribution and loadExtras reads it back. Both
      * sides must use this same constant.
      */
-    private static final java.lang.String DATA_DISTRIBUTION_EXTRA = "DATA_DISTRIBUTION_EXTRA";
+    private static final String DATA_DISTRIBUTION_EXTRA = "DATA_DISTRIBUTION_EXTRA";
     public String screenName;
     public MOIDataDistribution mDataDistribution;
 
