@@ -296,9 +296,8 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
                 textBkg.layoutParams = imgParams
                 textBkg.background = ContextCompat.getDrawable(context, R.drawable.rounded_gray_bkg)
                 textBkg.typeface = ResourcesCompat.getFont(context, R.font.simplonbp_medium)
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font
-                // setting.
-                textBkg.setTextSize(2, 14f)
+                // The size is in sp, so it scales with the user's font setting.
+                textBkg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 textBkg.gravity = Gravity.CENTER
                 textBkg.setTextColor(ContextCompat.getColor(context, R.color.mop_color_primary))
                 textBkg.text = "+" + (list.size - 2)
@@ -460,7 +459,7 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
         val defaultTitleTypeface = cardsTitleDefaultTypeface
         if (card != null && card.users != null && card.users.size > 0 && card.users[0].isUnlimited) {
             with (holder.cardsTitle) {
-                setTextSize(2, 16f)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 typeface = ResourcesCompat.getFont(context, R.font.simplonbp_medium)
             }
         } else {
