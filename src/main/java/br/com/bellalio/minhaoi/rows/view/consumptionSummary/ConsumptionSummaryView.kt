@@ -119,13 +119,13 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
      * Only the chip for index 0 starts checked. Product 0 is rendered again after each chip is
      * added, so the first product is always shown initially.
      */
-    private fun createChip(summary: ConsumptionSummary?, integer: Int?) {
-        if (summary != null && integer != null) {
+    private fun createChip(summary: ConsumptionSummary?, index: Int?) {
+        if (summary != null && index != null) {
             val chip =
                 RowConsumptionSummaryPackageItemBinding.inflate(LayoutInflater.from(context)).root
             chip.run {
                 isChecked =
-                    integer == 0
+                    index == 0
                 text = summary.number
                 id = View.generateViewId()
             }
@@ -148,8 +148,8 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
         }
     }
 
-    private fun selectProductFromChipGroup(i: Int) {
-        val summary = mData?.products?.get(i)
+    private fun selectProductFromChipGroup(index: Int) {
+        val summary = mData?.products?.get(index)
 
         summary?.let {
             holder.title.text = summary.name
@@ -307,13 +307,13 @@ class ConsumptionSummaryView(appContext: Context, private val mData: Consumption
         }
     }
 
-    private fun attachButtonClickListener(s: String, list: ArrayList<RowParameter>?) {
+    private fun attachButtonClickListener(target: String, list: ArrayList<RowParameter>?) {
         // Replaces any earlier listener, so the button always opens the target of the product
         // shown now.
         holder.buttonMoreDetails.setOnClickListener {
             RowTargetUtil.simpleTargetAction(
                 context,
-                s,
+                target,
                 list,
                 parentFragment
             )

@@ -136,7 +136,7 @@ class RowConsumptionSummaryCardAdapter(
 
                         // Transfer and buy both read the "mainMsisdn" and "planMsisdns" values
                         // from hintAlert and pass them on to the screen they open.
-                        val packList =
+                        val dataTransfer =
                             DialogInterface.OnClickListener { dialog, which ->
                                 val mainMsisdn = "mainMsisdn"
                                 val planMsisdns = "planMsisdns"
@@ -179,7 +179,7 @@ class RowConsumptionSummaryCardAdapter(
                             card.hintAlert.title,
                             card.hintAlert.text,
                             mContext.getString(R.string.row_data_info_data_transfer_btn),
-                            packList,
+                            dataTransfer,
                             mContext.getString(R.string.row_data_info_negative_btn),
                             negativeBtn,
                             mContext.getString(R.string.row_data_info_buy_packages_btn),

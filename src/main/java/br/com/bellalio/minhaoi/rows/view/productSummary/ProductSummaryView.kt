@@ -456,11 +456,11 @@ class ProductSummaryView(
     /**
      * Defaults to the 200 ms animated rotation. The immobile case passes 0 instead so it snaps.
      */
-    private fun rotateChevron(rotate: Rotate, l: Long = DURATION_ON_ROTATION_ENABLED) {
+    private fun rotateChevron(rotate: Rotate, duration: Long = DURATION_ON_ROTATION_ENABLED) {
         holder.chevron
                 .animate()
                 .rotation(rotate.direction())
-                .setDuration(l)
+                .setDuration(duration)
                 .start()
     }
 

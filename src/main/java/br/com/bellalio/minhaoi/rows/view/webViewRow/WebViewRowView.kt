@@ -96,8 +96,8 @@ class WebViewRowView(
                 }
             }
 
-            override fun onPageFinished(view: WebView, s: String) {
-                super.onPageFinished(view, s)
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
                 // Switches to content only from the loading state, so an error view already shown
                 // is not replaced.
                 if (isLoading()) {
