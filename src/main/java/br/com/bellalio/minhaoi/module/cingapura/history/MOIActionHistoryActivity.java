@@ -18,7 +18,6 @@ import br.com.bellalio.minhaoi.core.network.RestCallback;
 import br.com.bellalio.minhaoi.core.network.minhaoi.legacy.MOILegacyRestFactory;
 import br.com.bellalio.minhaoi.errorhandler.MOIRequestErrorUtils;
 import br.com.bellalio.minhaoi.model.MOIActionHistoryAggregation;
-import br.com.bellalio.minhaoi.model.MOIHistoryFilter;
 import br.com.bellalio.minhaoi.model.MOIHistoryFilterAggregation;
 import br.com.bellalio.minhaoi.model.Message;
 import br.com.bellalio.minhaoi.module.base.MOIBaseActivity;
@@ -163,7 +162,7 @@ public class MOIActionHistoryActivity extends MOIBaseActivity {
 
                 // The position is resolved against a new filter list, which relies on
                 // getHistoryFilters returning the same order the adapter was built with.
-                selectedFilder = ((MOIHistoryFilter) new MOIHistoryFilterAggregation().getHistoryFilters().get(position)).getCode();
+                selectedFilder = new MOIHistoryFilterAggregation().getHistoryFilters().get(position).getCode();
                 requestHistory(requestedItems);
 
                 AnalyticsWrapper.screenView(mContext, String.format(getString(R.string.cingapura_analytics_screen_history_list_filtered), selectedFilder.name()));
