@@ -63,7 +63,7 @@ public class HomeActivity extends BaseActivity {
 		params.put("X-MIP-USERNAME", PreferencesUtils.getStringPreference(mContext, R.string.sp_username,""));
 		params.put("X-MIP-PASSWORD", PreferencesUtils.getStringPreference(mContext, R.string.sp_password,""));
 
-        if(Build.VERSION.SDK_INT >= 8){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO){
             MinhaOiPusher pusher = new MinhaOiPusher(this, ClientIdProvider.getClientId());
             pusher.startService(params);
         }

@@ -159,7 +159,7 @@ public class AppTargetRowBean extends RowBean {
 
                         // View.setBackground exists from API 16. Older versions need
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             newBadgeLayout.setBackground(mDrawable);
                         } else {
                             newBadgeLayout.setBackgroundDrawable(mDrawable);

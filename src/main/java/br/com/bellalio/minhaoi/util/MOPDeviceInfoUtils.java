@@ -102,7 +102,7 @@ public final class MOPDeviceInfoUtils {
     @SuppressLint("NewApi")
     public static boolean isUnknownSourcesMarked(Context context) throws Settings.SettingNotFoundException {
         int result;
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             result = Settings.Secure.getInt(context.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS, 0);
         } else {
             result = Settings.Global.getInt(context.getContentResolver(), Settings.Global.INSTALL_NON_MARKET_APPS, 0);
