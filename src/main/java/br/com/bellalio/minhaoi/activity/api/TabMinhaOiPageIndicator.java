@@ -310,8 +310,7 @@ public class TabMinhaOiPageIndicator extends HorizontalScrollView implements
 		}
 
 		/**
-		 * If the tab is wider than the parent's cap, it is measured again at exactly the cap width
-		 * (1073741824 is MeasureSpec.EXACTLY).
+		 * If the tab is wider than the parent's cap, it is measured again at exactly the cap width.
 		 */
 		@Override
 		public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -320,7 +319,7 @@ public class TabMinhaOiPageIndicator extends HorizontalScrollView implements
 			if ((this.mParent.mMaxTabWidth > 0)
 					&& (getMeasuredWidth() > this.mParent.mMaxTabWidth))
 				super.onMeasure(View.MeasureSpec.makeMeasureSpec(
-						this.mParent.mMaxTabWidth, 1073741824),
+						this.mParent.mMaxTabWidth, View.MeasureSpec.EXACTLY),
 						heightMeasureSpec);
 		}
 	}
