@@ -2,6 +2,7 @@ package br.com.bellalio.minhaoi.core.extension
 
 import android.text.Editable
 import android.text.Spannable
+import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
@@ -43,8 +44,8 @@ fun TextView.createSpannableText(
         val spannableText = Spannable.Factory.getInstance().newSpannable(this.text)
         val color = ForegroundColorSpan(ContextCompat.getColor(context, colorRes))
         val start = fullString.indexOf(spanString)
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays uncolored.
-        spannableText.setSpan(color, start, start + spanString.length, 33)
+        // Text typed at either edge stays uncolored.
+        spannableText.setSpan(color, start, start + spanString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         this.setText(spannableText)
     }
 }
