@@ -88,9 +88,8 @@ class LoadingWithErrorView @JvmOverloads constructor(
         )
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.LoadingWithErrorView)
-            // Index 0 is the first attribute of the LoadingWithErrorView styleable; null when it
-            // is not set.
-            _loadingText = a.getText(0)
+            // null when loadingText is not set.
+            _loadingText = a.getText(R.styleable.LoadingWithErrorView_loadingText)
             // The TypedArray must not be read after recycle.
             a.recycle()
         }
