@@ -333,7 +333,7 @@ public class CaptchaActivity extends BaseActivity {
 
                     showAlertDialog(title, msg, btnText, new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                            setResult(6000);
+                            setResult(LoginActivity.RESULT_CODE_BACK_FROM_CAPTCHA);
                             finish();
                         }
                     });
@@ -360,7 +360,7 @@ public class CaptchaActivity extends BaseActivity {
 
     @Override public void onBackPressed() {
 
-        setResult(6000);
+        setResult(LoginActivity.RESULT_CODE_BACK_FROM_CAPTCHA);
         finish();
     }
 
@@ -370,7 +370,7 @@ public class CaptchaActivity extends BaseActivity {
 
         LogUtil.debug(TAG, "LOGIN_SCREENS: [requestCode:] " + requestCode + "[resultCode:] " + resultCode + "[data:] " + data);
 
-        if (3000 == requestCode) {
+        if (LoginActivity.REQUEST_CODE_FORCE_FINISH == requestCode) {
             finish();
         }
     }
