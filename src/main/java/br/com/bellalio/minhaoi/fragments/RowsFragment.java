@@ -769,7 +769,7 @@ public class RowsFragment extends Fragment {
 			if (value != null && value.length() > 0) {
 				intent.putExtra("br.com.bellalio.oi.recarga.EXTRA_QUICK_RECHARGE_VALUE", value);
 			}
-			activity.startActivityForResult(intent, 13000);
+			activity.startActivityForResult(intent, MinhaOiRechargeActivity.REQUEST_CODE_SELF_RECHARGE);
 		}
 	}
 	final void showMessageErrorRow(final String messageError) {

@@ -105,7 +105,7 @@ public class MinhaOiRechargeActivity extends RechargeActivity implements IActivi
 			}
 		}
 
-		startActivityForResult(mIntent, 13000);
+		startActivityForResult(mIntent, REQUEST_CODE_SELF_RECHARGE);
 	}
 
 	@Override
