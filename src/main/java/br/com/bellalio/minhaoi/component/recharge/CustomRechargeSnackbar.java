@@ -323,8 +323,8 @@ public class CustomRechargeSnackbar extends LinearLayout {
         int finalValue = 0;
         if ( planObject != null )
             finalValue += addPriceWithCondition( isCreditCard, planObject.getCreditCardValue(), planObject.getBankSlipValue() );
-        // A movie package with id -1000001 adds nothing to the total.
-        if ( movieObject != null && movieObject.getId() != -1000001 )
+        // A movie package with id INVALID_PACKAGE_ID adds nothing to the total.
+        if ( movieObject != null && movieObject.getId() != MOIRechargeBaseObject.INVALID_PACKAGE_ID )
             finalValue += addPriceWithCondition( isCreditCard, movieObject.getCreditCardValue(), movieObject.getBankSlipValue() );
         if ( specialPkgs != null && specialPkgs.size() >= 1 ) {
             for ( MOIRechargeBaseObject channelObject : specialPkgs ) {
