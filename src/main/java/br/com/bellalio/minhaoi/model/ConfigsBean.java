@@ -63,7 +63,7 @@ public class ConfigsBean {
             if (json.has("elementsDisplayTypes")) {
                 this.elementsDisplayTypes = new ArrayList<>();
                 if (json.opt("elementsDisplayTypes") != null) {
-                    this.elementsDisplayTypes = (List) new Gson().fromJson(json.opt("elementsDisplayTypes").toString(), new TypeToken<ArrayList<ElementDisplayTypeBean>>() {
+                    this.elementsDisplayTypes = new Gson().fromJson(json.opt("elementsDisplayTypes").toString(), new TypeToken<ArrayList<ElementDisplayTypeBean>>() {
                     }.getType());
                     // Moves the first selected element to the front
                     List<ElementDisplayTypeBean> elementsDisplayTypes2 = new ArrayList<>();

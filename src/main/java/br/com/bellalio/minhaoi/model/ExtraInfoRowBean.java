@@ -125,7 +125,7 @@ public class ExtraInfoRowBean extends RowBean {
 
 			// inclui linha divisoria
 			if (bottomLine) {
-				View mIncludeDivider = (View) view
+				View mIncludeDivider = view
 						.findViewById(R.id.compExtraInfo_dividerInclude);
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class MultipleInfoRowBean extends RowBean {
 
 			// inclui linha divisoria
 			if (bottomLine) {
-				View mIncludeDivider = (View) view
+				View mIncludeDivider = view
 						.findViewById(R.id.dividerInclude);
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class PhoneNumberRowBean extends RowBean {
 
 			// inclui linha divisoria
 			if (bottomLine) {
-				View mIncludeDivider = (View) view
+				View mIncludeDivider = view
 						.findViewById(R.id.compPhoneNumberRow_dividerInclude);
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

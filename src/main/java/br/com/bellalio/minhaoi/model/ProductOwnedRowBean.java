@@ -299,7 +299,7 @@ public class ProductOwnedRowBean extends RowBean {
 
             // The divider is made visible only when bottomLine is set.
             if (bottomLine) {
-                View mIncludeDivider = (View) view.findViewById(R.id.compProductOwnedRow_dividerInclude);
+                View mIncludeDivider = view.findViewById(R.id.compProductOwnedRow_dividerInclude);
                 if (mIncludeDivider != null) {
                     mIncludeDivider.setVisibility(View.VISIBLE);
                 }

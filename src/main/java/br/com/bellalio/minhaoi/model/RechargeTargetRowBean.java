@@ -64,7 +64,7 @@ public class RechargeTargetRowBean extends RowBean {
 
 			
 			if (bottomLine) {
-				View mIncludeDivider = (View) view.findViewById(R.id.compTextAlertRow_dividerInclude);
+				View mIncludeDivider = view.findViewById(R.id.compTextAlertRow_dividerInclude);
 				if (mIncludeDivider != null){
 					mIncludeDivider.setVisibility(View.VISIBLE);
 				}

@@ -51,7 +51,7 @@ public class SimpleTextRowBean extends RowBean {
 			}
 			
 			if (bottomLine) {
-				View mIncludeDivider = (View) view.findViewById(R.id.dividerInclude);
+				View mIncludeDivider = view.findViewById(R.id.dividerInclude);
 				if (mIncludeDivider != null){
 					mIncludeDivider.setVisibility(View.VISIBLE);
 				}

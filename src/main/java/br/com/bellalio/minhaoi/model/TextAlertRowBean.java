@@ -114,7 +114,7 @@ public class TextAlertRowBean extends RowBean {
 			}
 			
 			if (bottomLine) {
-				View mIncludeDivider = (View)view.findViewById(R.id.compTextAlertRow_dividerInclude);
+				View mIncludeDivider = view.findViewById(R.id.compTextAlertRow_dividerInclude);
 	
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class TextValueRowBean extends ImportantRow {
 			}
 			
 			if (isAccount) {				
-				View indicator = (View)view.findViewById(R.id.compTextValueRow_accountIndicator);				
+				View indicator = view.findViewById(R.id.compTextValueRow_accountIndicator);				
 				// An important row is always highlighted; any other row only while unread. In both
 				// cases bgRow and bgIndicator are applied only when non-empty.
 				if (isImportant) {
@@ -205,7 +205,7 @@ public class TextValueRowBean extends ImportantRow {
 			} 
 
 			if (bottomLine) {
-				View mIncludeDivider = (View)view.findViewById(R.id.compTextValueRow_dividerInclude);
+				View mIncludeDivider = view.findViewById(R.id.compTextValueRow_dividerInclude);
 	
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class TitleRowBean extends RowBean {
 				mSubtitleText.setText(this.subtitle);
 			}
 			if (bottomLine) {
-				View mIncludeDivider = (View)view.findViewById(R.id.compTextValueRow_dividerInclude);
+				View mIncludeDivider = view.findViewById(R.id.compTextValueRow_dividerInclude);
 	
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);

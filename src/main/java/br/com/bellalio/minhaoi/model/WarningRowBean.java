@@ -49,7 +49,7 @@ public class WarningRowBean extends RowBean {
 			}
 	
 			if (bottomLine) {
-				View mIncludeDivider = (View)view.findViewById(R.id.warning_row_divider);
+				View mIncludeDivider = view.findViewById(R.id.warning_row_divider);
 				if (mIncludeDivider != null) {
 					mIncludeDivider.setVisibility(View.VISIBLE);
 				}
