@@ -13,8 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
-
 import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusListener;
 import br.com.bellalio.android.framework.http.HttpData;
 import br.com.bellalio.minhaoi.R;
@@ -107,7 +105,7 @@ public class ConfigActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (httpData != null) {
-			outState.putSerializable("httpData", (Serializable) httpData);
+			outState.putSerializable("httpData", httpData);
 		}
 	}
 
