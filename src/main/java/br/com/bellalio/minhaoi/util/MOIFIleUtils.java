@@ -45,7 +45,7 @@ public class MOIFIleUtils extends FileProvider {
                 OutputStream outputStream = null;
 
                 try {
-                    byte[] fileReader = new byte[(int) 1024 * 4];
+                    byte[] fileReader = new byte[1024 * 4];
                     // OkHttp reports -1 when the length is unknown. It is only used in the log
                     // line.
                     long fileSize = body.contentLength();
