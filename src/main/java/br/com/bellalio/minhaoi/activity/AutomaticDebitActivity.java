@@ -177,7 +177,7 @@ public class AutomaticDebitActivity extends BaseActivity{
             }
         }
 
-        param = (LinearLayout)findLinearLayoutById(R.id.header_principal);
+        param = findLinearLayoutById(R.id.header_principal);
         if (param != null) {
             TextView headerTitle = (TextView) param.findViewById(R.id.headerTitle);
             if (headerTitle != null) {

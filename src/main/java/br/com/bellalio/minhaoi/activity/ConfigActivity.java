@@ -74,7 +74,7 @@ public class ConfigActivity extends BaseActivity {
 			showProgress();
 		}
 
-		Button mButton = (Button) findButtonById(R.id.btnSignOut);
+		Button mButton = findButtonById(R.id.btnSignOut);
 		mButton.setOnClickListener(listenerSignOut);
 
 		Resources res = getResources();
@@ -145,11 +145,11 @@ public class ConfigActivity extends BaseActivity {
 					if (jConfigs.has("userInfo")) {
 						JSONObject jUserInfo = jConfigs.getJSONObject("userInfo");
 						if (jUserInfo.has("user")) {
-							userName = (String)jUserInfo.getString("user");
+							userName = jUserInfo.getString("user");
 						}
 	
 						if (jUserInfo.has("email")) {
-							userEmail = (String)jUserInfo.getString("email");
+							userEmail = jUserInfo.getString("email");
 						}
 					}
 					

@@ -35,7 +35,7 @@ public class InternalActivity extends BaseActivity {
                     ft.hide(mFragmentRows);
                 }
 
-                mFragmentChart = (Fragment) mFragmentManager.findFragmentByTag("fragInternoChart");
+                mFragmentChart = mFragmentManager.findFragmentByTag("fragInternoChart");
 
                 if (mFragmentChart != null) {
                     LogUtil.debug("internalActivity", "aaaaa - ft.show(mFragmentChart).commit()");
