@@ -40,8 +40,7 @@ import org.json.JSONObject;
 public class ChartFragment extends Fragment {
 
     public static ChartFragment newInstance(String title) {
-        ChartFragment cf = new ChartFragment();
-        return cf;
+        return new ChartFragment();
     }
     
     View view;
@@ -109,13 +108,12 @@ public class ChartFragment extends Fragment {
     public static Animation expand(final View v, int height) {
         
         final int initHeight = v.getMeasuredHeight();
-        final int initialHeight = height;        
         v.getLayoutParams().height = 0;
         
         v.setVisibility(View.VISIBLE);
         Animation mAnimation = new Animation() {
             protected void applyTransformation(float interpolatedTime, Transformation t) {
-                int newHeight = (int) (initialHeight * interpolatedTime) + initHeight;
+                int newHeight = (int) (height * interpolatedTime) + initHeight;
                 v.getLayoutParams().height = newHeight;
                 v.requestLayout();
             }

@@ -138,8 +138,7 @@ public class RowsFragment extends Fragment {
 		LoadDataStatusListener loadDataStatusListener = null;
 		mActivity = getActivity();
 		if(mActivity != null) {
-			final boolean isCurrentSelectedFragment = isCurrentSelectedFragment();
-			loadDataStatusListener = new LoadDataStatusListener(this, mActivity, !isCurrentSelectedFragment);
+			loadDataStatusListener = new LoadDataStatusListener(this, mActivity, !isCurrentSelectedFragment());
 		}
 		return loadDataStatusListener;
 	}
@@ -600,8 +599,7 @@ public class RowsFragment extends Fragment {
 	}
 	final boolean isCurrentSelectedFragment() {
 		if(mActivity instanceof HomeActivity) {
-			final boolean isCurrentSelectedFragment = ((HomeActivity)mActivity).mIntFragmentSelected == mTarget;
-			return isCurrentSelectedFragment;
+			return ((HomeActivity)mActivity).mIntFragmentSelected == mTarget;
 		} else {
 			return true;
 		}
@@ -688,8 +686,7 @@ public class RowsFragment extends Fragment {
 	 */
 	private void configShakeDetector(ConfigsBean configs) {
 		mActivity = getActivity();
-		final ConfigsBean configUserBean = configs;
-		mShakeDetectorListener = new MyShakeDetectorListener(this, configUserBean);
+		mShakeDetectorListener = new MyShakeDetectorListener(this, configs);
 		registerShakeDetector(mShakeDetectorListener);
 	}
 	private void registerShakeDetector(ShakeDetector.Listener shakeDetectorListener) {
