@@ -294,10 +294,8 @@ public class CustomRechargeSnackbar extends LinearLayout {
     public void onMeasure( int widthMeasureSpec, int heightMeasureSpec ) {
         // Takes the sizes from both specs regardless of their mode, then lets LinearLayout measure
         // the children.
-        int insetW = MeasureSpec.getSize( widthMeasureSpec );
-        int insetH = MeasureSpec.getSize( heightMeasureSpec );
-        final int widthSize = insetW;
-        final int heightSize = insetH;
+        int widthSize = MeasureSpec.getSize( widthMeasureSpec );
+        int heightSize = MeasureSpec.getSize( heightMeasureSpec );
         setMeasuredDimension( widthSize, heightSize );
         super.onMeasure( widthMeasureSpec, heightMeasureSpec );
     }

@@ -108,9 +108,7 @@ public class ColoredSeekBarListItem extends CustomFrameLayout {
         layers[0] = progressBackgroundColor;
         layers[1] = inProgressClip;
 
-        LayerDrawable layerDrawable = new LayerDrawable(layers);
-
-        return layerDrawable;
+        return new LayerDrawable(layers);
     }
 
     public SeekBar getSeekBar() {
