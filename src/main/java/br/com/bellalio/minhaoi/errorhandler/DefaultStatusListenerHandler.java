@@ -56,8 +56,7 @@ public class DefaultStatusListenerHandler {
      * Obtêm do sharePreferences o username salvo
      * */
     public static String getUsernameFromPreferences(Context context){
-        String username = PreferencesUtils.getStringPreference(context, R.string.minhaOi_pref_username, "");
-        return username;
+        return PreferencesUtils.getStringPreference(context, R.string.minhaOi_pref_username, "");
     }
 
     /**
@@ -65,8 +64,7 @@ public class DefaultStatusListenerHandler {
      *
      * */
     public static String getPasswordFromPreferences(Context context){
-        String password = PreferencesUtils.getStringPreference(context, R.string.minhaOi_pref_password, "");
-        return password;
+        return PreferencesUtils.getStringPreference(context, R.string.minhaOi_pref_password, "");
     }
 
     public void handleOnGenericError(SimpleHttpResponseStatusListener listener, Object o) {
