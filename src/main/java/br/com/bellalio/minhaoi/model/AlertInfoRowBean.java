@@ -65,8 +65,7 @@ public class AlertInfoRowBean extends RowBean {
      * Converts dp to pixels with the display density, e.g. 10dp at density 2.0 gives 20px.
      */
     public static float convertDPtoPX(final float dp, final Context context) {
-        final float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -45,8 +45,6 @@ public class OnlineBillingBean implements Serializable {
 	public String getJson() {
 		Type listType = new TypeToken<OnlineBillingBean>() {}.getType();
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		String json = gson.toJson(this, listType);
-		
-		return json;
+		return gson.toJson(this, listType);
 	}
 }
