@@ -182,8 +182,7 @@ public class PushMessageService {
      */
     private int generateRandomId() {
         Random random = new Random();
-        int randomId = random.nextInt(8999) + 1000;
-        return randomId;
+        return random.nextInt(8999) + 1000;
 
     }
 
