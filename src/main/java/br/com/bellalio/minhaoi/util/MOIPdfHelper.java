@@ -71,26 +71,20 @@ public class MOIPdfHelper {
         if (MOPTextUtils.isNullOrEmpty(errorMessage)) {
             msg = context.getString(R.string.contas_error_pdf_message);
         }
-        // Final copies captured by the anonymous callback and cancel listener below.
-        final Context c = context;
-        final String fileNameLocal = fileName;
-        final PdfDownloadCallback cb = callback;
-        final String title = errorTitle;
-
         // Shown before the URL check, so every path, including an empty URL, has to dismiss it.
         final MaterialDialog aLoadingDialog = DialogUtils.showLoadingDialog(
-                c, R.string.MinhaOi_dialogTitleWait, R.string.online_payment_loading);
+                context, R.string.MinhaOi_dialogTitleWait, R.string.online_payment_loading);
 
         if (!MOPTextUtils.isNullOrEmpty(url)) {
             try {
                 final String msgError = msg;
-                final Call<ResponseBody> downloadPdfCall = new MOILegacyRestFactory(c).
+                final Call<ResponseBody> downloadPdfCall = new MOILegacyRestFactory(context).
                     getServices().downloadPdf(url);
 
                 // Created before enqueue so the cancel listener can reach it; it is executed only
                 // on success, since an AsyncTask runs once.
                 final WriteFileAsyncTask task = new WriteFileAsyncTask(
-                        c, cb, fileNameLocal, msgError, title, pdfDownloadType, aLoadingDialog);
+                        context, callback, fileName, msgError, errorTitle, pdfDownloadType, aLoadingDialog);
 
                 downloadPdfCall.enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -107,11 +101,11 @@ public class MOIPdfHelper {
                     public void onError(Call<ResponseBody> call, Response<ResponseBody> response) {
                         if (!call.isCanceled()) {
                             aLoadingDialog.dismiss();
-                            MOIPdfHelper.showErrorView(c, msgError, title);
+                            MOIPdfHelper.showErrorView(context, msgError, errorTitle);
                             Timber.e("ON ERROR from PDF call");
-                            if (cb != null) {
+                            if (callback != null) {
                                 // The callback gets the HTTP status code of the failed response.
-                                cb.onPdfDownloadError(response.code(), msgError);
+                                callback.onPdfDownloadError(response.code(), msgError);
                             }
                         }
                     }
@@ -120,10 +114,10 @@ public class MOIPdfHelper {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (!call.isCanceled()) {
                             aLoadingDialog.dismiss();
-                            MOIPdfHelper.showErrorView(c, msgError, title);
+                            MOIPdfHelper.showErrorView(context, msgError, errorTitle);
                             Timber.e(t, "Failed to download PDF");
-                            if (cb != null) {
-                                cb.onPdfDownloadFailure(msgError);
+                            if (callback != null) {
+                                callback.onPdfDownloadFailure(msgError);
                             }
                         }
                     }
@@ -149,7 +143,7 @@ public class MOIPdfHelper {
         } else {
             // With a null or empty URL no request is made and the callback is never called.
             aLoadingDialog.dismiss();
-            showErrorView(c, msg, title);
+            showErrorView(context, msg, errorTitle);
         }
     }
 

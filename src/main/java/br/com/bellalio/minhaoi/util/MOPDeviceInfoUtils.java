@@ -72,10 +72,8 @@ public final class MOPDeviceInfoUtils {
     }
 
     private static String getWifiMacAddr(Context context) {
-        String macAdress;
         WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        macAdress = wifiMan != null ? wifiMan.getConnectionInfo().getMacAddress() : "";
-        return macAdress;
+        return wifiMan != null ? wifiMan.getConnectionInfo().getMacAddress() : "";
     }
 
     private static String encrypt(String sign) {
@@ -130,14 +128,12 @@ public final class MOPDeviceInfoUtils {
 
     public static String getCarrier(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-        String carrierName = manager.getNetworkOperatorName();
-        return carrierName;
+        return manager.getNetworkOperatorName();
     }
 
     public static String getCurrentCarrier(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-        String carrierName = manager.getSimOperatorName();
-        return carrierName;
+        return manager.getSimOperatorName();
     }
 
 

@@ -183,18 +183,16 @@ public class MOPTextUtils {
      * Only the first occurrence of each string gets the font; strings not found are skipped.
      */
     public static void changeFonts(TextView view, String text, ArrayList<String> stringsToBeChanged, Context context, String font) {
-        String concatenateText = text;
-
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(concatenateText);
+        builder.append(text);
 
         for (String newText : stringsToBeChanged) {
-            if (concatenateText.contains(newText)) {
+            if (text.contains(newText)) {
 
                 // This names the top-level class in this package, not the nested one below, which
                 // has no one-argument constructor.
                 br.com.bellalio.minhaoi.util.CustomTypefaceSpan spanFont = new br.com.bellalio.minhaoi.util.CustomTypefaceSpan(Typeface.createFromAsset(context.getAssets(), font));
-                builder.setSpan(spanFont, concatenateText.indexOf(newText), concatenateText.indexOf(newText) + newText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(spanFont, text.indexOf(newText), text.indexOf(newText) + newText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
