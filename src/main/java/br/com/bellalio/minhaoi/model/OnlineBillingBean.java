@@ -43,8 +43,8 @@ public class OnlineBillingBean implements Serializable {
 	 * strings null and action 0 give {"billingId":"1","terminal":"t","action":0}.
 	 */
 	public String getJson() {
-		Type listType = new TypeToken<OnlineBillingBean>() {}.getType();
+		Type beanType = new TypeToken<OnlineBillingBean>() {}.getType();
 		Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-		return gson.toJson(this, listType);
+		return gson.toJson(this, beanType);
 	}
 }
