@@ -12,7 +12,7 @@ public class ConfigsAggregation implements Serializable {
         return this.configs;
     }
 
-    public void setConfigs(ConfigsBean configs2) {
-        this.configs = configs2;
+    public void setConfigs(ConfigsBean configs) {
+        this.configs = configs;
     }
 }

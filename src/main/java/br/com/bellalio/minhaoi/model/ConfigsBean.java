@@ -66,19 +66,19 @@ public class ConfigsBean {
                     this.elementsDisplayTypes = new Gson().fromJson(json.opt("elementsDisplayTypes").toString(), new TypeToken<ArrayList<ElementDisplayTypeBean>>() {
                     }.getType());
                     // Moves the first selected element to the front
-                    List<ElementDisplayTypeBean> elementsDisplayTypes2 = new ArrayList<>();
+                    List<ElementDisplayTypeBean> reorderedDisplayTypes = new ArrayList<>();
                     // Example: [A, B, C] with B and C selected becomes [B, A, C]. Only the first
                     // selected element moves; the others keep their order.
                     for (int index = 0; index < this.elementsDisplayTypes.size(); index++) {
                         if (this.elementsDisplayTypes.get(index).selected) {
-                            elementsDisplayTypes2.add(this.elementsDisplayTypes.get(index));
+                            reorderedDisplayTypes.add(this.elementsDisplayTypes.get(index));
                             this.elementsDisplayTypes.remove(index);
-                            elementsDisplayTypes2.addAll(this.elementsDisplayTypes);
+                            reorderedDisplayTypes.addAll(this.elementsDisplayTypes);
                             break;
                         }
                     }
-                    if (!elementsDisplayTypes2.isEmpty()) {
-                        this.elementsDisplayTypes = elementsDisplayTypes2;
+                    if (!reorderedDisplayTypes.isEmpty()) {
+                        this.elementsDisplayTypes = reorderedDisplayTypes;
                     }
                 }
             }
@@ -92,56 +92,56 @@ public class ConfigsBean {
         return this.enableRecharge;
     }
 
-    public void setEnableRecharge(boolean enableRecharge2) {
-        this.enableRecharge = enableRecharge2;
+    public void setEnableRecharge(boolean enableRecharge) {
+        this.enableRecharge = enableRecharge;
     }
 
     public boolean isNoPrePaids() {
         return this.noPrePaids;
     }
 
-    public void setNoPrePaids(boolean noPrePaids2) {
-        this.noPrePaids = noPrePaids2;
+    public void setNoPrePaids(boolean noPrePaids) {
+        this.noPrePaids = noPrePaids;
     }
 
     public String getIntegrationToken() {
         return this.integrationToken;
     }
 
-    public void setIntegrationToken(String integrationToken2) {
-        this.integrationToken = integrationToken2;
+    public void setIntegrationToken(String integrationToken) {
+        this.integrationToken = integrationToken;
     }
 
     public UserInfoBean getUserInfo() {
         return this.userInfo;
     }
 
-    public void setUserInfo(UserInfoBean userInfo2) {
-        this.userInfo = userInfo2;
+    public void setUserInfo(UserInfoBean userInfo) {
+        this.userInfo = userInfo;
     }
 
     public List<RechargeNumber> getRechargeNumbers() {
         return this.rechargeNumbers;
     }
 
-    public void setRechargeNumbers(List<RechargeNumber> rechargeNumbers2) {
-        this.rechargeNumbers = rechargeNumbers2;
+    public void setRechargeNumbers(List<RechargeNumber> rechargeNumbers) {
+        this.rechargeNumbers = rechargeNumbers;
     }
 
     public String getKey() {
         return this.key;
     }
 
-    public void setKey(String key2) {
-        this.key = key2;
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public List<ElementDisplayTypeBean> getElementsDisplayTypes() {
         return this.elementsDisplayTypes;
     }
 
-    public void setElementsDisplayTypes(List<ElementDisplayTypeBean> elementsDisplayTypes2) {
-        this.elementsDisplayTypes = elementsDisplayTypes2;
+    public void setElementsDisplayTypes(List<ElementDisplayTypeBean> elementsDisplayTypes) {
+        this.elementsDisplayTypes = elementsDisplayTypes;
     }
 
     /**
@@ -164,59 +164,59 @@ public class ConfigsBean {
         return this.showCsp;
     }
 
-    public void setShowCsp(boolean showCsp2) {
-        this.showCsp = showCsp2;
+    public void setShowCsp(boolean showCsp) {
+        this.showCsp = showCsp;
     }
 
     public boolean isShowProfileDeletion() {
         return this.showProfileDeletion;
     }
 
-    public void setShowProfileDeletion(boolean showProfileDeletion2) {
-        this.showProfileDeletion = showProfileDeletion2;
+    public void setShowProfileDeletion(boolean showProfileDeletion) {
+        this.showProfileDeletion = showProfileDeletion;
     }
 
     public boolean isShowFiberIncentive() {
         return this.showFiberIncentive;
     }
 
-    public void setShowFiberIncentive(boolean showFiberIncentive2) {
-        this.showFiberIncentive = showFiberIncentive2;
+    public void setShowFiberIncentive(boolean showFiberIncentive) {
+        this.showFiberIncentive = showFiberIncentive;
     }
 
     public boolean isShowChatRedirect() {
         return this.showChatRedirect;
     }
 
-    public void setShowChatRedirect(boolean showChatRedirect2) {
-        this.showChatRedirect = showChatRedirect2;
+    public void setShowChatRedirect(boolean showChatRedirect) {
+        this.showChatRedirect = showChatRedirect;
     }
 
     public MOIUraRegister getRegisterUra() {
         return this.registerUra;
     }
 
-    public void setRegisterUra(MOIUraRegister registerUra2) {
-        this.registerUra = registerUra2;
+    public void setRegisterUra(MOIUraRegister registerUra) {
+        this.registerUra = registerUra;
     }
 
-    public void setPreHome(String preHome2) {
-        this.preHome = preHome2;
+    public void setPreHome(String preHome) {
+        this.preHome = preHome;
     }
 
     public MOIRowTabScreen getNextScreenTabs() {
         return this.nextScreenTabs;
     }
 
-    public void setNextScreenTabs(MOIRowTabScreen nextScreenTabs2) {
-        this.nextScreenTabs = nextScreenTabs2;
+    public void setNextScreenTabs(MOIRowTabScreen nextScreenTabs) {
+        this.nextScreenTabs = nextScreenTabs;
     }
 
     public String getVirtualTechnicianLink() {
         return this.virtualTechnicianLink;
     }
 
-    public void setVirtualTechnicianLink(String virtualTechnicianLink2) {
-        this.virtualTechnicianLink = virtualTechnicianLink2;
+    public void setVirtualTechnicianLink(String virtualTechnicianLink) {
+        this.virtualTechnicianLink = virtualTechnicianLink;
     }
 }

@@ -42,8 +42,8 @@ public class DueDateBean implements Serializable {
         return this.closingDate;
     }
 
-    public void setClosingDate(String closingDate2) {
-        this.closingDate = closingDate2;
+    public void setClosingDate(String closingDate) {
+        this.closingDate = closingDate;
     }
 
     public String getTitle() {
@@ -117,83 +117,83 @@ public class DueDateBean implements Serializable {
         return this.newDueDate;
     }
 
-    public void setNewDueDate(String newDueDate2) {
-        this.newDueDate = newDueDate2;
+    public void setNewDueDate(String newDueDate) {
+        this.newDueDate = newDueDate;
     }
 
     public boolean isNextMonthDueDate() {
         return this.nextMonthDueDate;
     }
 
-    public void setNextMonthDueDate(boolean nextMonthDueDate2) {
-        this.nextMonthDueDate = nextMonthDueDate2;
+    public void setNextMonthDueDate(boolean nextMonthDueDate) {
+        this.nextMonthDueDate = nextMonthDueDate;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setPlanName(String planName2) {
-        this.planName = planName2;
+    public void setPlanName(String planName) {
+        this.planName = planName;
     }
 
-    public void setFormattedTerminal(String formattedTerminal2) {
-        this.formattedTerminal = formattedTerminal2;
+    public void setFormattedTerminal(String formattedTerminal) {
+        this.formattedTerminal = formattedTerminal;
     }
 
-    public void setCpfDescription(String cpfDescription2) {
-        this.cpfDescription = cpfDescription2;
+    public void setCpfDescription(String cpfDescription) {
+        this.cpfDescription = cpfDescription;
     }
 
-    public void setCpf(String cpf2) {
-        this.cpf = cpf2;
+    public void setCpf(String cpf) {
+        this.cpf = cpf;
     }
 
-    public void setCurrentDueDateDescription(String currentDueDateDescription2) {
-        this.currentDueDateDescription = currentDueDateDescription2;
+    public void setCurrentDueDateDescription(String currentDueDateDescription) {
+        this.currentDueDateDescription = currentDueDateDescription;
     }
 
-    public void setPossibleCombinationsOfDueDateCurrentMonth(TreeMap<Integer, Integer> possibleCombinationsOfDueDateCurrentMonth2) {
-        this.possibleCombinationsOfDueDateCurrentMonth = possibleCombinationsOfDueDateCurrentMonth2;
+    public void setPossibleCombinationsOfDueDateCurrentMonth(TreeMap<Integer, Integer> possibleCombinationsOfDueDateCurrentMonth) {
+        this.possibleCombinationsOfDueDateCurrentMonth = possibleCombinationsOfDueDateCurrentMonth;
     }
 
-    public void setPossibleCombinationsOfDueDateNextMonth(TreeMap<Integer, Integer> possibleCombinationsOfDueDateNextMonth2) {
-        this.possibleCombinationsOfDueDateNextMonth = possibleCombinationsOfDueDateNextMonth2;
+    public void setPossibleCombinationsOfDueDateNextMonth(TreeMap<Integer, Integer> possibleCombinationsOfDueDateNextMonth) {
+        this.possibleCombinationsOfDueDateNextMonth = possibleCombinationsOfDueDateNextMonth;
     }
 
-    public void setComboDueDateDescription(String comboDueDateDescription2) {
-        this.comboDueDateDescription = comboDueDateDescription2;
+    public void setComboDueDateDescription(String comboDueDateDescription) {
+        this.comboDueDateDescription = comboDueDateDescription;
     }
 
-    public void setFinalDateDescription(String finalDateDescription2) {
-        this.finalDateDescription = finalDateDescription2;
+    public void setFinalDateDescription(String finalDateDescription) {
+        this.finalDateDescription = finalDateDescription;
     }
 
-    public void setExplanationText(String explanationText2) {
-        this.explanationText = explanationText2;
+    public void setExplanationText(String explanationText) {
+        this.explanationText = explanationText;
     }
 
-    public void setOctProduct(boolean octProduct2) {
-        this.octProduct = octProduct2;
+    public void setOctProduct(boolean octProduct) {
+        this.octProduct = octProduct;
     }
 
-    public void setOctExplanationText(String octExplanationText2) {
-        this.octExplanationText = octExplanationText2;
+    public void setOctExplanationText(String octExplanationText) {
+        this.octExplanationText = octExplanationText;
     }
 
-    public void setOctObsExplanationText(String octObsExplanationText2) {
-        this.octObsExplanationText = octObsExplanationText2;
+    public void setOctObsExplanationText(String octObsExplanationText) {
+        this.octObsExplanationText = octObsExplanationText;
     }
 
-    public void setCurrentDueDate(String currentDueDate2) {
-        this.currentDueDate = currentDueDate2;
+    public void setCurrentDueDate(String currentDueDate) {
+        this.currentDueDate = currentDueDate;
     }
 
     public Message getError() {
         return this.error;
     }
 
-    public void setError(Message error2) {
-        this.error = error2;
+    public void setError(Message error) {
+        this.error = error;
     }
 }

@@ -12,7 +12,7 @@ public class ErrorDetailAggregation implements Serializable {
         return this.errorDetail;
     }
 
-    public void setErrorDetail(ErrorDetailBean errorDetail2) {
-        this.errorDetail = errorDetail2;
+    public void setErrorDetail(ErrorDetailBean errorDetail) {
+        this.errorDetail = errorDetail;
     }
 }

@@ -65,31 +65,31 @@ public class HomePrePositivationTypeBean implements Serializable {
         return this.id;
     }
 
-    public void setId(String id2) {
-        this.id = id2;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getDescription() {
         return this.description;
     }
 
-    public void setDescription(String description2) {
-        this.description = description2;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public List<String> getMsisdns() {
         return this.msisdns;
     }
 
-    public void setMsisdns(List<String> msisdns2) {
-        this.msisdns = msisdns2;
+    public void setMsisdns(List<String> msisdns) {
+        this.msisdns = msisdns;
     }
 
     public String getRegion() {
         return this.region;
     }
 
-    public void setRegion(String region2) {
-        this.region = region2;
+    public void setRegion(String region) {
+        this.region = region;
     }
 }

@@ -9,8 +9,8 @@ public class HomePreRequestToken implements Serializable {
     /**
      * Arguments come as msisdn then jwt.
      */
-    public HomePreRequestToken(String msisdn2, String jwt2) {
-        this.msisdn = msisdn2;
-        this.jwt = jwt2;
+    public HomePreRequestToken(String msisdn, String jwt) {
+        this.msisdn = msisdn;
+        this.jwt = jwt;
     }
 }

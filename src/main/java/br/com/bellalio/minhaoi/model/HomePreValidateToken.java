@@ -12,14 +12,14 @@ public class HomePreValidateToken implements Serializable {
      * Leaves msisdn null; the remaining arguments keep the same order as in the four-argument
      * constructor.
      */
-    public HomePreValidateToken(String jwt2, String positivationType2, String token2) {
-        this(null, jwt2, positivationType2, token2);
+    public HomePreValidateToken(String jwt, String positivationType, String token) {
+        this(null, jwt, positivationType, token);
     }
 
-    public HomePreValidateToken(String msisdn2, String jwt2, String positivationType2, String token2) {
-        this.msisdn = msisdn2;
-        this.jwt = jwt2;
-        this.positivationType = positivationType2;
-        this.token = token2;
+    public HomePreValidateToken(String msisdn, String jwt, String positivationType, String token) {
+        this.msisdn = msisdn;
+        this.jwt = jwt;
+        this.positivationType = positivationType;
+        this.token = token;
     }
 }

@@ -13,7 +13,7 @@ public class MOIActionHistoryAggregation implements Serializable {
         return this.actions;
     }
 
-    public void setActions(ArrayList<MOIActionHistory> actions2) {
-        this.actions = actions2;
+    public void setActions(ArrayList<MOIActionHistory> actions) {
+        this.actions = actions;
     }
 }
