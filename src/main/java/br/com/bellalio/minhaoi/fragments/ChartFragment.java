@@ -522,7 +522,7 @@ public class ChartFragment extends Fragment {
                   
                   if (mImageBar != null) {
                       //Calcula a altura da barra proporcional ao maxYValue
-                      int ddd;
+                      int barHeight;
                       // The height is proportional to maxYValue and clamped between heightMinBar
                       // and heightChartArea. A zero value still shows a heightMinBar stub.
                       // Example: value 30, max 60, area 470 gives 235 px.
@@ -531,15 +531,15 @@ public class ChartFragment extends Fragment {
                       if (mHeight < heightMinBar) {
                           mHeight = heightMinBar;
                       }
-                      ddd = (int) Math.round(mHeight);
+                      barHeight = (int) Math.round(mHeight);
                       //Valida se a barra é maior que a área de gráfico
-                      if (ddd > heightChartArea) {
-                          ddd = heightChartArea;
+                      if (barHeight > heightChartArea) {
+                          barHeight = heightChartArea;
                       }
-                      LogUtil.debug("ChartFragment", "Tamanho da barra: " + ddd);
-                      // The bar becomes visible here and grows by ddd on top of its measured
+                      LogUtil.debug("ChartFragment", "Tamanho da barra: " + barHeight);
+                      // The bar becomes visible here and grows by barHeight on top of its measured
                       // height.
-                      expand(mImageBar, ddd);
+                      expand(mImageBar, barHeight);
                       
                       TextView tvLabel = mTextLegendXAxysList.get(i);
                       ViewGroup.MarginLayoutParams tvLayoutParams = (ViewGroup.MarginLayoutParams) tvLabel.getLayoutParams();
