@@ -34,32 +34,32 @@ public class MOIFIleUtils extends FileProvider {
             // saved as "a-b.pdf".
             String path = getDestinationPath(externalFilePath, fileName.replace(File.separator, "-"));
             if (path != null) {
-                File futureStudioIconFile = new File(path);
+                File destinationFile = new File(path);
                 // An existing file with the same name is replaced.
-                if (futureStudioIconFile.exists()) {
-                    futureStudioIconFile.delete();
+                if (destinationFile.exists()) {
+                    destinationFile.delete();
                 }
-                futureStudioIconFile.createNewFile();
+                destinationFile.createNewFile();
 
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
 
                 try {
-                    byte[] fileReader = new byte[1024 * 4];
+                    byte[] buffer = new byte[1024 * 4];
                     // OkHttp reports -1 when the length is unknown. It is only used in the log
                     // line.
                     long fileSize = body.contentLength();
                     long fileSizeDownloaded = 0;
                     inputStream = body.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(destinationFile);
                     while (true) {
-                        int read = inputStream.read(fileReader);
+                        int read = inputStream.read(buffer);
 
                         if (read == -1) {
                             break;
                         }
 
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
 
                         fileSizeDownloaded += read;
 
@@ -72,12 +72,12 @@ public class MOIFIleUtils extends FileProvider {
                     // authority, or getUriForFile throws IllegalArgumentException.
                     String authority = context.getApplicationContext().getPackageName() + AUTHORITY_SUFFIX;
 
-                    Uri uri = FileProvider.getUriForFile(context, authority, futureStudioIconFile);
+                    Uri uri = FileProvider.getUriForFile(context, authority, destinationFile);
 
                     return uri.toString();
 
                 } catch (IOException e) {
-                    futureStudioIconFile.delete();
+                    destinationFile.delete();
                     throw e;
                 } finally {
                     if (inputStream != null) {
