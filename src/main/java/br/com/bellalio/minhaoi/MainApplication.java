@@ -39,8 +39,8 @@ public class MainApplication extends MultiDexApplication {
 
         // When required splits are missing the app is being disabled. onCreate then returns before
         // super.onCreate(), before sInstance is set and before any library starts.
-        MissingSplitsManager splitInstallManager = MissingSplitsManagerFactory.create(this);
-        if (splitInstallManager.disableAppIfMissingRequiredSplits()) {
+        MissingSplitsManager missingSplitsManager = MissingSplitsManagerFactory.create(this);
+        if (missingSplitsManager.disableAppIfMissingRequiredSplits()) {
             return;
         }
 
