@@ -125,7 +125,7 @@ public class ChartFragment extends Fragment {
             }
         };
     
-        mAnimation.setDuration((long)700);
+        mAnimation.setDuration(700);
         mAnimation.setInterpolator(new DecelerateInterpolator());
         v.startAnimation(mAnimation);
         
