@@ -103,15 +103,15 @@ public class McareNgtRequestBuilder {
     /**
      * Makes the callback call
      */
-    public void callCallback(String mTrakingId, McareNgtNotificationAction mAction, String mNotifcationFrom) {
+    public void callCallback(String trackingId, McareNgtNotificationAction action, String notificationFrom) {
         if(TextUtils.isEmpty(mCallbackUrl)) {
             throw new IllegalStateException("You must set callbackUrl in order to call callCallback().");
         }
 
         if(mHeaders != null && !mHeaders.isEmpty()) {
-            mCallbackCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtCallback(mCallbackUrl, mHeaders, mApplicationId, mAction.name(), mTrakingId, mNotifcationFrom);
+            mCallbackCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtCallback(mCallbackUrl, mHeaders, mApplicationId, action.name(), trackingId, notificationFrom);
         } else {
-            mCallbackCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtCallback(mCallbackUrl, mApplicationId, mAction.name(), mTrakingId, mNotifcationFrom);
+            mCallbackCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtCallback(mCallbackUrl, mApplicationId, action.name(), trackingId, notificationFrom);
         }
 
         mCallbackCall.enqueue(new McareNgtVoidCallback());
@@ -133,9 +133,9 @@ public class McareNgtRequestBuilder {
         final McareNgtRegisterRequest unregisterRequest = new McareNgtRegisterRequest(mApplicationId, mToken, mUserKey, mSerial, mDeviceOS);
 
         if(mHeaders != null && !mHeaders.isEmpty()) {
-            mUnregisterCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtUnegister(mUnregisterUrl, mHeaders, unregisterRequest);
+            mUnregisterCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtUnregister(mUnregisterUrl, mHeaders, unregisterRequest);
         } else {
-            mUnregisterCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtUnegister(mUnregisterUrl, unregisterRequest);
+            mUnregisterCall = new McareNgtRestFactory(mContext, mBaseUrl, mAuthInterceptors).getNgtServiceRequest().postNgtUnregister(mUnregisterUrl, unregisterRequest);
         }
 
         mUnregisterCall.enqueue(new McareNgtVoidCallback());

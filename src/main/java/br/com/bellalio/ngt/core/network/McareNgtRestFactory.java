@@ -25,14 +25,14 @@ public class McareNgtRestFactory {
     public String mBaseUrl;
     public ArrayList<Interceptor> mAuthInterceptors;
 
-    public McareNgtRestFactory(Context mContext, String mBaseUrl, ArrayList<Interceptor> mAuthInterceptors) {
-        this.mContext = mContext;
-        this.mBaseUrl = mBaseUrl;
-        this.mMcareNgtRestHttpClient = new McareNgtRestHttpClient(mContext, mAuthInterceptors);
+    public McareNgtRestFactory(Context context, String baseUrl, ArrayList<Interceptor> authInterceptors) {
+        this.mContext = context;
+        this.mBaseUrl = baseUrl;
+        this.mMcareNgtRestHttpClient = new McareNgtRestHttpClient(context, authInterceptors);
         // mBaseUrl must be assigned before this line because getRetrofit reads it. Retrofit throws
         // on a null base URL or one whose path does not end in '/'.
         this.mRetrofit = getRetrofit(mMcareNgtRestHttpClient);
-        this.mAuthInterceptors = mAuthInterceptors;
+        this.mAuthInterceptors = authInterceptors;
     }
 
     /**

@@ -23,22 +23,22 @@ public class McareNgtRestHttpClient {
     public OkHttpClient mOkHttpClient = new OkHttpClient();
     public Context mContext;
 
-    public McareNgtRestHttpClient(Context mContext, ArrayList<Interceptor> mAuthInterceptors){
+    public McareNgtRestHttpClient(Context context, ArrayList<Interceptor> authInterceptors){
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        this.mContext = mContext;
+        this.mContext = context;
         // Redirects are not followed, so a 3xx response reaches the callback as it is.
         builder.followRedirects(false);
 
         // Auth interceptors are added before the loggers, so the logged requests already carry the
         // headers they add.
-        if(mAuthInterceptors != null && !mAuthInterceptors.isEmpty()) {
-            for(Interceptor i : mAuthInterceptors) {
+        if(authInterceptors != null && !authInterceptors.isEmpty()) {
+            for(Interceptor i : authInterceptors) {
                 builder.addInterceptor(i);
             }
         }
 
-        if (mContext != null && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BODY level logs full headers and bodies of both requests and responses, in debuggable builds.
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -23,10 +23,10 @@ public interface McareNgtServices {
     Call<Void> postNgtRegister(@Url String url, @HeaderMap Map<String, String> headers, @Body McareNgtRegisterRequest request);
 
     @POST
-    Call<Void> postNgtUnegister(@Url String url, @Body McareNgtRegisterRequest request);
+    Call<Void> postNgtUnregister(@Url String url, @Body McareNgtRegisterRequest request);
 
     @POST
-    Call<Void> postNgtUnegister(@Url String url, @HeaderMap Map<String, String> headers, @Body McareNgtRegisterRequest request);
+    Call<Void> postNgtUnregister(@Url String url, @HeaderMap Map<String, String> headers, @Body McareNgtRegisterRequest request);
 
     /**
      * The request has no body; all data goes in these headers. Retrofit omits a header whose value
@@ -35,13 +35,13 @@ public interface McareNgtServices {
     @POST
     Call<Void> postNgtCallback(@Url String url, @Header("APPLICATION-ID") String applicationId,
                                @Header("ACTION") String action,
-                               @Header("TRAKING-ID") String trakingId,
+                               @Header("TRAKING-ID") String trackingId,
                                @Header("NOTIFICATION-FROM") String notificationFrom);
 
     @POST
     Call<Void> postNgtCallback(@Url String url, @HeaderMap Map<String, String> headers,
                                @Header("APPLICATION-ID") String applicationId,
                                @Header("ACTION") String action,
-                               @Header("TRAKING-ID") String trakingId,
+                               @Header("TRAKING-ID") String trackingId,
                                @Header("NOTIFICATION-FROM") String notificationFrom);
 }
