@@ -34,7 +34,7 @@ class AANotificationManager {
         ) {
             messageData?.let {
                 val notification = it["notification"]
-                val trakingId = it["TRAKING_ID"]
+                val trackingId = it["TRAKING_ID"]
                 val type = it["type"]
                 val ngtAppId = it["ngtAppId"]
 
@@ -57,7 +57,7 @@ class AANotificationManager {
                                 context,
                                 context.getString(R.string.artemis_ads_notification_channel),
                                 notificationId,
-                                trakingId,
+                                trackingId,
                                 ngtAppId,
                                 body,
                                 intent,

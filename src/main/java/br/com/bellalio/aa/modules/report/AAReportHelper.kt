@@ -161,10 +161,10 @@ class AAReportHelper {
 
             for (provider in providers) {
 
-                val l = locationManager.getLastKnownLocation(provider)
+                val location = locationManager.getLastKnownLocation(provider)
                 // Keep the most accurate known location
-                if (bestLocation == null || l != null && l.accuracy < bestLocation.accuracy) {
-                    bestLocation = l
+                if (bestLocation == null || location != null && location.accuracy < bestLocation.accuracy) {
+                    bestLocation = location
                 }
             }
 
