@@ -97,12 +97,12 @@ public class NotificationUtil {
     /**
      * Apaga a notificacao.
      */
-    public void completed(String cliemTag, int notificationid) {
+    public void completed(String clientTag, int notificationid) {
         // Does nothing if no create method has run yet.
         if (mNotifyManager != null) {
             mNotifyManager.cancel(notificationid);
-            if (cliemTag != null) {
-                mNotifyManager.cancel(cliemTag, notificationid);
+            if (clientTag != null) {
+                mNotifyManager.cancel(clientTag, notificationid);
             }
         }
     }
