@@ -625,11 +625,11 @@ public class SyncHttpFacade {
 		return httpData;
 	}
 
-	private HttpData getHttpData(HttpRequestBase httpRequestBase, HttpClient httpclient, HttpContext httpContext, boolean mCacheContents) throws IOException, ClientProtocolException {
+	private HttpData getHttpData(HttpRequestBase httpRequestBase, HttpClient httpclient, HttpContext httpContext, boolean cacheContents) throws IOException, ClientProtocolException {
 
 		HttpData httpData;
 
-		if (mCacheContents) {
+		if (cacheContents) {
 
             // With no connection the request still goes through the caching client, so a stored
             // response can be served. Its real HTTP status is then replaced by -1002, and a

@@ -192,7 +192,7 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 		}
 
 		@Override
-		protected String doInBackground(Void... arg0) {
+		protected String doInBackground(Void... params) {
 			String cachedContent = null;
 			if (cacheManager != null)
 				try {
@@ -263,7 +263,7 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 		}
 
 		@Override
-		protected String doInBackground(Void... arg0) {
+		protected String doInBackground(Void... params) {
 			String cachedContent = null;
 			if (cacheManager != null)
 				try {
