@@ -38,7 +38,7 @@ public class DownloadCompat extends AsyncTask<Void, String, String> {
     public static String INTENT_DOWNLOAD_FAIL = "br.com.bellalio.minhaoi.downloadfail";
 
     // Delegates to the platform's default hostname check
-    static final HostnameVerifier DO_NOT_VERIFY = new HostnameVerifier() {
+    static final HostnameVerifier DEFAULT_HOSTNAME_VERIFIER = new HostnameVerifier() {
         public boolean verify(String hostname, SSLSession session) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
@@ -62,8 +62,8 @@ public class DownloadCompat extends AsyncTask<Void, String, String> {
     @Override
     protected String doInBackground(Void... pParams) {
         try {
-            File fileTemp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            this.filePath = getDestinationPath(fileTemp.getAbsolutePath(), fileName);
+            File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            this.filePath = getDestinationPath(downloadsDir.getAbsolutePath(), fileName);
             if (filePath == null) {
                 return null;
             }
@@ -76,7 +76,7 @@ public class DownloadCompat extends AsyncTask<Void, String, String> {
             for (Map.Entry<String, String> entry : mHeaders.entrySet()) {
                 https.addRequestProperty(entry.getKey(), entry.getValue());
             }
-            https.setHostnameVerifier(DO_NOT_VERIFY);
+            https.setHostnameVerifier(DEFAULT_HOSTNAME_VERIFIER);
             https.connect();
 
             code = https.getResponseCode();
