@@ -27,7 +27,7 @@ public class BaseAbstractModel extends AbstractModel {
      * @param data, {@link HttpData}
      * @return true se tratou o token expirado, false se não é um token expirado
      */
-    public boolean checkExpiredToken(HttpData data, Context mContext) {
+    public boolean checkExpiredToken(HttpData data, Context context) {
 
         // Returns true for 400 and 401 even when no listener fires; every other code returns
         // false, and SERVER_ERROR is never raised here.
@@ -36,9 +36,9 @@ public class BaseAbstractModel extends AbstractModel {
                 // On 401 only the exact values "post-access-type" and "pre-access-type" fire a
                 // listener; "minhaoi-pre-access-type" and "recharge-post-access-type" raise
                 // nothing.
-                if (PreferencesUtils.getStringPreference(mContext, R.string.pref_access_type, null) != null && PreferencesUtils.getStringPreference(mContext, R.string.pref_access_type, null).equals("post-access-type")) {
+                if (PreferencesUtils.getStringPreference(context, R.string.pref_access_type, null) != null && PreferencesUtils.getStringPreference(context, R.string.pref_access_type, null).equals("post-access-type")) {
                     this.fireListenerWithValue(ListenerTypes.EXPIRED_POST_TOKEN, data);
-                } else if (PreferencesUtils.getStringPreference(mContext, R.string.pref_access_type, null) != null && PreferencesUtils.getStringPreference(mContext, R.string.pref_access_type, null).equals("pre-access-type")) {
+                } else if (PreferencesUtils.getStringPreference(context, R.string.pref_access_type, null) != null && PreferencesUtils.getStringPreference(context, R.string.pref_access_type, null).equals("pre-access-type")) {
                     this.fireListenerWithValue(ListenerTypes.EXPIRED_TOKEN, data);
                 }
                 return true;

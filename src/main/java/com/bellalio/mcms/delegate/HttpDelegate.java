@@ -32,9 +32,9 @@ public class HttpDelegate {
     public static final String MOP_HEADER_AUTHORIZATION = "PREFERENCE_HEADER_AUTHORIZATION";
     private Context mContext;
 
-    public HttpDelegate(SimpleHttpResponseStatusListener listener, Context mContext) {
+    public HttpDelegate(SimpleHttpResponseStatusListener listener, Context context) {
         mAsyncHttpFacade = new AsyncHttpFacade(listener);
-        this.mContext = mContext;
+        this.mContext = context;
     }
 
     public void getTargetPackageDetail(String target) {

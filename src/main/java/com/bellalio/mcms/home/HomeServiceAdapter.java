@@ -74,8 +74,8 @@ public class HomeServiceAdapter extends ArrayAdapter<PackageVO> {
 
         if (data != null) {
 
-            for (PackageVO data1 : data) {
-                add(data1);
+            for (PackageVO item : data) {
+                add(item);
             }
         }
     }

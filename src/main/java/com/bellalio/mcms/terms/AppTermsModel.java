@@ -20,12 +20,12 @@ public class AppTermsModel extends BaseAbstractModel {
 	 */
 	public String getTermsUrl()
 	{		
-		String temp = "";
+		String url = "";
 		if (!TextUtils.isEmpty(termsURL))
 		{
-			  temp = "https://store.example/pre/ext-terms.php?term="+HttpDelegate.getBase64(termsURL);
+			  url = "https://store.example/pre/ext-terms.php?term="+HttpDelegate.getBase64(termsURL);
 		}
 		
-		return temp;
+		return url;
 	}
 }

@@ -40,8 +40,8 @@ public class ProductConfirmationFragment extends BaseFragment {
         mModel = new ProductConfirmationModel(serviceVO);
         mView = new ProductConfirmationView(getActivity());
 
-        ProductConfirmationPresenter homePresenter = new ProductConfirmationPresenter(this, mModel, mView);
-        homePresenter.bind();
+        ProductConfirmationPresenter presenter = new ProductConfirmationPresenter(this, mModel, mView);
+        presenter.bind();
 
         ((HomeActivity)getActivity()).getSupportActionBar().setTitle("Confirmação");
         // Stores the MOP_FORCE_REFRESH_HOME flag with Hawk each time the view is created.

@@ -71,8 +71,8 @@ public class ProductListTabFragment extends BaseFragment
 	{
         mModel = new ProductListTabModel(tab, getActivity() );
         mView = new ProductListTabView(this);
-        ProductListTabPresenter homePresenter= new ProductListTabPresenter(this, mModel, mView);
-        homePresenter.bind();
+        ProductListTabPresenter presenter= new ProductListTabPresenter(this, mModel, mView);
+        presenter.bind();
 	}
 	
 	/**

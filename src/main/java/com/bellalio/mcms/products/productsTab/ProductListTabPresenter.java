@@ -17,8 +17,8 @@ public class ProductListTabPresenter extends BaseAbstractPresenter {
     ProductListTabModel mProductListTabModel;
     
 	public ProductListTabPresenter(ProductListTabFragment productListTabFragment,
-			ProductListTabModel mModel, ProductListTabView mView) {
-		super(productListTabFragment, mModel, mView);	
+			ProductListTabModel model, ProductListTabView view) {
+		super(productListTabFragment, model, view);	
 	}
 	
 	@Override

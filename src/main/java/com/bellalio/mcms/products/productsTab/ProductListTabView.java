@@ -40,8 +40,8 @@ public class ProductListTabView extends BaseAbstractView {
 		productList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				fireListenerWithValue(ListenerTypes.PRODUCT_LIST_ITEM_CLICKED, position);
 				
 			}
