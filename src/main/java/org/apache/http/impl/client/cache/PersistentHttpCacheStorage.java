@@ -117,23 +117,23 @@ public class PersistentHttpCacheStorage implements HttpCacheStorage {
 	}
 	
 	
-	private MyEntry toMyEntry( HttpCacheEntry obj){
+	private MyEntry toMyEntry( HttpCacheEntry entry){
 		MyEntry myentry = new MyEntry();
 
-		myentry.responseDate = obj.getResponseDate().getTime();
-		myentry.requestDate = obj.getRequestDate().getTime();
+		myentry.responseDate = entry.getResponseDate().getTime();
+		myentry.requestDate = entry.getRequestDate().getTime();
 		// Headers are keyed by name, so a repeated header keeps only its last value.
-		myentry.responseHeaders = new HashMap<String, String>(obj.getAllHeaders().length);
+		myentry.responseHeaders = new HashMap<String, String>(entry.getAllHeaders().length);
 
-		for (Header h : obj.getAllHeaders()){
+		for (Header h : entry.getAllHeaders()){
 			myentry.responseHeaders.put(h.getName(), h.getValue());					
 		}
 			
 		// The absolute path is stored, so the entry stays usable only while the body file remains
 		// at that path.
-		myentry.resourceFilePath = ((FileResource)obj.getResource()).getFile().getAbsolutePath();
-		MyProtocolVersion protocol = new MyProtocolVersion(obj.getStatusLine().getProtocolVersion().getProtocol(), obj.getStatusLine().getProtocolVersion().getMajor(), obj.getStatusLine().getProtocolVersion().getMinor());		
-		MyStatusLine status = new MyStatusLine(obj.getStatusLine().getStatusCode(), obj.getStatusLine().getReasonPhrase(), protocol );
+		myentry.resourceFilePath = ((FileResource)entry.getResource()).getFile().getAbsolutePath();
+		MyProtocolVersion protocol = new MyProtocolVersion(entry.getStatusLine().getProtocolVersion().getProtocol(), entry.getStatusLine().getProtocolVersion().getMajor(), entry.getStatusLine().getProtocolVersion().getMinor());		
+		MyStatusLine status = new MyStatusLine(entry.getStatusLine().getStatusCode(), entry.getStatusLine().getReasonPhrase(), protocol );
 
 		myentry.statusLine = status;
 		return myentry;
