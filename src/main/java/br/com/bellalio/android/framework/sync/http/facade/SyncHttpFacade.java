@@ -760,8 +760,7 @@ public class SyncHttpFacade {
 
 				@Override
 				public List<Cookie> getCookies() {
-					List<Cookie> listCookies = persistentCookieStore.getCookies();
-					return listCookies;
+					return persistentCookieStore.getCookies();
 				}
 			};
 
