@@ -81,14 +81,12 @@ public class NotificationUtil {
      * @param notificationid id da notificacao a ser atualizada
      */
     public void progressUpdate(int percentageComplete, String clientTag, int notificationid) {
-        int progress = percentageComplete;
-
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
 
         // The maximum is 100, so percentageComplete is read as 0 to 100. Passing false keeps the
         // bar determinate.
-        mBuilder.setProgress(100, progress, false);
+        mBuilder.setProgress(100, percentageComplete, false);
         // This posts without a tag, so it does not update a notification shown under a non-null
         // clientTag. completed also cancels the untagged id.
         mNotifyManager.notify(notificationid, mBuilder.build());
