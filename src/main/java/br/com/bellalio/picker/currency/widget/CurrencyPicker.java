@@ -219,8 +219,7 @@ public class CurrencyPicker extends FrameLayout {
      * @return The current amount.
      */
     public Integer getCurrentAmount() {
-        int currentAmount = mAmountSpinner.getValue();
-        return currentAmount;
+        return mAmountSpinner.getValue();
     }
 
     /**
