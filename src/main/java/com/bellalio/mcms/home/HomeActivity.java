@@ -117,8 +117,7 @@ public class HomeActivity extends AppCompatActivity {
         ServiceVO service = bundle != null ? (ServiceVO) bundle.getSerializable("service") : null;
         mHomeFragment = new HomeFragment(service);
 
-        Bundle bundle2 = new Bundle();
-        mHomeFragment.setArguments(bundle2);
+        mHomeFragment.setArguments(new Bundle());
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The home fragment is added without a back stack entry. When it is showing, Up finds an
         // empty stack and finishes the activity.

@@ -65,8 +65,7 @@ public class ProductDetailModel  extends BaseAbstractModel {
 	public String getProductTextAgreement() {
 		// termsText must appear verbatim in this sentence, because ProductDetailView.setTermsText
 		// finds it with indexOf to make it clickable.
-		String textAgreement = "Concordo com os " + termsText + " do serviço.";
-		return textAgreement;
+		return "Concordo com os " + termsText + " do serviço.";
 	}
 	
 	public String getTextAlert() {		
