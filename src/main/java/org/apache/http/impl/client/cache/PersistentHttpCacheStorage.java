@@ -153,8 +153,7 @@ public class PersistentHttpCacheStorage implements HttpCacheStorage {
 		
 		
 		// Dates are rebuilt from epoch milliseconds, and no variant map is restored.
-		HttpCacheEntry entry = new HttpCacheEntry(new Date(myentry.requestDate), new Date(myentry.responseDate), 
+		return new HttpCacheEntry(new Date(myentry.requestDate), new Date(myentry.responseDate), 
 				statusLine , responseHeaders, new FileResource(new File(myentry.resourceFilePath)), (java.util.Map<String, String>) null);
-		return entry;
 	}
 }
