@@ -558,7 +558,7 @@ public class SyncHttpFacade {
 				httpclient = getCachingHttpClient(httpclient);
 			} else {
 
-				httpclient = (DefaultHttpClient) AndroidHttpClient.getHttpClient();
+				httpclient = AndroidHttpClient.getHttpClient();
 
 				configCredentialsProvider(httpclient);
 
