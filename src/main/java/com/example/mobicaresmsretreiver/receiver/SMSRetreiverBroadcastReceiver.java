@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import br.com.bellalio.minhaoi.R;
 import com.example.mobicaresmsretreiver.listener.OnRetrieveListener;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.regex.Matcher;
@@ -29,8 +30,7 @@ public class SMSRetreiverBroadcastReceiver extends BroadcastReceiver {
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
             Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
-            // 0 is the success status code
-            if (status.getStatusCode() == 0) {
+            if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                 String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                 if (message != null) {
                     Pattern pattern;
