@@ -4,6 +4,7 @@ package org.achartengine;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -48,7 +49,7 @@ public class GraphicalView extends View {
             for (int i = 0; i < values.length; i++) {
                 float sweep = (float) (values[i] * 360 / total);
                 int n = renderer.getSeriesRendererCount();
-                paint.setColor(n == 0 ? 0xFF000000 : renderer.getSeriesRendererAt(i % n).getColor());
+                paint.setColor(n == 0 ? Color.BLACK : renderer.getSeriesRendererAt(i % n).getColor());
                 canvas.drawArc(oval, angle, sweep, false, paint);
                 angle += sweep;
             }
