@@ -296,12 +296,9 @@ public class PlanServicesJobsTest {
     /** A date and hour from the stand-in's free dates are booked; send waits for both. */
     @Test
     public void technicalVisit() throws Exception {
-        Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
-        await("GET", "/technical-visit/v2/g-1/list");
+        Activity list = visitList();
         assertTrue(ScreenTexts.assertGood(list).contains("Visita técnica"));
-        item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
-        Activity schedule = next(list);
-        await("GET", "/dates/SO-1");
+        Activity schedule = reschedule(list);
         View send = schedule.findViewById(R.id.moi_technical_visit_schedule_btn);
         assertFalse(send.isEnabled());
         ((Spinner) schedule.findViewById(R.id.moi_technical_visit_day_spinner)).setSelection(0);
@@ -317,11 +314,7 @@ public class PlanServicesJobsTest {
     /** Another day after an hour was picked waits for that day's hour; the hour sent is the new day's. */
     @Test
     public void technicalVisitOtherDay() throws Exception {
-        Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
-        await("GET", "/technical-visit/v2/g-1/list");
-        item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
-        Activity schedule = next(list);
-        await("GET", "/dates/SO-1");
+        Activity schedule = reschedule(visitList());
         View send = schedule.findViewById(R.id.moi_technical_visit_schedule_btn);
         Spinner day = schedule.findViewById(R.id.moi_technical_visit_day_spinner);
         day.setSelection(0);
@@ -336,6 +329,21 @@ public class PlanServicesJobsTest {
         click(schedule, R.id.moi_technical_visit_schedule_btn);
         positive();
         assertTrue(await("PUT", "/SO-1/V-1").body().contains("08:00-12:00"));
+    }
+
+    /** The technician visits of the row's product, once the stand-in's list is loaded. */
+    private Activity visitList() throws Exception {
+        Activity list = row("native://technicalvisit", "productGuid", "g-1", "msisdn", "2133334444");
+        await("GET", "/technical-visit/v2/g-1/list");
+        return list;
+    }
+
+    /** The visit list's first visit rescheduled: its schedule screen once the free dates are loaded. */
+    private Activity reschedule(Activity list) throws Exception {
+        item(list, R.id.moi_technical_visit_recyclerview, 0).findViewById(R.id.moi_technical_visit_list_item_reschedule).performClick();
+        Activity schedule = next(list);
+        await("GET", "/dates/SO-1");
+        return schedule;
     }
 
     /** The TV recharge from a period's package through a movie pack and a channel: the ones chosen reach validatePayment. */
