@@ -205,6 +205,8 @@ public class MOIDataDistributionVisualizerActivity extends MOIBaseActivity {
 
             String[] colors = getResources().getStringArray(R.array.moi_theme_cingapura_data_division_colors);
 
+            // A reload starts from an empty bar, so the last load's segments are not kept.
+            mDataDivisionBar.setItems(null);
             for(final MOIDataDistributionFranchise franchise : mDataDistribution.getFranchiseList()) {
                 // The colour index is the item's position modulo the colour count, matching the
                 // adapter rows.
