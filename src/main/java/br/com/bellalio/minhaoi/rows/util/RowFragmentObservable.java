@@ -17,4 +17,14 @@ public class RowFragmentObservable extends Observable {
         return instance;
     }
 
+    /**
+     * Marks the instance changed first, since setChanged is protected and callers outside this
+     * class cannot call it.
+     */
+    @Override
+    public void notifyObservers(Object arg) {
+        setChanged();
+        super.notifyObservers(arg);
+    }
+
 }
