@@ -343,6 +343,20 @@ public class RechargeJobsTest {
         assertTrue(text(store, R.id.txt_protocol_number).contains("PRT-2026-0002"));
     }
 
+    /** A service that has no tabs opens its product list with the number and no packages. */
+    @Test
+    public void openServiceWithoutTabs() throws Exception {
+        server.answer("GET", "/rest/prepaid/mcms/1/{msisdn}/7", 200, "{\"msisdn\":\"" + MSISDN + "\",\"title\":\"Internet\",\"tabs\":[]}");
+        Hawk.put(ConfigurationModel.KEY_CONFIG_MODEL, new ConfigurationModel());
+        Activity host = host();
+        MOPMultiRecargaMultiServicoFacade.with(host).setMsisdn(MSISDN).setActivity(host).build().call();
+        var store = open(com.bellalio.mcms.home.HomeActivity.class, next(host));
+        ((GridView) store.findViewById(R.id.grid_product_list)).performItemClick(null, 0, 0);
+        waitUntil(() -> store.findViewById(R.id.grid_product_list) == null);
+        assertEquals(MSISDN, text(store, R.id.txt_phone));
+        assertNull(store.findViewById(R.id.lst_products));
+    }
+
     /** The store turned (recreated) on its home and on a product list keeps the screen shown. */
     @Test
     public void storeKeepsScreenWhenTurned() throws Exception {

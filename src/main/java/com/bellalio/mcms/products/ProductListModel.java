@@ -14,13 +14,14 @@ public class ProductListModel extends BaseAbstractModel {
     }
 
     /**
-     * Two or more tabs fire CONFIG_MULTIPLE_TABS; one or zero tabs fire CONFIG_SINGLE_TAB.
+     * Two or more tabs fire CONFIG_MULTIPLE_TABS; one tab fires CONFIG_SINGLE_TAB; with no tab
+     * neither fires, so the list stays empty.
      */
     public void fireTabsConfiguration() {
 
         if( getNumberOfTabs() > 1) {
             fireListener(ListenerTypes.CONFIG_MULTIPLE_TABS);
-        } else {
+        } else if (getNumberOfTabs() == 1) {
             fireListener(ListenerTypes.CONFIG_SINGLE_TAB);
         }
     }

@@ -41,7 +41,7 @@ public class ProductListPresenter extends BaseAbstractPresenter {
 
         }, ProductListModel.ListenerTypes.CONFIG_MULTIPLE_TABS);
 
-        // Zero or one tab: the view shows the first tab's fragment directly, with no pager.
+        // One tab: the view shows that tab's fragment directly, with no pager.
         baseAbstractModel.addListener(new IListener() {
 
             @Override

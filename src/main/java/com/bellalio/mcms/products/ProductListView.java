@@ -80,7 +80,7 @@ public class ProductListView extends BaseAbstractView {
     }
 
     /**
-     * Uses only tabVO[0] and ignores any further tabs. The array must hold at least one element.
+     * Shows tabVO[0], the only tab: the model fires this for a service with exactly one tab.
      */
     public void configProductList(TabVO[] tabVO) {
 
