@@ -42,6 +42,8 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 
 	abstract public Map<String, String> getDefaultHeaders();
 
+	abstract public PushSettings getPushSettings();
+
 	protected void notificaCliente(Context context, Intent intentExtras) {
 		final String msg;
 		// A message without "alert" is still shown, with empty text.
@@ -51,7 +53,8 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 			msg = "";
 		}
 
-		// pushSettings must be set before a message arrives; when disabled, nothing is posted.
+		// The subclass gives the settings for each message; when disabled, nothing is posted.
+		pushSettings = getPushSettings();
 		if (pushSettings.enabled) {
 			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 					this.getApplicationContext());
