@@ -92,7 +92,7 @@ public abstract class GCMIntentService extends GCMBaseIntentService {
 			// The request code matches the notification id, so each notification keeps its own
 			// PendingIntent and delivers the extras of its own message.
 			final PendingIntent pending = PendingIntent.getActivity(context, notificationCounter,
-					intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 			CharSequence from = context.getString(ResIds.APP_NAME);
 
