@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,19 @@ public class PushJobsTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         waitUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("Oferta", shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** An ads push whose large icon lies on another host than the SDK's server loads it without the SDK's token. */
+    @Test
+    public void adsPushLargeIconFromAnotherHostGoesWithoutSdkToken() {
+        startAdsSdk();
+        String json = "{\"contentTitle\":\"Oferta\",\"contentText\":\"Veja agora\",\"largeIcon\":\"" + server.baseUrl() + "/artemis/media/icon.png\"}";
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "AA_PUSH");
+        data.put("alert", "Oferta::Veja agora");
+        data.put("notification", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+        AANotificationManager.Companion.showNotification(app, data, R.drawable.moi_logo_uncolored, new Intent(), null, null);
+        assertNull(waitFor("/artemis/media/icon.png").header("x-access-token"));
     }
 
     @Test

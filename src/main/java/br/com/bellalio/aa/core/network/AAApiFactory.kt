@@ -13,6 +13,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -45,7 +46,7 @@ open class AAApiFactory {
             }
 
             // Custom Interceptor
-            addInterceptor(AARestInterceptor(context))
+            addInterceptor(AARestInterceptor(context, baseUrl.toHttpUrl().host))
 
             // Added after AARestInterceptor, so the logged request includes the headers it adds,
             // token included, with full bodies.

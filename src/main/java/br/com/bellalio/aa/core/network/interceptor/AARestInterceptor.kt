@@ -8,13 +8,15 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 
-class AARestInterceptor(@JvmField val context: Context) : Interceptor {
+class AARestInterceptor(@JvmField val context: Context, private val apiHost: String) : Interceptor {
 
     /**
      * Intercept http call and add Artemis required headers
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Every request through this client is rebuilt with the headers below before it proceeds.
+        // Requests to the API's own host are rebuilt with the headers below; absolute URLs on
+        // other hosts (campaign and notification images) go out without them.
+        if (chain.request().url.host != apiHost) return chain.proceed(chain.request())
         return chain.proceed(createRequest(chain.request()))
     }
 
