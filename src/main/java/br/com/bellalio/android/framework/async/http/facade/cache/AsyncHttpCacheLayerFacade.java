@@ -30,7 +30,7 @@ import org.apache.http.client.methods.HttpRequestBase;
  * </pre>
  *
  * Antes de cada request, o conteúdo em cache (se existir) é entregue ao listener;
- * ao receber a resposta, o conteúdo é salvo no cache.<br>
+ * ao receber a resposta, o conteúdo é salvo no cache se o request pediu cacheContent.<br>
  *
  * Os usuarios da AsyncHttpCacheLayerFacade receberão o resultado através do
  * listener CachedHttpResponseStatusListener.<br>
@@ -44,6 +44,8 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 	private SimplePersistCacheInterface cacheManager;
 	private AsyncHttpFacade mAsyncHttpFacade = null;
 	private static Context mContext;
+	// cacheContent of the request whose answer comes next; onSuccess saves only when it is true.
+	private boolean mCacheContent = true;
 
 	/**
 	 * Construtor
@@ -224,6 +226,7 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 				mListener.onCacheSuccess(result);
 
 			// efetua o request real
+			mCacheContent = this.cacheContent;
 			mAsyncHttpFacade.getResultFromURL(this.context, this.url, this.headers, this.connConfig, this.cacheContent);
 		}
 
@@ -285,6 +288,7 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 				mListener.onCacheSuccess(result);
 
 			// efetua o request real
+			mCacheContent = this.cacheContent;
 			mAsyncHttpFacade.putDataToURL(this.context, this.url, this.data, this.headers, this.connectionConfig, this.cacheContent);
 		}
 
@@ -300,9 +304,9 @@ public class AsyncHttpCacheLayerFacade implements SimpleHttpResponseStatusListen
 	 */
 	@Override
 	public void onSuccess(Object object) {
-		// cacheContent is only forwarded; this save checks just for a non-null result and a cache
+		// Saves only when the request asked for cacheContent, with a non-null result and a cache
 		// manager.
-		if (object != null && cacheManager != null) {
+		if (mCacheContent && object != null && cacheManager != null) {
 			// salva o cache
 			try {
 				// Only IOException is caught here, so a result of any other type throws
