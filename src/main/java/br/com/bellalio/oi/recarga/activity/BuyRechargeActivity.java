@@ -74,8 +74,8 @@ public class BuyRechargeActivity extends BaseActivity {
 		setContentView(R.layout.oirecharge_screen_buy_recharge);
 
 		// The customer is fetched before any view is loaded, since loadComponents, loadListeners
-		// and loadBalanceView all read customerBean. If the fetch throws, only the stack trace is
-		// printed and customerBean keeps its prior value.
+		// and loadBalanceView all read customerBean. Without home data this screen closes and
+		// opens the out-of-service screen, whose button loads the home again.
 		try {
 
 			customerBean = HomeBeanDataUtil.getCustomerBean();
@@ -83,6 +83,9 @@ public class BuyRechargeActivity extends BaseActivity {
 		} catch (HomeDataNotFoundException e) {
 
 			e.printStackTrace();
+			ActivityActionsUtils.startOutServiceActivity(this);
+			finish();
+			return;
 
 		}
 
