@@ -13,6 +13,7 @@ import br.com.bellalio.android.framework.async.http.SimpleHttpResponseStatusList
 import br.com.bellalio.android.framework.http.HttpData;
 import br.com.bellalio.android.framework.util.PreferencesUtils;
 import br.com.bellalio.oi.recarga.R;
+import br.com.bellalio.oi.recarga.activity.util.ActivityActionsUtils;
 import br.com.bellalio.oi.recarga.data.HomeBeanDataUtil;
 import br.com.bellalio.oi.recarga.exception.HomeDataNotFoundException;
 import br.com.bellalio.oi.recarga.http.delegate.RechargeHttpDelegate;
@@ -47,6 +48,9 @@ public class BuyRechargeServicesActivity extends BuyRechargeActivity {
         } catch (HomeDataNotFoundException e) {
 
             e.printStackTrace();
+            ActivityActionsUtils.startOutServiceActivity(this);
+            finish();
+            return;
 
         }
         loadComponents();
