@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import android.widget.EditText;
@@ -21,7 +23,9 @@ import br.com.bellalio.minhaoi.minhaoipre.module.sms.auth.MOPSmsBroadcastReceive
 import br.com.bellalio.minhaoi.minhaoipre.module.sms.code.MOPSmsCodeActivity;
 import br.com.bellalio.minhaoi.module.splash.SplashActivity;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.internal.MDButton;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
@@ -48,6 +52,11 @@ public class PrepaidSmsLoginTest {
 
     /** The app started (splash, config), then the prepaid login started by intent. */
     static Intent login() throws Exception {
+        return AppStart.waitForNext(signIn(), Duration.ofSeconds(10));
+    }
+
+    /** The number typed in and "sign in" tapped on the prepaid login. */
+    private static MOPLoginActivity signIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.prepare(app);
         AppStart.waitForNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), Duration.ofSeconds(15));
@@ -56,7 +65,7 @@ public class PrepaidSmsLoginTest {
         ((EditText) login.findViewById(R.id.mop_login_phone_edittext)).setText("987654321");
         ScreenTexts.assertGood(login);
         login.findViewById(R.id.mop_login_signin_btn).performClick();
-        return AppStart.waitForNext(login, Duration.ofSeconds(10));
+        return login;
     }
 
     @Test
@@ -69,6 +78,25 @@ public class PrepaidSmsLoginTest {
         deliver("4141", "Olá, seu código de acesso é: 123456");
         next = AppStart.waitForNext(auth, Duration.ofSeconds(10));
         assertEquals(MOPHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The SMS permission denied, the user goes on without it from the rationale dialog. */
+    @Test
+    public void continueWithoutSmsPermissionLogsIn() throws Exception {
+        MOPLoginActivity login = signIn();
+        shadowOf(login.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_SMS, true);
+        shadowOf(login).getNextStartedActivity(); // Android's permission dialog: "Deny"
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.READ_SMS}, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog rationale = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ScreenTexts.assertGood(rationale.getWindow().getDecorView());
+        MDButton continueBtn = rationale.getActionButton(DialogAction.POSITIVE);
+        if (!continueBtn.getText().toString().equals(login.getString(R.string.mop_permission_continue_btn))) {
+            continueBtn = rationale.getActionButton(DialogAction.NEGATIVE);
+        }
+        continueBtn.performClick();
+        assertEquals(MOPSmsAuthActivity.class.getName(), AppStart.waitForNext(login, Duration.ofSeconds(10)).getComponent().getClassName());
     }
 
     private final String[] code = new String[1];

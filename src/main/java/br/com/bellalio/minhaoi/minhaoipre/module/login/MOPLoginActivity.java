@@ -132,14 +132,14 @@ public class MOPLoginActivity extends MOPBaseActivity implements MOPLoginContrac
                                     mContext,
                                     getString(R.string.mop_permission_warn_title),
                                     getString(R.string.mop_permission_sms_text),
-                                    getString(R.string.mop_permission_continue_btn),
+                                    getString(R.string.mop_permission_request_again_btn),
                                     new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             requestSmsPermission();
                                         }
                                     },
-                                    getString(R.string.mop_permission_request_again_btn),
+                                    getString(R.string.mop_permission_continue_btn),
                                     new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
