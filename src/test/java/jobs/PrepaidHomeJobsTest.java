@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,6 +96,19 @@ public class PrepaidHomeJobsTest {
         MaterialDialog bonus = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Ganhe 1GB", bonus.getTitleView().getText().toString());
         assertEquals("Você ganhou 1GB de internet.", bonus.getContentView().getText().toString());
+    }
+
+    /** A bonus whose terms text opens the link and never closes it: the link runs to the end of the text. */
+    @Test
+    public void j61BonusTermsLinkRunsToTheEnd() throws Exception {
+        server.answer("GET", "/rest/prepaid/{version}/{msisdn}/home", 200, Files.readString(server.dataDir().resolve("mop-home.json"))
+                .replace("\"${var.bonus|false}\"", "true")
+                .replace("\"Veja os termos.\"", "\"Veja os <terms>termos\",\"termsUrl\":\"https://example.invalid/termos.pdf\""));
+        home();
+        Spanned terms = (Spanned) ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mop_bonus_success_bottom_text)).getText();
+        ClickableSpan link = terms.getSpans(0, terms.length(), ClickableSpan.class)[0];
+        assertEquals("Veja os termos", terms.toString());
+        assertEquals("termos", terms.subSequence(terms.getSpanStart(link), terms.getSpanEnd(link)).toString());
     }
 
     /** A line whose plan has a single benefit, with nothing to swap it for: the home opens and lists it. */

@@ -38,8 +38,9 @@ public class MOPTextUtils {
         int initPosition = textWithTerms.indexOf("<terms>");
         textWithTerms = textWithTerms.replace("<terms>", "");
         // Searched after "<terms>" is removed, so both offsets point into the stripped text.
-        // Example: "Read <terms>terms</terms>." gives 5 and 10, which span "terms".
-        int finalPosition = textWithTerms.indexOf("</terms>");
+        // Example: "Read <terms>terms</terms>." gives 5 and 10, which span "terms". Without a
+        // "</terms>" the span runs to the end of the text.
+        int finalPosition = textWithTerms.contains("</terms>") ? textWithTerms.indexOf("</terms>") : textWithTerms.length();
         // replace() strips every tag pair, but only the first pair's range gets the span.
         textWithTerms = textWithTerms.replace("</terms>", "");
 
