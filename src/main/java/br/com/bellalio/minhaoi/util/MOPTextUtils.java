@@ -50,11 +50,11 @@ public class MOPTextUtils {
         // Only the first tag pair gets the span, though all tags are removed. The closing index is
         // taken after the opening tag is stripped, so both indices refer to the final text:
         // "Aceito os <terms>termos</terms>" spans 10 to 16, "termos". The closing tag must follow
-        // the opening one.
+        // the opening one; without it the span runs to the end of the text.
         if (!TextUtils.isEmpty(url) && text.contains(TERMS_OPENING_TAG)) {
             int startIndex = text.indexOf(TERMS_OPENING_TAG);
             text = text.replace(TERMS_OPENING_TAG, REPLACEMENT);
-            int endIndex = text.indexOf(TERMS_ENDING_TAG);
+            int endIndex = text.contains(TERMS_ENDING_TAG) ? text.indexOf(TERMS_ENDING_TAG) : text.length();
             text = text.replace(TERMS_ENDING_TAG, REPLACEMENT);
             SpannableString spannableString = new SpannableString(text);
             ClickableSpan linkSpan = new ClickableSpan() {
@@ -97,7 +97,7 @@ public class MOPTextUtils {
         if (!TextUtils.isEmpty(text) && text.contains(BOLD_OPENING_TAG)) {
             int startIndex = text.indexOf(BOLD_OPENING_TAG);
             text = text.replace(BOLD_OPENING_TAG, REPLACEMENT);
-            int endIndex = text.indexOf(BOLD_ENDING_TAG);
+            int endIndex = text.contains(BOLD_ENDING_TAG) ? text.indexOf(BOLD_ENDING_TAG) : text.length();
             text = text.replace(BOLD_ENDING_TAG, REPLACEMENT);
             SpannableString spannableString = new SpannableString(text);
             StyleSpan boldStyle = new StyleSpan(Typeface.BOLD); // Bold
@@ -120,7 +120,7 @@ public class MOPTextUtils {
         if (!hidden) {
             int startIndex = text.indexOf(BOLD_OPENING_TAG);
             text = text.replace(BOLD_OPENING_TAG, REPLACEMENT);
-            int endIndex = text.indexOf(BOLD_ENDING_TAG);
+            int endIndex = text.contains(BOLD_ENDING_TAG) ? text.indexOf(BOLD_ENDING_TAG) : text.length();
             text = text.replace(BOLD_ENDING_TAG, REPLACEMENT);
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
