@@ -51,13 +51,14 @@ public class MOPControleWarningUtils {
 
     public static void handleClickToCallText(final TextView textView, String text, final String clickToCallNumber, final Context context) {
         // Expects one <click-to-call>…</click-to-call> pair, with the closing tag after the
-        // opening one. Without a number or the tag, the text is shown as is, tags included.
+        // opening one; without the closing tag the link runs to the end of the text. Without a
+        // number or the tag, the text is shown as is, tags included.
         if (!TextUtils.isEmpty(clickToCallNumber) && text.contains("<click-to-call>")) {
             int startIndex = text.indexOf("<click-to-call>");
             String text2 = text.replace("<click-to-call>", "");
             // The end is searched after the opening tag is removed, so both indexes fit finalText:
             // "Ligue <click-to-call>*144</click-to-call> já" gives span 6–10 over "*144".
-            int endIndex = text2.indexOf("</click-to-call>");
+            int endIndex = text2.contains("</click-to-call>") ? text2.indexOf("</click-to-call>") : text2.length();
             String finalText = text2.replace("</click-to-call>", "");
 
             SpannableString ss = new SpannableString(finalText);
@@ -94,7 +95,7 @@ public class MOPControleWarningUtils {
         if (!TextUtils.isEmpty(text) && text.contains("<offer-link>")) {
             int startIndex = text.indexOf("<offer-link>");
             String text2 = text.replace("<offer-link>", "");
-            int endIndex = text2.indexOf("</offer-link>");
+            int endIndex = text2.contains("</offer-link>") ? text2.indexOf("</offer-link>") : text2.length();
             String finalText = text2.replace("</offer-link>", "");
 
             SpannableString ss = new SpannableString(finalText);
