@@ -245,6 +245,18 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Sua senha expirou.", app.getString(R.string.moi_login_warn_top_btn))));
     }
 
+    /** The mobile network (HE) does not identify the line after "Já desliguei o Wi-Fi": the dialog says so. */
+    @Test
+    public void preHomeLineNotIdentifiedByTheMobileNetwork() throws Exception {
+        server.answer("GET", "/rest/pre-home/products", 200, "{\"title\":\"Bem-vindo\",\"subtitle\":\"Confirme seu número\",\"userName\":\"${var.name}\","
+                + "\"jwt\":\"stand-in-jwt\",\"apps\":[],\"positivationTypes\":[],\"wifiEnabled\":false,\"heEnabled\":true}");
+        server.answer("POST", "/rest/pre-home/he/validate-token", 400, "{}");
+        Activity pre = open(login("prehome", "MOIHomePreActivity"));
+        assertTrue(shows(pre, app.getString(R.string.moi_home_pre_with_product_turn_off_wifi_btn_title)));
+        pre.findViewById(R.id.moi_home_pre_with_product_button).performClick();
+        assertTrue(shows(pre, app.getString(R.string.moi_home_pre_with_product_message_error_identify_number_message)));
+    }
+
     /** Signing out (pre-home menu) ends the session and starts over. */
     @Test
     public void signOutStartsOver() throws Exception {

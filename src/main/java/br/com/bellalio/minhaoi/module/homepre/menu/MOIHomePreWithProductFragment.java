@@ -396,14 +396,14 @@ public class MOIHomePreWithProductFragment extends MOIHomePreBaseProductFragment
         String positive;
 
         if (isWifi) {
-            title = getString(R.string.moi_home_pre_with_product_message_error_identify_number_title);
-            message = getString(R.string.moi_home_pre_with_product_message_error_identify_number_message);
-            positive = getString(R.string.moi_home_pre_with_product_message_error_identify_number_positive);
-            triggerAnalyticsEventSee(getString(R.string.zanalytics_positivation_he_code_validation));
-        } else {
             title = getString(R.string.moi_home_pre_with_product_wifi_ipv6_validate_error_title);
             message = getString(R.string.moi_home_pre_with_product_wifi_ipv6_validate_error_message);
             positive = getString(R.string.moi_home_pre_with_product_wifi_ipv6_validate_error_positive);
+            triggerAnalyticsEventSee(getString(R.string.zanalytics_positivation_he_code_validation));
+        } else {
+            title = getString(R.string.moi_home_pre_with_product_message_error_identify_number_title);
+            message = getString(R.string.moi_home_pre_with_product_message_error_identify_number_message);
+            positive = getString(R.string.moi_home_pre_with_product_message_error_identify_number_positive);
             triggerAnalyticsEventSee(requireContext().getString(R.string.analytics_positivation_he_code_validation));
         }
 
