@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -255,6 +256,27 @@ public class QuickAccessLoginJobsTest {
         assertTrue(shows(pre, app.getString(R.string.moi_home_pre_with_product_turn_off_wifi_btn_title)));
         pre.findViewById(R.id.moi_home_pre_with_product_button).performClick();
         assertTrue(shows(pre, app.getString(R.string.moi_home_pre_with_product_message_error_identify_number_message)));
+    }
+
+    /** A line without products sees more apps than fit: scrolled, each cell still shows its own app. */
+    @Test
+    public void preHomeAppsKeepTheirNamesWhenScrolled() throws Exception {
+        server.answer("GET", "/rest/minhaoi/7/config", 200, "{\"configs\":{\"key\":\"${var.msisdn}\",\"preHome\":\"PRE_HOME_NO_PRODUCT\"}}");
+        StringBuilder apps = new StringBuilder();
+        for (int i = 1; i <= 60; i++) {
+            apps.append(i > 1 ? "," : "").append("{\"appId\":\"").append(i).append("\",\"appName\":\"App ").append(i).append("\",\"icon\":\"FAQ\"}");
+        }
+        server.answer("GET", "/rest/pre-home/no-products", 200, "{\"title\":\"Bem-vindo\",\"subtitle\":\"Você ainda não tem produtos\",\"userName\":\"${var.name}\",\"apps\":[" + apps + "]}");
+        Activity pre = open(login("prehome", "MOIHomePreActivity"));
+        assertTrue(shows(pre, "App 1"));
+        GridView grid = pre.findViewById(R.id.moi_home_pre_without_product_apps_gridview);
+        grid.scrollListBy(grid.getHeight() * 3 / 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(grid.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.moi_home_pre_app_button_title_textview);
+            assertEquals("App " + (grid.getFirstVisiblePosition() + i + 1), name.getText().toString());
+        }
     }
 
     /** Signing out (pre-home menu) ends the session and starts over. */

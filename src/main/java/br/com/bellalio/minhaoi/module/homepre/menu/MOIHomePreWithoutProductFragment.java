@@ -121,22 +121,22 @@ public class MOIHomePreWithoutProductFragment extends MOIHomePreBaseProductFragm
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 convertView = inflater.inflate(R.layout.moi_comp_home_pre_app_button, parent, false);
+            }
 
-                final HomePreAppBean homePreAppBean = mApps.get(position);
+            final HomePreAppBean homePreAppBean = mApps.get(position);
 
-                TextView textView = convertView.findViewById(R.id.moi_home_pre_app_button_title_textview);
-                textView.setText(homePreAppBean.appName);
+            TextView textView = convertView.findViewById(R.id.moi_home_pre_app_button_title_textview);
+            textView.setText(homePreAppBean.appName);
 
-                final ImageView imageView = convertView.findViewById(R.id.moi_home_pre_app_button_imageview);
-                // INVISIBLE, not GONE, keeps the icon's space so titles stay aligned across grid
-                // cells.
-                Integer drawable = getImageToApp(homePreAppBean);
-                if (drawable != null) {
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), drawable));
-                } else {
-                    imageView.setVisibility(View.INVISIBLE);
-                }
+            final ImageView imageView = convertView.findViewById(R.id.moi_home_pre_app_button_imageview);
+            // INVISIBLE, not GONE, keeps the icon's space so titles stay aligned across grid
+            // cells.
+            Integer drawable = getImageToApp(homePreAppBean);
+            if (drawable != null) {
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setImageDrawable(ContextCompat.getDrawable(parent.getContext(), drawable));
+            } else {
+                imageView.setVisibility(View.INVISIBLE);
             }
 
             return convertView;
