@@ -706,7 +706,7 @@ public class RowsFragment extends Fragment {
 	}
 
 	public void showRechargeDialogError() {
-		showMinhaOiDialog(false, getString(R.string.title_alert_error), getString(R.string.alert_recharge_error), getString(2131099818));
+		showMinhaOiDialog(false, getString(R.string.title_alert_error), getString(R.string.alert_recharge_error), getString(R.string.alert_button_ok));
 	}
 
 	final void callLoadRechargeHome(final ConfigsBean configs, boolean isShakeReq, boolean canShowJump) {
