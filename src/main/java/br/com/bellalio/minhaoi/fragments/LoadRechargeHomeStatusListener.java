@@ -121,13 +121,13 @@ class LoadRechargeHomeStatusListener implements HttpResponseStatusListener {
 			if(httpResponseData.statusCode == -1001) {
 				final String title = fragment.getString(R.string.title_alert_error);
 				final String messageError = fragment.getString(R.string.alert_error_timeout);
-				final String message = isShakeRecharge ? fragment.getString(2131099915) : messageError;
-				final String positiveButtonTitle = fragment.getString(2131099818);
+				final String message = isShakeRecharge ? fragment.getString(R.string.alert_shake_recharge_error) : messageError;
+				final String positiveButtonTitle = fragment.getString(R.string.alert_button_ok);
 				fragment.showMinhaOiDialog(false, title, message, positiveButtonTitle);
 			} else if(httpResponseData.statusCode  == 503) {
 				final String title = fragment.getString(R.string.title_alert_error);
 				final String message = fragment.getString(R.string.error_503_service);
-				final String positiveButtonTitle = fragment.getString(2131099818);
+				final String positiveButtonTitle = fragment.getString(R.string.alert_button_ok);
 				fragment.showMinhaOiDialog(false, title, message, positiveButtonTitle);				
 			} else {
 				fragment.showRechargeDialogError();
@@ -176,7 +176,7 @@ class LoadRechargeHomeStatusListener implements HttpResponseStatusListener {
 						   && !StringUtils.isEmpty(rechargeRulesBean.headerMessage)) {
 					final String title = fragment.getString(R.string.title_alert_error);
 					final String message = rechargeRulesBean.headerMessage;
-					final String positiveButtonTitle = fragment.getString(2131099818);
+					final String positiveButtonTitle = fragment.getString(R.string.alert_button_ok);
 					fragment.showMinhaOiDialog(false, title, message, positiveButtonTitle);
 				} else {
 						fragment.showRechargeDialogError();
