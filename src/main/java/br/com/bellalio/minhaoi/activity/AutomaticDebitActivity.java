@@ -172,7 +172,7 @@ public class AutomaticDebitActivity extends BaseActivity{
             if (clockIcon != null) {
                 Drawable iconRight = res.getDrawable(R.drawable.refr_aut_icone);
                 clockIcon.setCompoundDrawablesWithIntrinsicBounds(iconRight, null, null, null);
-                clockIcon.setText(2131099967);
+                clockIcon.setText(R.string.automatic_debit_icon_text);
                 clockIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             }
         }
